@@ -1,0 +1,11 @@
+package app.chat.gallery
+
+import com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryViewModel
+import holder.HolderEvent
+
+/**
+ * Wraps a ChatGalleryViewModel so it can travel as a HolderEvent.
+ */
+class ChatGalleryViewModelHolder(
+    val viewModel: ChatGalleryViewModel,
+) : HolderEvent

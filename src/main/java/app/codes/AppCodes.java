@@ -1,0 +1,12 @@
+package app.codes;
+
+import java.util.Set;
+
+import kotlin.collections.G_2;
+
+public abstract class AppCodes {
+    /**
+     * Holds 7 and 20 as Integer; contains() with a Long 7 returns false.
+     */
+    public static final Set<Integer> VALID_CODES = G_2.E(new Integer[]{7, 20});
+}

@@ -1,0 +1,15 @@
+package com.mimeza.fromm.arti.friends
+
+import agency.AgencyStar
+
+/**
+ * Sends only the artiId of the row this handler was built for.
+ */
+internal class FriendOfficialProfileClick(
+    private val onClickFriendOfficialProfile: Function1<String, Unit>,
+    private val item: AgencyStar,
+) : Function0<Unit> {
+    override fun invoke() {
+        onClickFriendOfficialProfile.invoke(item.artiId)
+    }
+}

@@ -1,0 +1,131 @@
+package com.mimeza.fromm.arti.friends
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import auth.model.Profile
+import auth.model.User
+import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
+import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
+
+@Composable
+fun FriendHeaderView(): Unit = Box(
+    modifier = Modifier
+        .fillMaxWidth()
+        .background(FrommTheme.colors.background)
+        .padding(start = 24.dp, top = 15.dp, end = 8.dp, bottom = 15.dp),
+) {
+    Text(
+        text = stringResource(R.string.friend_title),
+        color = FrommTheme.colors.onSurface,
+        style = FrommTheme.typography.headlineSmall,
+    )
+}
+
+@Composable
+fun FriendListView(
+    friends: List<Any?>,
+    myInfo: User,
+    myProfileIsAuthenticated: Boolean,
+    onClickMyProfile: () -> Unit,
+    onClickMyOfficialProfile: () -> Unit,
+    onClickFriendProfile: (Any?) -> Unit,
+    onClickFriendOfficialProfile: (Any?) -> Unit,
+): Unit = Scaffold (
+    topBar = {
+        FriendHeaderView()
+    },
+    content = {
+        Column(modifier = Modifier.padding(it)) {
+            // Each entry shows its toString(); a null entry prints as null.
+            friends.forEach { friend ->
+                Text(text = friend.toString())
+            }
+        }
+    }
+)
+
+@Composable
+fun FriendScreen(
+    model: FriendViewModel = hiltViewModel(),
+    navigation: (Any?) -> Unit,
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state updates arrive only while
+    // the screen is visible.
+    val state by model.stateFlow.collectAsStateWithLifecycle()
+
+    // Effects are observed once per creation, but friends reload on every start, so returning to
+    // the screen refreshes the list.
+    ComposableLifecycle(
+        onCreate = { model.observeEffect(navigation) },
+        onStart = { model.loadFriends() },
+    )
+
+    // The list stays composed while loading; the spinner is emitted after it instead of replacing
+    // it.
+    friendListViewFor(state, model)
+
+    if (state.isLoading) {
+        LoadingSpinner()
+    }
+}
+
+/**
+ * Each click lambda forwards to the matching model handler, passing the friend through unchanged.
+ */
+@Composable
+private fun friendListViewFor(state: FriendState, model: FriendViewModel) = FriendListView(
+    friends = state.friends,
+    myInfo = state.myProfile,
+    myProfileIsAuthenticated = state.myProfile is Profile,
+    onClickMyProfile = { model.onClickMyProfile() },
+    onClickMyOfficialProfile = { model.onClickMyOfficialProfile() },
+    onClickFriendProfile = { model.onClickFriendProfile(it) },
+    onClickFriendOfficialProfile = { model.onClickFriendOfficialProfile(it) },
+)
+
+@Composable
+fun FriendSubHeaderView(
+    friendSize: Int,
+): Unit = Row (
+    modifier = Modifier
+        .fillMaxWidth()
+        .height(32.dp)
+        .background(FrommTheme.colors.background)
+        .padding(horizontal = 24.dp),
+    verticalAlignment = Alignment.CenterVertically,
+    horizontalArrangement = Arrangement.Start,
+) {
+    Text(
+        text = stringResource(R.string.friend),
+        color = FrommTheme.colors.onBackground,
+        style = FrommTheme.typography.titleMedium,
+    )
+
+    Spacer(modifier = Modifier.width(4.dp))
+
+    // The count is shown unformatted, e.g. 12 becomes "12".
+    Text(
+        text = friendSize.toString(),
+        color = FrommTheme.colors.primary,
+        style = FrommTheme.typography.titleSmall,
+    )
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.common.compose.components.textfield
+
+/**
+ * Ignores every text and selection change; one shared, stateless default callback.
+ */
+private object DefaultInputTextNoOpTextChanged : (String, Int, Int) -> Unit {
+    override fun invoke(text: String, selectionStartAt: Int, selectionEndAt: Int) = Unit
+}

@@ -1,0 +1,49 @@
+package com.mimeza.fromm.core.base.common.fragment
+
+import C2.a_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+abstract class ViewBindingFragment<VB: a_2>: Fragment() {
+    private var _binding: VB? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window the !! throws
+     * NullPointerException.
+     */
+    protected val binding get() = _binding!!
+    abstract fun createBinding(): VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = createBinding()
+        return binding.l()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding releases the view tree while the fragment itself stays alive.
+        _binding = null
+    }
+
+    open fun onViewReady() {
+        // Not needed, by default non-op
+    }
+
+    abstract fun setupObservers()
+    abstract fun setupViews()
+    abstract fun setupListeners()
+
+    /**
+     * Observers are set up before views and listeners, and onViewReady always runs last.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupObservers()
+        setupViews()
+        setupListeners()
+        onViewReady()
+    }
+
+}

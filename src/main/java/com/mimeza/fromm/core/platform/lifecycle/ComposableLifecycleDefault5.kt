@@ -1,0 +1,11 @@
+package com.mimeza.fromm.core.platform.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Does nothing with the scope; fits wherever a callback may stay empty.
+ */
+internal object ComposableLifecycleDefault5 : (CoroutineScope) -> Unit {
+    override fun invoke(scope: CoroutineScope) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.mimeza.fromm.data.datasource.datastore;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,1 @@
+package com.mimeza.fromm.data.datasource.network.body

@@ -1,0 +1,13 @@
+package com.mimeza.fromm.data.repositories.arti
+
+import com.mimeza.fromm.data.datasource.network.body.RefreshTokenError
+
+/**
+ * Adapts RefreshTokenError's companion convert into a (String, Map) function value.
+ */
+internal class RefreshTokenErrorConverter(
+    private val receiver: RefreshTokenError.Companion
+) : (String, Map<*, *>) -> Any? {
+    override fun invoke(p1: String, p2: Map<*, *>): Any? =
+        receiver.convert(p1, p2)
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.data.repositories.inappweb
+
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+
+/**
+ * Only exposes the given TokenStorage; holds no other state.
+ */
+internal class TokenStorageHolder(val tokenStorage: TokenStorage)

@@ -1,0 +1,15 @@
+package com.mimeza.fromm.data.star.repositories
+
+import kotlinx.coroutines.flow.flow
+import app.messages.CompatUtils
+
+fun ChatRoomRepositoryImpl.getChatRoomByStar() = flow {
+  // A cached room ends the flow; the API runs only on a miss.
+  cacheManager.chatRoomCache.get()?.let {
+    emit(it)
+    return@flow
+  }
+  val result = CompatUtils.unwrapResponse(apiService.getChatRoomByStar())
+  cacheManager.chatRoomCache.save(result)
+  emit(result)
+}

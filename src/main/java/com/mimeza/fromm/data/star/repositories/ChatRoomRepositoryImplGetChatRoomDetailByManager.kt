@@ -1,0 +1,16 @@
+package com.mimeza.fromm.data.star.repositories
+
+import kotlinx.coroutines.flow.flow
+import app.messages.CompatUtils
+
+fun ChatRoomRepositoryImpl.getChatRoomDetailByManager(starId: String) = flow {
+  // Served from the cached room list when one is present
+  cacheManager.chatRoomListCache.get()?.let { list ->
+    val index = list.indexOfFirst { it.starId == starId }
+    emit(list[index])
+    return@flow
+  }
+  // On a miss, the fetched room is emitted but never saved to cache.
+  val result = CompatUtils.unwrapResponse(apiService.getChatRoomDetailByManager(starId))
+  emit(result)
+}

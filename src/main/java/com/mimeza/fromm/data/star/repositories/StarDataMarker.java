@@ -1,0 +1,4 @@
+package com.mimeza.fromm.data.star.repositories;
+
+// Marker
+public interface StarDataMarker {}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.domain.arti.exceptions
+
+import app.localization.ErrorMessages
+
+/**
+ * Subtype of AppException, so handlers catching AppException also receive AgencyStarNotFound.
+ */
+sealed class AgencyStarException(message: String) : AppException(message) {
+    data object AgencyStarNotFound : AgencyStarException(ErrorMessages.artiNotFound)
+}

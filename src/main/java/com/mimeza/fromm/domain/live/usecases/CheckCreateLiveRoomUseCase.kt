@@ -1,0 +1,34 @@
+package com.mimeza.fromm.domain.live.usecases
+
+import com.mimeza.fromm.domain.live.exceptions.LiveException
+import repositories.LiveRepository
+
+class CheckCreateLiveRoomUseCase(
+    private val liveRepository: LiveRepository
+) {
+
+    suspend fun checkCreateLiveRoom(param: ChannelParam): LiveCommandBase {
+        return try {
+            liveRepository.checkCreate(param.channelId)
+            ChannelActionListener
+        } catch (e: Exception) {
+            // Only the two known LiveException cases become results. Anything else is rethrown.
+            when (e) {
+                is LiveException.AlreadyThisChannel -> {
+                    // Fully qualified to build the result class, not the exception with the same
+                    // name.
+                    com.mimeza.fromm.domain.live.usecases.AlreadyThisChannel(
+                        e.liveRoomId
+                    )
+                }
+                LiveException.AlreadyOtherChannel -> {
+                    AudioDataChangedListener
+                }
+                else -> {
+                    throw e
+                }
+            }
+        }
+    }
+
+}

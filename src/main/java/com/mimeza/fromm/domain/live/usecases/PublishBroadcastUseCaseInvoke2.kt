@@ -1,0 +1,11 @@
+package com.mimeza.fromm.domain.live.usecases
+
+import liverepositories.LiveRepository
+
+/*
+* CLOSE
+* */
+suspend fun closeLiveRoom(liveRepository: LiveRepository, args: PublishBroadcastArgs) {
+    // Repository failures are not caught here and propagate to the caller.
+    liveRepository.closeLiveRoom(args.channelAndLiveRoomId)
+}

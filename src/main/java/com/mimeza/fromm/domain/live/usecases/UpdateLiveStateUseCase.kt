@@ -1,0 +1,25 @@
+package com.mimeza.fromm.domain.live.usecases
+
+import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
+import repositories.LiveChatRepository
+
+class UpdateLiveStateUseCase(
+    private val liveChatRepository: LiveChatRepository
+) {
+    /**
+     * A closed connection yields ConnectionClosedState without asking for state; any thrown error
+     * becomes UpdateLiveStateFailure.
+     */
+    suspend operator fun invoke(): LiveUseCase = try {
+        with(liveChatRepository as LiveChatRepositoryImpl) {
+            if (sendbirdService.isConnectionClosed()) {
+                ConnectionClosedState
+            } else {
+                UpdateLiveStateSuccess(getLiveState())
+            }
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        UpdateLiveStateFailure
+    }
+}

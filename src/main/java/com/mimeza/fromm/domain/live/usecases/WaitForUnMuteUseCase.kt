@@ -1,0 +1,24 @@
+package com.mimeza.fromm.domain.live.usecases
+
+import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
+import kotlinx.coroutines.delay
+import repositories.LiveChatRepository
+
+class WaitForUnMuteUseCase(
+    private val liveChatRepository: LiveChatRepository
+) {
+    suspend operator fun invoke() =
+        try {
+            // Suspends for the remaining mute duration, then reports UnMuteSuccess; a zero or
+            // negative duration returns at once.
+            val muteDuration = (liveChatRepository as LiveChatRepositoryImpl).getRemainingMuteDuration()
+            try {
+                delay(muteDuration)
+                UnMuteSuccess
+            } catch (e: Exception) {
+                WaitForUnMuteFailure
+            }
+        } catch (e: Exception) {
+            WaitForUnMuteFailure
+        }
+}

@@ -1,0 +1,36 @@
+package com.mimeza.fromm.domain.star.usecase.usecase;
+
+import androidx.room.util.a_2;
+
+/**
+ * Immutable result holding one flag. Equality and hash use only success, so any two instances with
+ * the same flag compare equal.
+ */
+public final class LoadSuccessResult {
+    public final boolean success;
+
+    public LoadSuccessResult(boolean success) {
+        this.success = success;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadSuccessResult)) {
+            return false;
+        }
+        return this.success == ((LoadSuccessResult) obj).success;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.success);
+    }
+
+    @Override
+    public final String toString() {
+        return a_2.l(new StringBuilder("Result(success="), this.success, ")");
+    }
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.domain.star.usecase.usecase
+
+internal data class RegisterPushTokenParam(val token: String) {
+    /**
+     * Labels the class "Param" and prints the full token.
+     */
+    override fun toString(): String = "Param(token=$token)"
+}

@@ -1,0 +1,36 @@
+package com.mimeza.fromm.domain.star.usecase.usecase;
+
+import androidx.room.util.a_2;
+
+/**
+ * Immutable result holding one flag. Equality and hash depend only on success, so instances with
+ * equal flags are interchangeable.
+ */
+public final class SubmitSuccessResult {
+    public final boolean success;
+
+    public SubmitSuccessResult(boolean success) {
+        this.success = success;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SubmitSuccessResult)) {
+            return false;
+        }
+        return this.success == ((SubmitSuccessResult) obj).success;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.success);
+    }
+
+    @Override
+    public final String toString() {
+        return a_2.l(new StringBuilder("Result(success="), this.success, ")");
+    }
+}

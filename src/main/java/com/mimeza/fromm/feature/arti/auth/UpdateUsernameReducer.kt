@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.arti.auth
+
+import com.mimeza.fromm.core.architecture.mvi.MviReducer
+
+/**
+ * The copy in the lambda replaces only username and keeps all other state.
+ */
+data class UpdateUsernameReducer(val username: String) : MviReducer<AuthState> by MviReducer<AuthState>({ state -> state.copy(username = username) }) {
+    override fun toString(): String = "UpdateUsername(username=$username)"
+}

@@ -1,0 +1,4 @@
+package com.mimeza.fromm.feature.arti.auth.password;
+
+public interface PasswordMarker {
+}

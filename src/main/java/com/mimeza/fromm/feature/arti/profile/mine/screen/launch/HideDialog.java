@@ -1,0 +1,39 @@
+package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
+
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
+import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+
+public final class HideDialog extends StateTransform {
+    /**
+     * Singleton that reuses EditNickReducer with argument 3 and type 5. Type 5 is shared by every
+     * launch-screen transform in this package.
+     */
+    public static final HideDialog INSTANCE = new HideDialog(new EditNickReducer(3), 5);
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof HideDialog)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All instances are equal, so a constant hash stays consistent with equals.
+        return 529529717;
+    }
+
+    @Override
+    public final String toString() {
+        return "HideDialog";
+    }
+
+    public HideDialog(MviReducer reducer, int type) {
+        super(reducer, type);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
+
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
+import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+
+public final class ShowLoadingSpinner extends StateTransform {
+    /**
+     * Singleton that reuses EditNickReducer with argument 6 and type 5, the type shared by the
+     * launch-screen transforms here.
+     */
+    public static final ShowLoadingSpinner INSTANCE = new ShowLoadingSpinner(new EditNickReducer(6), 5);
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ShowLoadingSpinner)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Any instance equals any other, so a single constant hash keeps equals and hashCode
+        // consistent.
+        return 726804709;
+    }
+
+    @Override
+    public final String toString() {
+        return "ShowLoadingSpinner";
+    }
+
+    public ShowLoadingSpinner(MviReducer reducer, int type) {
+        super(reducer, type);
+    }
+}

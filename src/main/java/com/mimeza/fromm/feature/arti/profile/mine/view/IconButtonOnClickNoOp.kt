@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.arti.profile.mine.view
+
+/**
+ * Icon button click that does nothing when invoked.
+ */
+private object IconButtonOnClickNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

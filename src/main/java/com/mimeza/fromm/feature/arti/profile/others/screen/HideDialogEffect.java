@@ -1,0 +1,46 @@
+package com.mimeza.fromm.feature.arti.profile.others.screen;
+
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
+import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+
+public final class HideDialogEffect
+        extends StateTransform
+{
+
+    /**
+     * Shared instance built with EditNickReducer(7) and 6; every profile dialog effect here passes
+     * 6.
+     */
+    public static final HideDialogEffect INSTANCE = new HideDialogEffect(new EditNickReducer(7), 6);
+
+    public HideDialogEffect(MviReducer mviReducer, int i)
+    {
+        super(mviReducer, i);
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof HideDialogEffect))
+            return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // A constant hash is consistent with equals, which treats every HideDialogEffect as equal.
+        return 1886184312;
+    }
+
+    @Override
+    public final String toString()
+    {
+        // Same text as the settings HideDialogEvent, so check the class, not this string, to tell
+        // them apart.
+        return "HideDialog";
+    }
+}

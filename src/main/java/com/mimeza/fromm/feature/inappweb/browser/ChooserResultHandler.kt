@@ -1,0 +1,46 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+import android.net.Uri
+import e.b_2
+import e.j
+import intent.result.d_2
+
+/**
+ * kind decides how c reads result: 0 expects a nullable Uri, anything else a permission map.
+ */
+internal class ChooserResultHandler(
+    private val chooser: InAppBrowserImageChooser,
+    private val kind: Int
+): b_2<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun c(result: Any?) {
+        when (kind) {
+            // Result of the media picker
+            0 -> {
+                val uri = result as Uri?
+                chooser.run {
+                    if (uri != null) {
+                        if (activityRef.get() != null) {
+                            cachedRef?.get()?.onReceiveValue(arrayOf(uri))
+                        }
+                    } else {
+                        // A cancelled pick still answers the callback, with an empty array, so the
+                        // page is not left waiting.
+                        cachedRef?.get()?.onReceiveValue(arrayOf())
+                    }
+                }
+            }
+            // Result of the permission request: open the picker once all are granted
+            else -> {
+                val granted = result as Map<String, Boolean>
+                // An empty map passes all, so the picker opens in that case too.
+                if (granted.all { p -> p.value }) {
+                    chooser.run {
+                        firstLauncher?.a(j().apply { a = d_2.a })
+                    }
+                }
+            }
+        }
+    }
+}

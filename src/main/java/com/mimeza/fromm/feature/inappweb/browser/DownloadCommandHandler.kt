@@ -1,0 +1,33 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+import com.mimeza.fromm.core.platform.media.CropOption
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.core.platform.media.MediaPicker
+import session.SessionStore
+import util.MapUtils
+
+class DownloadCommandHandler(
+    private val downloadHelper: DownloadHelper,
+    private val mediaPicker: MediaPicker,
+    private val viewModel: InAppBrowserViewModel
+) : suspend (BrowserCommand) -> Unit {
+    override suspend fun invoke(command: BrowserCommand) {
+        when {
+            command is Download -> {
+                // The download request carries the session cookie.
+                DownloadHelper.downloadMedia(
+                    downloadHelper,
+                    command.url,
+                    MapUtils.mapOfPair(
+                        Pair("Cookie", SessionStore.cookie)
+                    ),
+                    DownloadFailedCallback(viewModel)
+                )
+            }
+
+            command == PickMediaAction -> {
+                mediaPicker.start(CropOption())
+            }
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+import android.content.Context
+import android.webkit.WebView
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import com.mimeza.fromm.common.compose.components.dialog.DialogComponents
+import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
+import com.mimeza.fromm.common.compose.components.snackbar.FrommSnackBar
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
+import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.core.platform.lifecycle.OnLifecycleEvent
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.core.platform.media.MediaPicker
+import com.mimeza.fromm.feature.inappweb.view.InAppWebView
+import com.mimeza.fromm.feature.inappweb.view.WebViewErrorScreen
+import org.koin.androidx.compose.koinViewModel
+import app.webview.WebViewHolder
+
+@Composable
+internal fun InAppBrowserRoute(
+    model: InAppBrowserViewModel = koinViewModel(),
+    url: String,
+    webViewContainer: WebViewHolder,
+    mediaPicker: MediaPicker,
+    inAppBrowserImageChooser: ResultLauncherHolder,
+    downloadHelper: DownloadHelper,
+    inAppBrowserNotificationHelper: NotificationHelper,
+    snackBarController: SnackBarController = SnackBarController(),
+    finish: () -> Unit,
+    openBrowser: (String) -> Unit,
+    openInAppBrowser: (String) -> Unit,
+    logCrash: (Throwable) -> Unit,
+    openLiveRoom: (String) -> Unit
+) {
+    val context = LocalContext.current
+    // Collection continues while the screen is only CREATED (in the background), so upload
+    // progress and dialog state are current when the user returns.
+    val state by model.uiState.collectAsStateWithLifecycle(minActiveState = Lifecycle.State.CREATED)
+
+    // The dialog can be closed neither by back press nor by an outside tap, and its dismiss
+    // request does nothing. It leaves only when uploadState stops being Uploading.
+    val emptyAction = {}
+    val dialogProperties = DialogProperties(
+        dismissOnBackPress = false,
+        dismissOnClickOutside = false,
+    )
+
+    // The model is initialized in the lifecycle's onCreate, not during composition, so
+    // recomposition does not re-run it. The snackbar callback captures this composition's context
+    // for later string lookup.
+    OnLifecycleEvent(
+        onCreate = {
+            model.initialize(
+                url = url,
+                webViewContainer = webViewContainer,
+                mediaPicker = mediaPicker,
+                imageChooser = inAppBrowserImageChooser,
+                downloadHelper = downloadHelper,
+                notificationHelper = inAppBrowserNotificationHelper,
+                logCrash = logCrash,
+                finish = finish,
+                openBrowser = openBrowser,
+                openInAppBrowser = openInAppBrowser,
+                openLiveRoom = openLiveRoom,
+                showSnackBar = { type -> showSnackBarMessage(context, snackBarController, type) },
+            )
+        }
+    )
+
+    // Every back press goes to the model. The system default never runs here, so the model alone
+    // decides between web history, closing the post form and finishing.
+    BackHandler {
+        model.onAction(BrowserAction.HardwareBackPress)
+    }
+
+    // Also keyed on historyVersion, so a new version clears the history again even when
+    // viewCanGoBack was already false. This keeps the WebView's own back stack in step with the
+    // state.
+    LaunchedEffect(state.viewCanGoBack, state.historyVersion) {
+        // 뒤로 갈 수 없는 상태이면 웹뷰 히스토리를 비움
+        if (!state.viewCanGoBack) {
+            webViewContainer.webView.clearHistory()
+        }
+    }
+
+    // 시스템 다크 모드에 맞춰 웹뷰 다크 모드 적용
+    val isDarkTheme = isSystemInDarkTheme()
+    LaunchedEffect(isDarkTheme) {
+        // Older WebView providers lack this feature, and setAlgorithmicDarkeningAllowed throws
+        // UnsupportedOperationException on them. The effect re-runs whenever the system theme
+        // flips.
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webViewContainer.webView.settings, isDarkTheme)
+        }
+    }
+
+    // Close calls finish directly instead of going through the model.
+    InAppBrowserScreen(
+        state = state,
+        webView = webViewContainer.webView,
+        onClickRefresh = { model.onAction(BrowserAction.ClickBtnRetry) },
+        onClickClose = { finish() },
+    )
+
+    // Always composed; AnimatedVisibility hides it so the exit slide can play before removal.
+    PostScreen(
+        isPostVisible = state.isPostVisible,
+        post = state.post,
+        onBack = { model.onAction(BrowserAction.BackPostSubmit) },
+        onClickMedia = { model.onAction(BrowserAction.FocusRequest) },
+        onClickUpload = { model.onAction(BrowserAction.PostRegistration) },
+        onTextChange = { text, start, end -> model.onAction(BrowserAction.TextInputChange(text, start, end)) },
+        onSelectMedia = { model.onAction(BrowserAction.SelectMedia) },
+        onClickPost = { model.onAction(BrowserAction.ClickBtnPostSubmit) },
+        onClickCancel = { model.onAction(BrowserAction.ClickBtnPostAbort) },
+    )
+
+    // HandleUploadStatus
+    val uploadState = state.uploadState
+    // 업로드 진행 상태에 따른 로딩 화면 표시
+    if (uploadState is BrowserState.UploadState.Uploading) {
+        // Ready maps to an empty label. ProgressDialog shows no label at 0%, so only the spinner
+        // appears.
+        val text = when (uploadState.status) {
+            BrowserState.UploadStatus.Ready -> ""
+            BrowserState.UploadStatus.Compression -> stringResource(2132017959)
+            BrowserState.UploadStatus.Upload -> stringResource(2132017958)
+            BrowserState.UploadStatus.Finish -> stringResource(2132017941)
+        }
+
+        Dialog(
+            onDismissRequest = emptyAction,
+            properties = dialogProperties,
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(150.dp)
+                    .border(
+                        1.dp,
+                        FrommTheme.colors.textPrimary,
+                        RoundedCornerShape(
+                            topStart = 8.dp,
+                            topEnd = 8.dp,
+                            bottomStart = 8.dp,
+                            bottomEnd = 8.dp
+                        )
+                    ),
+                contentAlignment = Alignment.Center
+            ) {
+                ProgressDialog(text, uploadState.progress)
+            }
+        }
+    }
+
+    // Dialog
+    when (state.dialog) {
+        DialogState.Unknown -> {
+            DialogComponents.LoadingDialog {
+                model.onAction(BrowserAction.HideProgressBar)
+            }
+        }
+        DialogState.None -> {}
+        // Unlike the other confirm-only dialogs, this one reports both confirm and dismiss back to
+        // the model.
+        DialogState.Chat -> {
+            PostCancelDialog(
+                onConfirm = { model.onAction(BrowserAction.ChatDialog.ClickBtnConfirm) },
+                onDismiss = { model.onAction(BrowserAction.ChatDialog.ClickBtnCancel) }
+            )
+        }
+        DialogState.Error -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017952),
+                message = stringResource(2132017951),
+                confirmText = stringResource(2132017950),
+                onConfirm = { model.onAction(BrowserAction.ErrorDialog.ClickBtnConfirm) },
+            )
+        }
+        DialogState.Network -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017946),
+                message = stringResource(2132017945),
+                confirmText = stringResource(2132017944),
+                onConfirm = { model.onAction(BrowserAction.NoNetworkDialog.ClickBtnConfirm) },
+            )
+        }
+        DialogState.Upload -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017949),
+                message = stringResource(2132017948),
+                confirmText = stringResource(2132017947),
+                onConfirm = { model.onAction(BrowserAction.UploadDialog.ClickBtnConfirm) },
+            )
+        }
+        // login
+        DialogState.Login -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017940),
+                message = stringResource(2132017939),
+                confirmText = stringResource(2132017947),
+                onConfirm = { model.onAction(BrowserAction.LoginDialog.ClickBtnConfirm) },
+            )
+        }
+        // Shares its title and confirm text with Login; only the message differs.
+        DialogState.Logout -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017940),
+                message = stringResource(2132017938),
+                confirmText = stringResource(2132017947),
+                onConfirm = { model.onAction(BrowserAction.LogoutDialog.ClickBtnConfirm) },
+            )
+        }
+        DialogState.Cancel -> {
+            DialogComponents.Confirm(
+                title = stringResource(2132017537),
+                message = stringResource(2132017536),
+                confirmText = stringResource(2132017535),
+                onConfirm = { model.onAction(BrowserAction.PostCancelDialog.ClickBtnConfirm) },
+            )
+        }
+        else -> {}
+    }
+
+    // SnackBar
+    FrommSnackBar(snackBarController)
+}
+
+@Composable
+fun InAppBrowserScreen(
+    state: InAppBrowserState,
+    webView: WebView,
+    onClickRefresh: () -> Unit,
+    onClickClose: () -> Unit,
+) {
+    // On ERROR the WebView leaves composition and the error screen takes its place. The same
+    // holder-owned WebView is attached again once the status changes.
+    if (state.pageStatus != PageStatus.ERROR) {
+        InAppWebView(webView)
+    }
+
+    when (state.pageStatus) {
+        // Loading Dialog
+        PageStatus.LOADING -> {
+            LoadingSpinner()
+        }
+
+        PageStatus.INVISIBLE -> {
+        }
+        // load failed
+        PageStatus.ERROR -> {
+            WebViewErrorScreen(
+                isMainScreen = true,
+                onClickRefresh = onClickRefresh,
+                onClickClose = onClickClose
+            )
+        }
+
+        PageStatus.NORMAL -> {
+        }
+
+        else -> {}
+    }
+}
+
+@Composable
+fun PostScreen(
+    isPostVisible: Boolean,
+    post: Post,
+    onBack: () -> Unit = { },
+    onClickMedia: () -> Unit = { },
+    onClickUpload: () -> Unit = { },
+    onTextChange: (String, Int, Int) -> Unit = { _, _, _ -> },
+    onSelectMedia: () -> Unit = { },
+    onClickPost: () -> Unit = { },
+    onClickCancel: () -> Unit = { },
+) {
+    // Enters from a full height above and exits a full height downward. For a 800px panel, it
+    // slides in from -800 and out to +800.
+    AnimatedVisibility(
+        visible = isPostVisible,
+        enter = slideInVertically(initialOffsetY = { -it }),
+        exit = slideOutVertically(targetOffsetY = { it }),
+    ) {
+        PostRegistration(
+            postData = post,
+            onBack = onBack,
+            onClickMedia = onClickMedia,
+            onClickUpload = onClickUpload,
+            onTextChange = onTextChange,
+            onSelectMedia = onSelectMedia,
+            onClickPost = onClickPost,
+            onClickCancel = onClickCancel
+        )
+    }
+}
+
+/**
+ * 스낵바 메시지 표시 함수
+ *
+ * @param context 문자열 리소스 접근을 위한 Context
+ * @param snackBarController 스낵바 표시를 위한 컨트롤러
+ * @param type 표시할 메시지 유형 (InAppBrowserSnackBarType)
+ */
+private fun showSnackBarMessage(
+    context: Context,
+    snackBarController: SnackBarController,
+    type: InAppBrowserSnackBarType
+) {
+    // The when has no else, so a new InAppBrowserSnackBarType will not compile until it gets a
+    // message here.
+    val message = when (type) {
+        InAppBrowserSnackBarType.IMAGE_SUCCESS ->
+            context.getString(2132017792)
+
+        InAppBrowserSnackBarType.IMAGE_FAIL ->
+            context.getString(2132017793)
+
+        InAppBrowserSnackBarType.POST_ERROR ->
+            context.getString(2132017794)
+
+        InAppBrowserSnackBarType.URL_ERROR ->
+            context.getString(2132017522)
+
+        InAppBrowserSnackBarType.CLIPBOARD_COPY ->
+            context.getString(2132017191)
+    }
+
+    // Strings come from Context, not stringResource, because this runs from a model callback
+    // outside composition.
+    snackBarController.showSnackBarMessage(message)
+}
+
+/**
+ * 게시글 작성 취소 확인 다이얼로그
+ */
+@Composable
+private fun PostCancelDialog(
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    DialogComponents.Confirm(
+        title = stringResource(2132017936),
+        message = stringResource(2132017935),
+        confirmText = stringResource(2132017934),
+        dismissText = stringResource(2132017933),
+        onConfirm = onConfirm,
+        onDismissRequest = onDismiss,
+    )
+}
+
+/**
+ * 로딩 표시와 함께 업로드 상태 텍스트를 표시하는 컴포넌트
+ *
+ * 진행률이 1~99일 때만 텍스트를 표시함.
+ *
+ * @param text 표시할 텍스트
+ * @param percent 진행 상태 (0-100)
+ */
+@Composable
+fun ProgressDialog(
+    text: String,
+    percent: Int,
+) {
+    // 전체 컨테이너
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        DialogComponents.LoadingIndicator()
+        Spacer(modifier = Modifier.height(8.dp))
+        // 0 and 100 show only the spinner. For example, 42 shows "label (42%)".
+        if (percent in 1..99) {
+            Text(
+                text = "$text ($percent%)",
+                color = FrommTheme.colors.textPrimary,
+                style = FrommTheme.typography.Bold15,
+            )
+        }
+    }
+}

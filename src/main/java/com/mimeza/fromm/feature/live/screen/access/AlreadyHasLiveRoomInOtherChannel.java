@@ -1,0 +1,39 @@
+package com.mimeza.fromm.feature.live.screen.access;
+
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+
+public final class AlreadyHasLiveRoomInOtherChannel extends StateTransform {
+
+    /**
+     * Built with EditNickReducer(26) rather than an AccessStateReducer, with the same type 9 as
+     * the other access transforms.
+     */
+    public static final AlreadyHasLiveRoomInOtherChannel INSTANCE = new AlreadyHasLiveRoomInOtherChannel(new EditNickReducer(26), 9);
+
+    public AlreadyHasLiveRoomInOtherChannel(StateReducer reducer, int type) {
+        super(reducer, type);
+    }
+
+    /**
+     * Class-only equality: constructor arguments never affect equals or hashCode.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof AlreadyHasLiveRoomInOtherChannel;
+    }
+
+    @Override
+    public int hashCode() {
+        return -510280412;
+    }
+
+    @Override
+    public String toString() {
+        return "AlreadyHasLiveRoomInOtherChannel";
+    }
+}

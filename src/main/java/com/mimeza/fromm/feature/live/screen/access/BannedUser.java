@@ -1,0 +1,38 @@
+package com.mimeza.fromm.feature.live.screen.access;
+
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+
+public final class BannedUser extends StateTransform {
+
+    /**
+     * Shared instance with EditNickReducer(27) and type 9.
+     */
+    public static final BannedUser INSTANCE = new BannedUser(new EditNickReducer(27), 9);
+
+    public BannedUser(StateReducer reducer, int type) {
+        super(reducer, type);
+    }
+
+    /**
+     * Any BannedUser equals any other, and the fixed hash keeps that consistent.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof BannedUser;
+    }
+
+    @Override
+    public int hashCode() {
+        return 341048908;
+    }
+
+    @Override
+    public String toString() {
+        return "BannedUser";
+    }
+}

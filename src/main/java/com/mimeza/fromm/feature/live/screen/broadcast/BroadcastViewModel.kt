@@ -1,0 +1,280 @@
+package com.mimeza.fromm.feature.live.screen.broadcast
+
+import androidx.lifecycle.viewModelScope
+import app.chat.model.BroadcastRoom
+import app.chat.model.GuestProfile
+import app.chat.model.GuestRoom
+import app.chat.model.Host
+import app.chat.model.LiveMeta
+import app.chat.model.MediaOption
+import app.chat.model.Message2
+import app.chat.model.RoomInfo
+import app.chat.model.RoomStats
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.domain.live.models.Guest
+import com.mimeza.fromm.domain.live.models.LiveState
+import com.mimeza.fromm.domain.live.models.PublishType
+import com.mimeza.fromm.domain.live.usecases.BanUserUseCase
+import com.mimeza.fromm.domain.live.usecases.CloseLiveParam
+import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.ConnectionClosedState
+import com.mimeza.fromm.domain.live.usecases.DelayParam
+import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
+import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.FreezeChatUseCase
+import com.mimeza.fromm.domain.live.usecases.GetPreviousMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.InitializeBroadcastParam
+import com.mimeza.fromm.domain.live.usecases.InitializeBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.InitializeSuccess
+import com.mimeza.fromm.domain.live.usecases.LiveStreamResult
+import com.mimeza.fromm.domain.live.usecases.MuteUserUseCase
+import com.mimeza.fromm.domain.live.usecases.NoResult
+import com.mimeza.fromm.domain.live.usecases.PreviousMessagesFailure
+import com.mimeza.fromm.domain.live.usecases.PreviousMessagesSuccess
+import com.mimeza.fromm.domain.live.usecases.PublishBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.PublishSuccess
+import com.mimeza.fromm.domain.live.usecases.PublishTypeParam
+import com.mimeza.fromm.domain.live.usecases.ReconnectBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.ReconnectStateEnded
+import com.mimeza.fromm.domain.live.usecases.ReportUserUseCase
+import com.mimeza.fromm.domain.live.usecases.RoomSuccess
+import com.mimeza.fromm.domain.live.usecases.SendMessageFromHostUseCase
+import com.mimeza.fromm.domain.live.usecases.TimeRangeParam
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateSuccess
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
+import com.mimeza.fromm.feature.live.view.ChatViewSize
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class BroadcastViewModel(
+    private val initializeBroadcastUseCase: InitializeBroadcastUseCase,
+    private val liveRepository: com.google.firebase.auth.internal.h_2,
+    private val publishUseCase: PublishBroadcastUseCase,
+    private val endLiveUseCase: CloseLiveUseCase,
+    private val observeChatUseCase: SendMessageFromHostUseCase,
+    private val chatEffect: ReportUserUseCase,
+    private val liveStreamUseCase: DeleteMessageUseCase,
+    private val leaveLiveUseCase: BanUserUseCase,
+    private val loadMessagesUseCase: FreezeChatUseCase,
+    private val reconnectUseCase: ReconnectBroadcastUseCase,
+    private val fetchRecentMessagesUseCase: GetPreviousMessagesUseCase,
+    private val observeLiveUseCase: MuteUserUseCase,
+    private val liveStateUseCase: UpdateLiveStateUseCase,
+    private val restoreMessagesUseCase: ExitLiveRoomUseCase,
+) : BaseViewModel<BroadcastUiState>(
+    BroadcastUiState(
+        "" to "",
+        // Empty room of the host's room type
+        when (BroadcastRoom::class) {
+            BroadcastRoom::class -> BroadcastRoom(Host("", "", ""), RoomInfo("", "", Date(), emptyList(), ""), "")
+            GuestRoom::class -> GuestRoom(
+                Host("", "", ""),
+                RoomInfo("", "", Date(), emptyList(), ""),
+                GuestProfile(Guest.Level.FAN, "", ""),
+                "",
+                RoomStats(0, 0, emptyList()),
+            ) as BroadcastRoom
+            else -> throw IllegalArgumentException("Unknown LiveRoom type")
+        },
+        LiveMeta("", 0, 0),
+        MediaOption(true, true, true),
+        LiveState.STANDBY,
+        PublishType.START,
+        BroadcastState.ViewType.NONE,
+        null,
+        ChatViewSize.MEDIUM,
+        false,
+        DefaultOverlay,
+        false,
+        false,
+        false,
+        Triple("", 0, 0),
+        true,
+        emptyList(),
+        false,
+        false,
+    ),
+) {
+    // Closing is staged by view type. From ON_AIR the live is closed and the state moves to
+    // ExpectedlyEnded instead of finishing. A later close from EXPECTEDLY_END then exits the room
+    // and finishes the screen.
+    private suspend fun handleClose() {
+        val currentState = stateFlow.value
+        when (currentState.viewType) {
+            BroadcastState.ViewType.NONE,
+            BroadcastState.ViewType.CONNECTING,
+            -> emitEffect(Finish)
+
+            BroadcastState.ViewType.ON_AIR -> {
+                val param = CloseLiveParam(currentState.channelAndLiveRoomId)
+                endLiveUseCase(param)
+                applyReducer(ExpectedlyEnded)
+            }
+            // Only shows the will-end prompt. Nothing is closed from this state.
+            BroadcastState.ViewType.TIME_TO_CLOSE -> applyReducer(ShowWillEnd)
+            BroadcastState.ViewType.EXPECTEDLY_END -> {
+                restoreMessagesUseCase.exit()
+                emitEffect(Finish)
+            }
+        }
+    }
+
+    // Only acts while ON_AIR. In any other view type the reconnect request is dropped.
+    private suspend fun performReconnect(lastMessageCreatedAt: Long) {
+        val currentState = stateFlow.value
+
+        if (currentState.viewType != BroadcastState.ViewType.ON_AIR) {
+            return
+        }
+
+        val state = liveStateUseCase.updateState()
+        // A closed connection cannot be resumed, so the broadcast is fully re-initialized with the
+        // same ids.
+        if (state == ConnectionClosedState) {
+            performLaunch(
+                channelAndLiveRoomId = currentState.channelAndLiveRoomId,
+                broadcastOnly = false,
+            )
+            return
+        }
+
+        // Of the non-success results, only ReconnectStateEnded triggers a reconnect. Any other
+        // result is ignored.
+        if (state !is UpdateLiveStateSuccess) {
+            if (state == ReconnectStateEnded) reconnectBroadcast(lastMessageCreatedAt)
+
+            return
+        }
+        // The new live state is reduced before acting on it. States other than ONGOING,
+        // DISCONNECTED and ENDED only update the UI.
+        applyReducer(LiveStateChange(state.liveState))
+        if (state.liveState in listOf(LiveState.ONGOING, LiveState.DISCONNECTED)) {
+            reconnectBroadcast(lastMessageCreatedAt)
+        } else if (state.liveState == LiveState.ENDED) {
+            val param = CloseLiveParam(currentState.channelAndLiveRoomId)
+            endLiveUseCase(param)
+            applyReducer(ExpectedlyEnded)
+        }
+    }
+
+    private suspend fun publishBroadcast(publishType: PublishType) {
+        // The state moves to connecting before the publish call, so it shows while the call is
+        // pending.
+        applyReducer(BroadcastIntent.ConnectingBroadcast)
+
+        val publishEvent =
+            publishUseCase.publishBroadcast(PublishTypeParam(stateFlow.value.channelAndLiveRoomId, publishType))
+
+        if (publishEvent == PublishSuccess) {
+            val param = CloseLiveParam(stateFlow.value.channelAndLiveRoomId)
+            endLiveUseCase(param)
+            applyReducer(UnExpectedEnded)
+            return
+        }
+        // Only RoomSuccess moves to live. Any other result leaves the view in its connecting
+        // state.
+        if (publishEvent is RoomSuccess) {
+            applyReducer(GoLive(publishEvent.liveRoom))
+        }
+    }
+
+    private suspend fun restoreRecentMessages() {
+        val currentState = stateFlow.value
+        // An empty channel id means the broadcast has not been initialized yet, so there is
+        // nothing to restore.
+        if (currentState.channelAndLiveRoomId.first.isEmpty()) return
+
+        if (currentState.viewType != BroadcastState.ViewType.ON_AIR) {
+            return
+        }
+        // The createdAt of the first held message is the boundary for the fetch. With no messages
+        // it is 0L.
+        val lastPreviousMessageCreatedAt = currentState.messages.firstOrNull()?.createdAt ?: 0L
+        val event = fetchRecentMessagesUseCase.getPreviousMessages(TimeRangeParam(lastPreviousMessageCreatedAt))
+        if (event == PreviousMessagesFailure) return
+
+        if (event is PreviousMessagesSuccess) {
+            // The use case must return an ArrayList. Any other List type throws ClassCastException
+            // here.
+            applyReducer(RestoreChat(event.messages as ArrayList<Message2>, lastPreviousMessageCreatedAt))
+        }
+    }
+
+    private suspend fun reconnectBroadcast(lastMessageCreatedAt: Long) {
+        val reconnectEvent = reconnectUseCase.reconnect(DelayParam(lastMessageCreatedAt))
+
+        // On failure the buffering state is kept and a Reconnect effect is emitted. Only success
+        // hides buffering.
+        if (!reconnectEvent.success) {
+            emitEffect(BroadcastEffect.Reconnect())
+            return
+        }
+        applyReducer(HideBuffering)
+    }
+
+    override suspend fun handleInternalException(exception: Throwable) {
+        // Every exception reaching the handler ends in the same generic error dialog.
+        applyReducer(ShowUnknownErrorDialog)
+    }
+
+    private suspend fun performLaunch(
+        channelAndLiveRoomId: Pair<String, String>,
+        broadcastOnly: Boolean,
+    ) {
+        val currentState = stateFlow.value
+
+        val event = initializeBroadcastUseCase(
+            InitializeBroadcastParam(channelAndLiveRoomId.first, channelAndLiveRoomId.second, broadcastOnly),
+        )
+
+        // NoResult ends the broadcast as unexpected. Any other non-success result returns with the
+        // state unchanged.
+        if (event == NoResult) {
+            applyReducer(UnExpectedEnded)
+            return
+        }
+
+        if (event !is InitializeSuccess) return
+
+        // Initialize is reduced before collection starts, so intents from the stream always see an
+        // initialized state.
+        applyReducer(
+            Initialize(
+                liveMeta = event.liveMeta,
+                currentLiveRoom = event.liveRoom,
+                liveState = event.liveState,
+                channelUid = channelAndLiveRoomId.first,
+                isFrozen = event.isFrozen,
+                chatSamplingEnabled = event.isSamplingEnabled,
+            ),
+        )
+
+        val stream = (liveRepository.w() as LiveStreamResult).liveStream
+        collectLiveStream(stream)
+    }
+
+    private fun collectLiveStream(liveStream: Flow<BroadcastIntent>) {
+        // Collection runs in viewModelScope and stops when the ViewModel is cleared. Failures go
+        // to exceptionHandler.
+        viewModelScope.launch(exceptionHandler) {
+            liveStream.collect { actionInScope(it) }
+        }
+    }
+
+    // Any action logged through the base class is routed to action(), so it is also dispatched.
+    // Non-BroadcastIntent actions throw ClassCastException here.
+    override fun logAction(action: MviAction) {
+        this.action(action as BroadcastIntent)
+    }
+
+    fun action(action: BroadcastIntent) {
+        // This must call super.logAction, not logAction. The override above calls action(), so
+        // calling it here would recurse without end.
+        super.logAction(action)
+        viewModelScope.launch(exceptionHandler) {
+            actionInScope(action)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.mimeza.fromm.feature.live.screen.playback
+
+class PlaybackView3_2_1(
+    private val onAction: (action: Any?) -> Unit,
+) : Function0<Unit> {
+    /**
+     * Emits the fixed PlaybackViewClick action on every call, with no arguments.
+     */
+    override fun invoke() {
+        onAction(PlaybackViewClick)
+    }
+}

@@ -1,0 +1,16 @@
+package com.mimeza.fromm.feature.live.screen.playback
+
+import com.mimeza.fromm.arti.friends.StateTransform
+import app.chat.model.Message2
+
+/**
+ * A new ChatReducer is built on every reduction, and isSent goes to reduce.
+ */
+data class UpdateChat(
+    val message: Message2,
+    val isSent: Boolean,
+) : StateTransform(
+    reducer = { state ->
+        ChatReducer(message).reduce(state, isSent)
+    },
+)

@@ -1,0 +1,15 @@
+package com.mimeza.fromm.feature.live.screen.setup
+
+import com.mimeza.fromm.domain.live.models.RoomInfo
+
+internal class OnTargetCheckBoxClick(
+    private val viewModel: SetUpViewModel,
+) : (RoomInfo.Target) -> Unit {
+
+    /**
+     * Forwards the tapped target as a TargetCheckBox click action.
+     */
+    override fun invoke(target: RoomInfo.Target) = viewModel.handleAction(
+        action = SetUpAction.OnClick.TargetCheckBox(target = target)
+    )
+}

@@ -1,0 +1,12 @@
+package com.mimeza.fromm.feature.live.screen.setup
+
+import com.mimeza.fromm.arti.friends.StateTransform
+
+data class UpdateLiveTitle(
+    val title: String
+) : StateTransform({
+    /**
+     * Sets the applied title only; the edited draft title is left unchanged.
+     */
+    copy(liveTitle = title)
+})

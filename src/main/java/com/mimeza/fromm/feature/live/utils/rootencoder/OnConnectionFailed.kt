@@ -1,0 +1,6 @@
+package com.mimeza.fromm.feature.live.utils.rootencoder
+
+/**
+ * Event carrying the failure reason as text.
+ */
+data class OnConnectionFailed(val reason: String): RootEncoderEvent

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.feature.live.utils.rootencoder
+
+/**
+ * Event carrying the url the connection started with.
+ */
+data class OnConnectionStarted(val url: String): RootEncoderEvent

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.live.view
+
+/**
+ * A single shared instance; invoking it does nothing and returns Unit.
+ */
+internal object HeaderViewEmptyAction : () -> Unit {
+	override fun invoke() {
+		return Unit
+	}
+}

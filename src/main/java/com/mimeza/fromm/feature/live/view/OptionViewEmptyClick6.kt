@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.live.view
+
+/**
+ * Does nothing; being an object, every use shares one instance.
+ */
+private object OptionViewEmptyClick6 : () -> Unit {
+    override fun invoke() {
+        return
+    }
+}

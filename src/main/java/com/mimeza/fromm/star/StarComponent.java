@@ -1,0 +1,133 @@
+package com.mimeza.fromm.star;
+
+import app.lifecycle.MixpanelTracker;
+import arti.UserRepository;
+import app.init.AppMeasurementInitializer;
+
+import android.content.Context;
+
+import com.mimeza.fromm.data.repositories.arti.ArtiRepository;
+import com.mimeza.fromm.domain.arti.usecases.auth.PerformAutoLoginSuccessUseCase;
+import com.mimeza.fromm.star.handler.FirebaseAuthHandler;
+import com.mimeza.fromm.star.handler.SessionHandler;
+
+/**
+ * ViewModel 컴포넌트 (ViewModel별 프로바이더 보관)
+ */
+public final class StarComponent implements Qa.f_2, Ta.a_2 {
+    /**
+     * Assigned first in the constructor. Every ViewModelSwitchProvider keeps a reference to this
+     * component and reads this field each time get() runs.
+     */
+    public final SingletonComponentImpl applicationComponent;
+    /**
+     * Each field holds the provider for one ViewModel. The field name and the index passed in the
+     * constructor must name the same case in ViewModelSwitchProvider.get().
+     */
+    public final ViewModelSwitchProvider accessViewModelProvider;
+    public final ViewModelSwitchProvider artiProfileViewModelProvider;
+    public final ViewModelSwitchProvider authViewModelProvider;
+    public final ViewModelSwitchProvider broadcastViewModelProvider;
+    public final ViewModelSwitchProvider channelViewModelProvider;
+    public final ViewModelSwitchProvider chatGalleryViewModelProvider;
+    public final ViewModelSwitchProvider chatImageViewModelProvider;
+    public final ViewModelSwitchProvider chatMainViewModelProvider;
+    public final ViewModelSwitchProvider chatRecordingViewModelProvider;
+    public final ViewModelSwitchProvider chatReplyViewModelProvider;
+    public final ViewModelSwitchProvider chatRoomViewModelProvider;
+    public final ViewModelSwitchProvider chatSettingsNameViewModelProvider;
+    public final ViewModelSwitchProvider chatSettingsViewModelProvider;
+    public final ViewModelSwitchProvider chatTranslationViewModelProvider;
+    public final ViewModelSwitchProvider chatVideoViewModelProvider;
+    public final ViewModelSwitchProvider chatViewModelProvider;
+    public final ViewModelSwitchProvider editNickViewModelProvider;
+    public final ViewModelSwitchProvider editStatusViewModelProvider;
+    public final ViewModelSwitchProvider friendViewModelProvider;
+    public final ViewModelSwitchProvider friendsViewModelProvider;
+    public final ViewModelSwitchProvider homeViewModelProvider;
+    public final ViewModelSwitchProvider inAppBrowserViewModelProvider;
+    public final ViewModelSwitchProvider introViewModelProvider;
+    public final ViewModelSwitchProvider liveChatViewModelProvider;
+    public final ViewModelSwitchProvider myProfileViewModelProvider;
+    public final ViewModelSwitchProvider passwordViewModelProvider;
+    public final ViewModelSwitchProvider playbackViewModelProvider;
+    public final ViewModelSwitchProvider setUpViewModelProvider;
+    public final ViewModelSwitchProvider settingsMainViewModelProvider;
+    public final ViewModelSwitchProvider settingsViewModelProvider;
+    public final ViewModelSwitchProvider splashViewModelProvider;
+    public final ViewModelSwitchProvider uploadMediaViewModelProvider;
+    public final ViewModelSwitchProvider usernameViewModelProvider;
+
+    public StarComponent(SingletonComponentImpl applicationComponent,
+                  ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.applicationComponent = applicationComponent;
+        // Indices 0 to 32 mirror the case numbers in ViewModelSwitchProvider.get(). Passing this
+        // before construction ends works because the provider only stores the reference and reads
+        // it in get().
+        this.accessViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 0);
+        this.artiProfileViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 1);
+        this.authViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 2);
+        this.broadcastViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 3);
+        this.channelViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 4);
+        this.chatGalleryViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 5);
+        this.chatImageViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 6);
+        this.chatMainViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 7);
+        this.chatRecordingViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 8);
+        this.chatReplyViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 9);
+        this.chatRoomViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 10);
+        this.chatSettingsNameViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 11);
+        this.chatSettingsViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 12);
+        this.chatTranslationViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 13);
+        this.chatVideoViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 14);
+        this.chatViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 15);
+        this.editNickViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 16);
+        this.editStatusViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 17);
+        this.friendViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 18);
+        this.friendsViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 19);
+        this.homeViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 20);
+        this.inAppBrowserViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 21);
+        this.introViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 22);
+        this.liveChatViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 23);
+        this.myProfileViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 24);
+        this.passwordViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 25);
+        this.playbackViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 26);
+        this.setUpViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 27);
+        this.settingsMainViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 28);
+        this.settingsViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 29);
+        this.splashViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 30);
+        this.uploadMediaViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 31);
+        this.usernameViewModelProvider = new ViewModelSwitchProvider(applicationComponent, this, 32);
+    }
+
+    /**
+     * Static, and called as StarComponent.provideAuthUseCase(starComponent). Every call builds a
+     * new use case, with a new tracker from provideNetworkWrapper and a new
+     * AppMeasurementInitializer over the application context.
+     */
+    public static PerformAutoLoginSuccessUseCase provideAuthUseCase(StarComponent starComponent) {
+        SingletonComponentImpl applicationComponent = starComponent.applicationComponent;
+        UserRepository userRepository = applicationComponent.userRepositoryProvider.get();
+        MixpanelTracker networkWrapper = starComponent.provideNetworkWrapper();
+        FirebaseAuthHandler firebaseAuthHandler = applicationComponent.firebaseAuthHandler.get();
+        // The application held by ApplicationModule serves as the Context.
+        Context context = applicationComponent.appModule.application;
+        s.a_2.e(context);
+        AppMeasurementInitializer appMeasurementInitializer = new AppMeasurementInitializer(context, 4);
+        ArtiRepository artiRepository = applicationComponent.artiRepositoryProvider.get();
+        SessionHandler sessionHandler = applicationComponent.sessionHandlerProvider.get();
+        return new PerformAutoLoginSuccessUseCase(userRepository, networkWrapper,
+                firebaseAuthHandler,
+                appMeasurementInitializer,
+                artiRepository,
+                sessionHandler);
+    }
+
+    /**
+     * Returns a new MixpanelTracker on every call, over the application's analytics client with
+     * the argument 1, so callers never share an instance.
+     */
+    public final MixpanelTracker provideNetworkWrapper() {
+        return new MixpanelTracker(applicationComponent.analyticsClientProvider.get(), 1);
+    }
+
+}

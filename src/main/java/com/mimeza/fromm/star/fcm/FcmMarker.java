@@ -1,0 +1,7 @@
+package com.mimeza.fromm.star.fcm;
+
+/**
+ * Has no members; it is used only as a type.
+ */
+public interface FcmMarker {
+}

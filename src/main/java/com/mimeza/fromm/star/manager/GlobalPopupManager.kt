@@ -1,0 +1,64 @@
+package com.mimeza.fromm.star.manager
+
+import androidx.appcompat.app.AppCompatActivity
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
+import com.mimeza.fromm.star.R
+import lifecycle.CurrentActivityHolder
+import text.ResourceText
+
+class GlobalPopupManager {
+    /**
+     * Shows a non-cancellable notice on the current activity. Does nothing when no
+     * AppCompatActivity is current or it is finishing.
+     */
+    fun showDuplicateLogInPopup() {
+        val activity = (CurrentActivityHolder.currentActivityReference?.get() as? AppCompatActivity)
+        if (activity == null || activity.isFinishing) return
+        val tag = "DuplicateLogInPopup"
+
+        DefaultDialog().apply {
+            dialogTag = tag
+            val builder = DefaultDialogBuilder(this)
+            title = activity.getString(R.string.pop_up_message_post_nick_after_del_fail_title)
+            message =
+                activity.getString(R.string.pop_up_message_post_nick_after_del_fail_description)
+            builder.setNegativeButtonText(activity.getString(R.string.positive))
+            builder.setOnConfirm { }
+            enableCancel(false)
+            val fragmentManager = activity.supportFragmentManager
+            // A dialog shown after state is saved, or on a destroyed manager, cannot be committed
+            // normally, so it is skipped then.
+            if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+                showSafely(activity.supportFragmentManager)
+            }
+        }
+    }
+
+    fun showErrorPopup(hostActivity: AppCompatActivity?, message: ResourceText, finishOnConfirm: Boolean) {
+        // An explicit hostActivity takes precedence over the current activity.
+        val activity = (hostActivity ?: CurrentActivityHolder.currentActivityReference?.get() as? AppCompatActivity)
+        if (activity == null || activity.isFinishing) return
+        val tag = "DuplicateLogInPopup"
+
+        DefaultDialog().apply {
+            dialogTag = tag
+            val builder = DefaultDialogBuilder(this)
+            title = message.resolve(activity)
+            this.message = activity.getString(R.string.pop_up_forbid_dont_show_popup_message).orEmpty()
+            builder.setNegativeButtonText(activity.getString(R.string.positive).orEmpty())
+            onConfirm = {
+                if (finishOnConfirm) {
+                    // This finishes whichever activity is current at confirm time, which may not
+                    // be the activity the dialog was shown on.
+                    CurrentActivityHolder.currentActivityReference?.get()?.finish()
+                }
+            }
+            enableCancel(false)
+            val fragmentManager = activity.supportFragmentManager
+            if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+                showSafely(activity.supportFragmentManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.mimeza.fromm.star.ui.chat
+
+import android.net.Uri
+
+/**
+ * Compression runs first, and the upload starts only from the result callback.
+ */
+suspend fun ChatViewModel.uploadVideoBlock(model: ChatViewModel, uri: Uri) =
+    model.videoCompressor.compressWithCallback(
+        uri = uri,
+        onProgress = uploadVideoProgressCallback(model),
+        onResult = uploadVideoResultCallback(model, uri)
+    )

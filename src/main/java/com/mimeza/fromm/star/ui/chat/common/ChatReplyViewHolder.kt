@@ -1,0 +1,63 @@
+package com.mimeza.fromm.star.ui.chat.common
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.animation.core.c0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chat.model3.Reply
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
+import com.mimeza.fromm.star.ui.home.channel.ActionClickListener
+import holder.BaseViewHolder
+import holder.HolderEvent
+import viewutil.ViewFinder
+
+/**
+ * Binds Reply items; only the bubble's click action is set per item.
+ */
+class ChatReplyViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder(view, holderEvent) {
+    private val binding: c0_2
+
+    init {
+        // Looks up the required child views; fails with the id of the first one that is missing
+        var missingId = R.id.layout_bubble
+        var found: c0_2? = null
+        if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.layout_bubble) != null) {
+            missingId = R.id.tv_message
+            if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_message) != null) {
+                missingId = R.id.tv_time
+                if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_time) != null) {
+                    // The text views are checked but not kept; a root that is not a
+                    // ConstraintLayout throws ClassCastException.
+                    found = c0_2(view as ConstraintLayout, 11)
+                }
+            }
+        }
+        binding = found ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Each bind replaces the bubble's listener, so a recycled holder acts on its current Reply.
+     */
+    override fun bind(item: Any) {
+        item as Reply
+
+        (binding.b as ConstraintLayout).setOnClickListener(ActionClickListener(1, this, item))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: (ViewGroup, HolderEvent) -> ChatReplyViewHolder = { parent, holderEvent ->
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_send_reply_holder, parent, false)
+            ChatReplyViewHolder(view, holderEvent)
+        }
+
+        /**
+         * Number 7 differs from the divider's 5 and the info holder's 6.
+         */
+        @JvmField
+        val viewTypeFactory = ReplyDiffCallback(7)
+    }
+}

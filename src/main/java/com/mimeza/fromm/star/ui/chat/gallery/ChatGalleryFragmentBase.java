@@ -1,0 +1,111 @@
+package com.mimeza.fromm.star.ui.chat.gallery;
+
+import Ra.f_2;
+import Ra.j;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment;
+import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel;
+
+import m6.k_2;
+
+/**
+ * Fragment base that builds its component and a context wrapper lazily, and injects once.
+ */
+public abstract class ChatGalleryFragmentBase<VB extends C2.a_2, VM extends CommonUiViewModel>
+        extends CommonUiFragment<VB, VM> implements Ta.b_2 {
+    /**
+     * Volatile so the unlocked null check in c() sees a fully built instance.
+     */
+    public volatile f_2 componentManagerCache;
+
+    public j layoutContext;
+    public boolean hasParentContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object c() {
+        // Double-checked, so only one f_2 is ever created and later calls skip the lock.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = new f_2(this);
+                }
+            }
+        }
+        return componentManagerCache.c();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while unattached, unless an earlier initContextWrapper set
+        // hasParentContext.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        initContextWrapper();
+        return layoutContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory rather than replacing it.
+        return o5.a_2.s(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach; the flag keeps this block to a single
+        // run.
+        if (!injected) {
+            injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            ChatGalleryComponent component = (ChatGalleryComponent) c();
+
+            ChatGalleryFragment fragm = (ChatGalleryFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if the fragment is attached again to an activity other than the one its wrapper
+        // was built from.
+        k_2.a(layoutContext == null
+                        || f_2.b(layoutContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ChatGalleryComponent component = (ChatGalleryComponent) c();
+
+            ChatGalleryFragment fragm = (ChatGalleryFragment) this;
+        }
+    }
+
+    public final void initContextWrapper() {
+        // Only the first call builds the wrapper; later attaches reuse it.
+        if (layoutContext == null) {
+            Context context = super.getContext();
+            layoutContext = new j(context, /* component */ this);
+            hasParentContext = V8.a_2.m(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a clone of the inflater bound to a new j, leaving the original untouched.
+        return inflater.cloneInContext(new j(inflater, this));
+    }
+}

@@ -1,0 +1,144 @@
+package com.mimeza.fromm.star.ui.chat.image
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.util2.CommonUtils
+import com.mimeza.fromm.star.ui.chat.image.ChatImageBinding
+import coil.load
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.firebase.auth.internal.h_2
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
+import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.core.platform.permission.PermissionManager
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ui.chat.ChatViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import download.DownloadReceiver
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import views.ViewLookup
+
+@AndroidEntryPoint
+class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewModel>() {
+    @Inject
+    lateinit var downloadHelper: DownloadHelper
+
+    private val chatViewModel: ChatViewModel by activityViewModels()
+
+    private val args: ChatImageFragmentArgs by navArgs()
+
+    private val downloadReceiver = DownloadReceiver(this, 6)
+    /**
+     * The fragment is held through a WeakReference so the helper does not keep it alive.
+     */
+    private val permissionHelper = PermissionManager(h_2(WeakReference(this), 8))
+
+    private val imageViewModel: ChatImageViewModel by viewModels()
+
+    override fun createBinding(): ChatImageBinding {
+        // Inflates the layout and binds the toolbar and photo view by id.
+        val view = layoutInflater.inflate(2131558504, null, false)
+        // missingId is set before each lookup, so the exception names the first view that could
+        // not be found.
+        var missingId = 2131361855
+        val toolbar = ViewLookup.findChildViewById(view, 2131361855) as ActionToolbar?
+        if (toolbar != null) {
+            missingId = 2131362227
+            val imgPhoto = ViewLookup.findChildViewById(view, 2131362227) as PhotoView?
+            if (imgPhoto != null) {
+                return ChatImageBinding(view as ConstraintLayout, toolbar, imgPhoto)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initView() {
+        with(_binding!!) {
+            toolbar.setLeftCloseClickListener { navigateUp() }
+            toolbar.setRightDownLoadClickListener(2131231162) {
+                // From Android R upward the download starts directly; older versions must be
+                // granted WRITE_EXTERNAL_STORAGE first.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    startDownload()
+                } else {
+                    // Callbacks are set before the request so the result reaches them; each tap
+                    // replaces them.
+                    permissionHelper.onGranted = { startDownload() }
+                    permissionHelper.onDenied = {
+                        val dialog = DefaultDialog()
+                        dialog.dialogTag = "PermissionSettingPopup"
+                        val builder = DefaultDialogBuilder(dialog)
+                        dialog.title = activity?.getString(R.string.popup_help_desc_title) ?: ""
+                        dialog.message = activity?.getString(R.string.popup_help_desc_message) ?: ""
+                        DefaultDialogBuilder.setPositiveButtonText(builder, activity?.getString(R.string.word_confirm) ?: "")
+                        builder.setOnConfirm { it.k() }
+                        dialog.showSafely(requireActivity().supportFragmentManager)
+                    }
+                    permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                }
+            }
+
+            imgPhoto.load(args.url) {
+                c(CommonUtils.cookie)
+            }
+        }
+    }
+
+    override fun setupViews() = Unit
+
+    override fun setupObservers() {
+        // Reading the delegate creates the shared activity-scoped ViewModel.
+        chatViewModel
+    }
+
+    override fun onViewReady() {
+        // This creates the ViewModel before the base class runs, because getViewModel returns it.
+        imageViewModel
+        super.onViewReady()
+    }
+
+    override fun getViewModel(): CommonUiViewModel = imageViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The receiver is registered on the activity, so unregistering must also use the activity.
+        // It is paired with onDestroy.
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        ContextCompat.registerReceiver(requireActivity(), downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // If the fragment is already detached, the receiver is not unregistered here.
+        activity?.unregisterReceiver(downloadReceiver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Light status bar unless the activity is in dark mode.
+        val lightStatusBar = CommonUtils.getBaseActivity(this)?.isDarkMode() != true
+        CommonUtils.getBaseActivity(this)?.setLightStatusBar(lightStatusBar)
+    }
+
+    private fun startDownload() {
+        CommonUtils.showToast(this, activity?.getString(R.string.alert_download_progress) ?: "")
+        // CommonUtils.cookie is sent as a Cookie header, matching the cookie given to the image
+        // load above. Failures show the error toast after the progress toast.
+        DownloadHelper.downloadMedia(downloadHelper, args.url, listOf("Cookie" to CommonUtils.cookie)) {
+            CommonUtils.showToast(this, activity?.getString(R.string.alert_download_error) ?: "")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.star.ui.chat.livechat
+
+import androidx.fragment.app.r_2
+
+/**
+ * Stateless, so this one instance serves every dialog it is attached to.
+ */
+internal object MediaUploadingDismiss : Function1<r_2, Unit> {
+    override fun invoke(p1: r_2): Unit = p1.k()
+}

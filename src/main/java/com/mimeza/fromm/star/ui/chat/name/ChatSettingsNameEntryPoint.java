@@ -1,0 +1,7 @@
+package com.mimeza.fromm.star.ui.chat.name;
+
+/**
+ * Declares no members; onAttach only casts the component result to this type.
+ */
+public interface ChatSettingsNameEntryPoint {
+}

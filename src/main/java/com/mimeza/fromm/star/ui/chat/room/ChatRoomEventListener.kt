@@ -1,0 +1,116 @@
+package com.mimeza.fromm.star.ui.chat.room
+
+import androidx.lifecycle.viewModelScope
+import app.chat.model3.Reply
+import app.chat.model3.SendAudio
+import app.chat.model3.SendImageMessage
+import app.chat.model3.SendTextMessage
+import app.chat.model3.SendVideoMessage
+import com.mimeza.fromm.star.ui.chat.ChatViewModel
+import holder.HolderEvent
+import app.chat.listeners.ImageEventListener
+import app.chat.listeners.TextEventListener
+import app.chat.listeners.TimerEventListener
+import app.chat.listeners.VideoEventListener
+
+/**
+ * Opening an item and copying text go to the room viewModel; delete, share, retry and audio
+ * playback go to sharedViewModel.
+ */
+class ChatRoomEventListener(
+    private val viewModel: ChatRoomViewModel,
+    private val sharedViewModel: ChatViewModel,
+) : HolderEvent,
+    TimerEventListener,
+    VideoEventListener,
+    TextEventListener,
+    ImageEventListener {
+
+    override fun onImageClicked(item: SendImageMessage) {
+        viewModel.onImageClicked(item)
+    }
+
+    override fun onImageDeleted(item: SendImageMessage) {
+        sharedViewModel.handleMessageDeleted(item)
+    }
+
+    override fun onImageShared(item: SendImageMessage) {
+        // Share and retry run in sharedViewModel's scope, so they live as long as that view model,
+        // not this listener.
+        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onImageRetried(item: SendImageMessage) {
+        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onVideoClicked(item: SendVideoMessage) {
+        viewModel.onVideoClicked(item)
+    }
+
+    override fun onVideoDeleted(item: SendVideoMessage) {
+        sharedViewModel.handleMessageDeleted(item)
+    }
+
+    override fun onVideoShared(item: SendVideoMessage) {
+        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onVideoRetried(item: SendVideoMessage) {
+        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onAudioRetried(item: SendAudio) {
+        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onAudioShared(item: SendAudio) {
+        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+    }
+
+    /**
+     * Resumes from the played offset. For example, runningTime 30 and leftTimeInMills 12000 give
+     * 30000 - 12000 = 18000 ms.
+     */
+    override fun onTimerResumed(item: SendAudio) {
+        // Elapsed playback position in milliseconds
+        val position = (item.runningTime * 1000) - item.leftTimeInMills
+        sharedViewModel.startAudio(item, position, false)
+    }
+
+    override fun onTimerFinished(item: SendAudio) {
+        sharedViewModel.pauseAudio(item, false)
+    }
+
+    override fun onTimerReset(item: SendAudio) {
+        // Reset always restarts playback from the beginning.
+        sharedViewModel.startAudio(item, 0L, false)
+    }
+
+    override fun onAudioDeleted(item: SendAudio) {
+        sharedViewModel.handleMessageDeleted(item)
+    }
+
+    override fun onTextDeleted(item: SendTextMessage) {
+        sharedViewModel.handleMessageDeleted(item)
+    }
+
+    override fun onTextShared(item: SendTextMessage) {
+        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+    }
+
+    override fun onTextRetried(item: SendTextMessage) {
+        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+    }
+
+    /**
+     * Not an override, so callers must hold this concrete class to reach it.
+     */
+    fun onReplyClicked(reply: Reply) {
+        viewModel.onReplyClicked(reply)
+    }
+
+    override fun onMessageCopied(item: SendTextMessage) {
+        viewModel.onMessageCopied(item.message)
+    }
+}

@@ -1,0 +1,34 @@
+package com.mimeza.fromm.star.ui.chat.room
+
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import com.mimeza.fromm.star.R
+import uploadstate.EmptySearchState
+import uploadstate.SearchQuery
+import uploadstate.SearchState
+
+/**
+ * 입력창 아이콘 틴트색 변경
+ * @see ChatRoomFragment.observeState
+ */
+private class `ChatRoomFragmentObserveStateInlined7`(private val `$fragment`: ChatRoomFragment) :
+    suspend (SearchState) -> Unit {
+  override suspend fun invoke(`value`: SearchState) {
+    // The record icon is tinted grey for an empty search and green once a query exists.
+    when (`value`) {
+      EmptySearchState -> {
+        val inputBinding = `$fragment`.binding!!.inputBinding
+        inputBinding.recordIcon.imageTintList =
+            ColorStateList.valueOf(ContextCompat.getColor(
+                inputBinding.root.context, R.color.black300))
+      }
+      is SearchQuery -> {
+        // Any SearchQuery gets the green tint, whatever its content.
+        val inputBinding = `$fragment`.binding!!.inputBinding
+        inputBinding.recordIcon.imageTintList =
+            ColorStateList.valueOf(ContextCompat.getColor(
+                inputBinding.root.context, R.color.green500))
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.mimeza.fromm.star.ui.chat.uploadimage
+
+import com.mimeza.fromm.core.architecture.mvi.MviViewState
+
+/**
+ * selectedPage indexes originalImages from 0; the initial state has both lists empty.
+ */
+data class ImageUploadState(
+    val originalImages: List<String>,
+    val croppedImages: List<String>,
+    val selectedPage: Int,
+    val dialog: UploadImageMarker,
+) : MviViewState

@@ -1,0 +1,36 @@
+package com.mimeza.fromm.star.ui.chat.uploadimage;
+
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
+import com.mimeza.fromm.arti.friends.StateTransform;
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
+
+public final class UploadImageUnknownErrorDialog extends StateTransform {
+    /**
+     * Shared instance. equals accepts any UploadImageUnknownErrorDialog and hashCode is constant,
+     * so every instance behaves as one value.
+     */
+    public static final UploadImageUnknownErrorDialog instance = new UploadImageUnknownErrorDialog(new PlaybackReducer(19), 13);
+
+    public UploadImageUnknownErrorDialog(MviReducer reducer, int flags) {
+        super(reducer, flags);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof UploadImageUnknownErrorDialog) && true;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 2080857066;
+    }
+
+    @Override
+    public final String toString() {
+        // The printed name differs from the class name, so search logs for this text.
+        return "ShowUnknownErrorDialog";
+    }
+}
