@@ -60,6 +60,7 @@ public final class Store {
     public synchronized void clear() {
         documents.clear();
         listeners.clear();
+        allListeners.clear();
     }
 
     public static String collectionOf(String path) {
@@ -75,5 +76,22 @@ public final class Store {
         if (list != null) {
             for (Consumer<String> listener : list) listener.accept(path);
         }
+        for (Consumer<String> listener : allListeners) listener.accept(path);
+    }
+
+    private final List<Consumer<String>> allListeners = new CopyOnWriteArrayList<>();
+
+    /** The paths of every document, in the order they were first put. */
+    public synchronized List<String> paths() {
+        return new ArrayList<>(documents.keySet());
+    }
+
+    /** Hears each change to any document, with its path (for Firestore collection-group queries). */
+    public void listenAll(Consumer<String> listener) {
+        allListeners.add(listener);
+    }
+
+    public void unlistenAll(Consumer<String> listener) {
+        allListeners.remove(listener);
     }
 }

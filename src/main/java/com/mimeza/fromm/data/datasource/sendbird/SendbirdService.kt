@@ -7,11 +7,11 @@ import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.OpenChannelHandler
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.SendingStatus
-import app.channel.params.MessageListParams
+import com.sendbird.android.params.MessageListParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserUpdateParams
 import com.sendbird.android.user.RestrictedUser
-import fa.a_2 as AuthUser
+import com.sendbird.android.user.User
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,7 +26,7 @@ import kotlin.coroutines.suspendCoroutine
  * */
 class SendbirdService {
     // 연결된 사용자
-    private var user: AuthUser? = null
+    private var user: User? = null
 
     // 현재 입장한 채널
     private var enteredChannel: OpenChannel? = null
@@ -86,24 +86,24 @@ class SendbirdService {
 
     fun mapToMessageModel(message: BaseMessage): UserMessageModel {
         return UserMessageModel(
-            messageId = message.messageId,
+            channelUrl = message.channelUrl,
             createdAt = message.createdAt,
-            message = message.message,
-            failedCount = if (message.sendingStatus == SendingStatus.FAILED) {
-                // The SDK failure count is kept only for FAILED messages. Any other status, for
+            data = message.data,
+            errorCode = if (message.sendingStatus == SendingStatus.FAILED) {
+                // The SDK error code is kept only for FAILED messages. Any other status, for
                 // example a message still pending, reports 0.
-                message.failedCount
+                message.errorCode
             } else {
                 0
             },
             isSilent = message.isSilent,
-            customType = message.customType,
-            updatedAt = message.updatedAt,
+            message = message.message,
+            messageId = message.messageId,
             sender = message.sender?.let { sender ->
                 SenderModel(
-                    userId = sender.userId,
+                    isBlockedByMe = sender.isBlockedByMe,
                     nickname = sender.nickname,
-                    profileUrl = sender.profileUrl
+                    userId = sender.userId
                 )
             },
         )
@@ -538,7 +538,7 @@ class SendbirdService {
             if (channel.url != enteredChannel?.url) return
             // Only a ban of the connected user is emitted. If no user is connected, the left side
             // is null and never equals the restricted user's id, so nothing is emitted.
-            if (user?.a?.userId != restrictedUser.userId) return
+            if (user?.userId != restrictedUser.userId) return
             GlobalScope.launch {
                 _banned.emit(true)
             }
@@ -561,7 +561,7 @@ class SendbirdService {
         override fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {
             if (channel.url != enteredChannel?.url) return
             // Same rule as for bans: only a mute of the connected user is emitted.
-            if (user?.a?.userId != restrictedUser.userId) return
+            if (user?.userId != restrictedUser.userId) return
             GlobalScope.launch {
                 _muted.emit(true)
             }
