@@ -6,7 +6,9 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.ConnectHandler
 import com.sendbird.android.handler.ConnectionHandler
+import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.OpenChannelHandler
+import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.UserUpdateParams
 import com.sendbird.android.user.User
 import java.util.concurrent.ConcurrentHashMap
@@ -29,6 +31,19 @@ object SendbirdChat {
     @Volatile
     var currentUser: User? = null
         private set
+
+    @Volatile
+    var appId: String? = null
+        private set
+
+    fun init(params: InitParams, handler: InitResultHandler) {
+        if (params.appId.isBlank()) {
+            handler.onInitFailed(SendbirdException("Invalid application id.", 800100))
+            return
+        }
+        appId = params.appId
+        handler.onInitSucceed()
+    }
 
     internal val store: Store get() = Store.INSTANCE
 

@@ -10,7 +10,10 @@ import com.sendbird.android.user.RestrictedUser
 import com.sendbird.android.user.User
 
 fun interface CompletionHandler { fun onResult(e: SendbirdException?) }
-fun interface InitResultHandler { fun onInitResult(e: SendbirdException?) }
+interface InitResultHandler {
+    fun onInitSucceed()
+    fun onInitFailed(e: SendbirdException)
+}
 fun interface ConnectHandler { fun onConnected(user: User?, e: SendbirdException?) }
 fun interface OpenChannelCallbackHandler { fun onResult(channel: OpenChannel?, e: SendbirdException?) }
 fun interface MetaDataHandler { fun onResult(metaDataMap: Map<String, String>?, e: SendbirdException?) }

@@ -29,3 +29,6 @@ class MessageListParams {
         it.reverse = reverse
     }
 }
+
+/** What SendbirdChat.init takes: the application id, context, local caching and log level. */
+class InitParams(val appId: String, val context: android.content.Context, val useCaching: Boolean, var logLevel: com.sendbird.android.LogLevel)

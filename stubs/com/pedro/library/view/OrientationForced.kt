@@ -1,0 +1,4 @@
+// Stand-in for RootEncoder (not served): the orientation a stream's preview is forced to.
+package com.pedro.library.view
+
+enum class OrientationForced { NONE, PORTRAIT, LANDSCAPE }
