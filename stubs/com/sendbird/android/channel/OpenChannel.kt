@@ -57,7 +57,7 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
     /** Adds each value to its counter (a missing counter starts at 0) and answers the new values. */
     fun increaseMetaCounters(metaCounterMap: Map<String, Int>, handler: MetaCounterHandler?) {
         val result: Map<String, Int>
-        synchronized(store) {
+        synchronized(LOCK) {
             val all = counters().toMutableMap()
             metaCounterMap.forEach { (k, v) -> all[k] = (all[k] ?: 0) + v }
             store.put("$path/meta/counters", LinkedHashMap<String, Any>(all))
@@ -114,7 +114,7 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
             getMyMutedInfo { isMuted, _, _, _, _, _ -> muted = isMuted }
             if (muted) throw SendbirdException("User is muted.", 900041)
             val id: Long
-            synchronized(store) {
+            synchronized(LOCK) {
                 id = ((store.get(ID_PATH)?.get("last") as? Number)?.toLong() ?: 0L) + 1
                 store.put(ID_PATH, mapOf("last" to id))
             }
@@ -174,6 +174,9 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
 
     companion object {
         private const val ID_PATH = "sendbird/ids/message"
+
+        /** Guards read-modify-write of counters and message ids (not the Store monitor, which listeners may wait on). */
+        private val LOCK = Any()
 
         fun getChannel(channelUrl: String, handler: OpenChannelCallbackHandler?) {
             if (SendbirdChat.currentUser == null) {
