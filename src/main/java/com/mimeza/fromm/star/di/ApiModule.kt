@@ -15,7 +15,9 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
 import com.mimeza.fromm.data.datasource.network.utils.AuthErrorInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
@@ -43,11 +45,11 @@ abstract class ApiModule {
     @Singleton
     fun provideStarApiService(tokenStorage: TokenStorage): StarApiService {
       val service = RetrofitFactory.create(
-        baseUrl = "https://api.service.example",
+        baseUrl = System.getProperty("fromm.api.url", "https://api.service.example"),
         interceptors = listOf(
-          HeaderInterceptor(tokenStorage = tokenStorage, userAgentPlatform = "star-1.25.0"),
+          HeaderInterceptor(tokenStorage = tokenStorage, versionName = "star-1.25.0"),
           AuthErrorInterceptor(
-            urlBlock = Regex(".*\\/auth\\/.*")
+            ignore = Regex(".*\\/auth\\/.*")
           ){
             SessionManager.clear()
           }
@@ -74,7 +76,7 @@ abstract class ApiModule {
     @Provides
     fun provideAppApiService(tokenStorage: TokenStorage): AppApiService {
       val service = RetrofitFactory.create(
-        baseUrl = "https://api.service.example",
+        baseUrl = System.getProperty("fromm.api.url", "https://api.service.example"),
         interceptors = listOf(
           HeaderInterceptor(tokenStorage, "star-1.25.0"),
           AuthErrorInterceptor(Regex(".*\\/auth\\/.*")) {
@@ -91,7 +93,7 @@ abstract class ApiModule {
     fun provideChannelApiService(tokenStorage: TokenStorage): ChannelApiService {
       // Same interceptor setup as the other services, but on a separate host.
       val service = RetrofitFactory.create(
-        baseUrl = "https://channel-api.service.example",
+        baseUrl = System.getProperty("fromm.channel-api.url", "https://channel-api.service.example"),
         interceptors = listOf(
           HeaderInterceptor(tokenStorage, "star-1.25.0"),
           AuthErrorInterceptor(Regex(".*\\/auth\\/.*")) {
@@ -102,6 +104,30 @@ abstract class ApiModule {
       ).create(ChannelApiService::class.java)
       return service
     }
+
+    // No HeaderInterceptor: its bearer access token would replace the refresh token that
+    // refreshToken sends as the Authorization header.
+    @Singleton
+    @Provides
+    fun provideAuthApiService(): AuthApiService =
+      RetrofitFactory.create(
+        baseUrl = System.getProperty("fromm.api.url", "https://api.service.example"),
+        interceptors = emptyList()
+      ).create(AuthApiService::class.java)
+
+    // The code names no host of its own for translation, so it defaults to the API host.
+    @Singleton
+    @Provides
+    fun provideTranslateApiService(tokenStorage: TokenStorage): TranslateApiService =
+      RetrofitFactory.create(
+        baseUrl = System.getProperty("fromm.translate.url", System.getProperty("fromm.api.url", "https://api.service.example")),
+        interceptors = listOf(
+          HeaderInterceptor(tokenStorage, "star-1.25.0"),
+          AuthErrorInterceptor(Regex(".*\\/auth\\/.*")) {
+            SessionManager.clear()
+          }
+        )
+      ).create(TranslateApiService::class.java)
 
     @Singleton
     @Provides

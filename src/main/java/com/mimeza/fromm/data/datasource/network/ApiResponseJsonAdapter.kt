@@ -34,7 +34,7 @@ class ApiResponseJsonAdapter<T>(moshi: Moshi,
      * The cast assumes the adapter looked up for types[0] produces values of T.
      */
     private val nullableTNullableAnyAdapter: JsonAdapter<T?> =
-        moshi.adapter(types[0], emptySet(), "data") as JsonAdapter<T?>
+        moshi.adapter<T?>(types[0], emptySet(), "data")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "errorType")

@@ -81,7 +81,7 @@ class AuthRepositoryImpl(
         val auth = body.toAuth()
         tokenStorage.setToken(
             accessToken = auth.user.accessToken,
-            expiresIn = auth.user.expiresIn,
+            expireIn = auth.user.expiresIn,
             userName = preferenceDataSource.userName
         )
 
@@ -100,8 +100,8 @@ class AuthRepositoryImpl(
         val passwordAes = AesCrypto.toHex(cipher.doFinal(password.toByteArray()))
         val request = SignInRequest(username, passwordAes, deviceId, "arti-app", true)
         val apiResult = authApiService.signIn(
-            deviceId = deviceId,
-            body = request
+            uuid = deviceId,
+            request = request
         ).toResult(SignInError::convert)
 
         val body: RefreshTokenBody = when (apiResult) {
@@ -123,7 +123,7 @@ class AuthRepositoryImpl(
         val auth = body.toAuth()
         tokenStorage.setToken(
             accessToken = auth.user.accessToken,
-            expiresIn = auth.user.expiresIn,
+            expireIn = auth.user.expiresIn,
             userName = preferenceDataSource.userName
         )
 

@@ -9,5 +9,5 @@ internal class UpdateUserProfileStarProfileErrorConverter(
     private val receiver: StarProfileError.Companion
 ) : (String, Map<*, *>) -> Any? {
     override fun invoke(p1: String, p2: Map<*, *>): Any? =
-        receiver.convert(p1, p2)
+        @Suppress("UNCHECKED_CAST") receiver.convert(p1, p2 as Map<String, Any>)
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * agencyStar is required, so a missing or null value fails deserialization.
  */
 @JsonClass(generateAdapter = true)
-internal data class AgencyStarBody(
+data class AgencyStarBody(
     val agencyStar: AgencyStarDataModel,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * liveRoomHosts is non-null, so a JSON body without it fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class LiveRoomsBody(
+data class LiveRoomsBody(
     val liveRoomHosts: List<LiveRoomHostDataModel>,
 )

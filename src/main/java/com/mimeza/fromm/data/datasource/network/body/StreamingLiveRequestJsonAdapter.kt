@@ -13,7 +13,7 @@ class StreamingLiveRequestJsonAdapter(moshi: Moshi) : JsonAdapter<StreamingLiveR
      */
     private val options = JsonReader.Options.of("channelId", "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "channelId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "channelId")
 
     override fun toString(): String = "GeneratedJsonAdapter(StreamingLiveRequest)"
 

@@ -14,7 +14,7 @@ class TranslationBodyJsonAdapter(moshi: Moshi) : JsonAdapter<TranslationBody>() 
      */
     private val options = JsonReader.Options.of("translate")
 
-    private val translationDataModelAdapter = moshi.adapter(TranslationDataModel::class.java, emptySet(), "translate")
+    private val translationDataModelAdapter = moshi.adapter<TranslationDataModel>(TranslationDataModel::class.java, emptySet(), "translate")
 
     override fun toString(): String = "GeneratedJsonAdapter(TranslationBody)"
 

@@ -16,7 +16,7 @@ class TranslationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TranslationReque
     /**
      * One String adapter serves all four fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "originalText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "originalText")
 
     override fun toString(): String = "GeneratedJsonAdapter(TranslationRequest)"
 

@@ -34,7 +34,7 @@ class FanChatRoomMetaDataModelJsonAdapter(
         var lastMessage: MessageDataModel? = null
         // The 0L here is only a placeholder. When the key is absent, bit 3 stays set and the
         // constructor applies its own default.
-        var lastReadMessageTime: Long? = 0L
+        var lastReadMessageTime: Long = 0L
         // Bit n set means constructor parameter n takes its default. Only lastReadMessageTime,
         // parameter 3, has a default, so reading it clears bit 3. 0xfffffff7 is -1 with the 0x8
         // bit cleared.

@@ -36,12 +36,12 @@ class StarDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarDataModel>() {
      * Shared by id and adminName. Nulls are rejected by the explicit checks in fromJson, not by
      * this adapter.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "id")
     private val translationTypeDataModelAdapter =
-        moshi.adapter(
+        moshi.adapter<TranslationTypeDataModel>(
             TranslationTypeDataModel::class.java,
             emptySet(),
             "nameOverseas")
@@ -49,7 +49,7 @@ class StarDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarDataModel>() {
      * Same lookup as stringAdapter, kept separate so the optional fields pass null through without
      * a check.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "nick")
@@ -70,11 +70,11 @@ class StarDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarDataModel>() {
      * Moshi has no built-in adapter for java.util.Date. The Moshi passed in must already have one
      * registered, or this lookup throws when the adapter is built.
      */
-    private val dateAdapter = moshi.adapter(
+    private val dateAdapter = moshi.adapter<Date>(
         Date::class.java,
         emptySet(),
         "serviceStartAt")
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType,
         emptySet(),
         "addBestFriendOnly")

@@ -17,11 +17,11 @@ class StarGroupTypeDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarGroupTyp
         "id",
         "name"
     )
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "id")
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "name")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.util.Date
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ThemeDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeDataModel>() {
     /**

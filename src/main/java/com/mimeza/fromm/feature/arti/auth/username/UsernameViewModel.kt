@@ -67,8 +67,9 @@ class UsernameViewModel(
 					applyReducer(CheckBoxClicked(action.isChecked))
 				}
 				OpenTerms -> {
-					// Environments in order: development, QA, staging, production
-					val baseUrl = when(urlManager.environment.ordinal) {
+					// The fromm.message.url setting, else by environment in order: development, QA,
+					// staging, production
+					val baseUrl = System.getProperty("fromm.message.url") ?: when(urlManager.environment.ordinal) {
 						0 -> "https://message-dev.app.example"
 						1 -> "https://message-qa.app.example"
 						2 -> "https://message-stage.app.example"

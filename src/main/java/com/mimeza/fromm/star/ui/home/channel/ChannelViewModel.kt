@@ -20,6 +20,8 @@ class ChannelViewModel(
    * trigger a reload.
    */
   private val urlState = MutableStateFlow("")
+  // The fromm.channel.url setting stands for the flavor's channel host below when it is set.
+  private val channelWebUrl: String? = System.getProperty("fromm.channel.url")
   val url = urlState.asStateFlow()
 
   // Without channels, or on any failure, the welcome page is shown instead of the localized channel page.
@@ -30,7 +32,7 @@ class ChannelViewModel(
         // An empty channel list shows the welcome page, and the return skips the localized URL.
         if (result.channels.isEmpty()) {
           urlState.emit(
-            when (ActiveBuildFlavor.current.ordinal) {
+            channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.current.ordinal) {
               0 -> "https://channel-dev.service.example/welcome"
               1 -> "https://channel-qa.service.example/welcome"
               2 -> "https://channel-stage.service.example/welcome"
@@ -43,7 +45,7 @@ class ChannelViewModel(
         val language = Locale.getDefault().language
         // The host depends on the flavor's enum order. Reordering the flavors changes the host,
         // and an ordinal above 3 throws.
-        val baseUrl = when (ActiveBuildFlavor.current.ordinal) {
+        val baseUrl = channelWebUrl ?: when (ActiveBuildFlavor.current.ordinal) {
           0 -> "https://channel-dev.service.example"
           1 -> "https://channel-qa.service.example"
           2 -> "https://channel-stage.service.example"
@@ -60,7 +62,7 @@ class ChannelViewModel(
         urlState.emit(channelUrl)
       } catch (e: Throwable) {
         urlState.emit(
-          when (ActiveBuildFlavor.current.ordinal) {
+          channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.current.ordinal) {
             0 -> "https://channel-dev.service.example/welcome"
             1 -> "https://channel-qa.service.example/welcome"
             2 -> "https://channel-stage.service.example/welcome"

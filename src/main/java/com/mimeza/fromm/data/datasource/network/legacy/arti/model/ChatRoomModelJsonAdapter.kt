@@ -1,13 +1,12 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import androidx.room.util.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * The five non-null properties (starId, starImageUrl, starNick, starAdminName, pushEnabled) are
@@ -50,7 +49,7 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
             emptySet(), "databaseId")
 
     override fun fromJson(reader: JsonReader): ChatRoomModel {
-        reader.e()
+        reader.beginObject()
 
         // Every local starts null so that a property never seen stays null. The required ones are
         // checked after the loop.
@@ -66,11 +65,11 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
         // Held as Boolean? so a missing pushEnabled is caught instead of defaulting to false.
         var pushEnabled: Boolean? = null
         var databaseId: Int? = null
-        while (reader.y()) {
-            when (reader.p0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w0()
-                    reader.x0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null in a required field fails at once with unexpectedNull. An
                 // absent field is only caught after the loop.
@@ -88,7 +87,7 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
             }
         }
 
-        reader.r()
+        reader.endObject()
 
         // A required property never seen throws missingProperty. Nullable ones simply stay null.
         return ChatRoomModel(
@@ -112,33 +111,33 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // Names are written in the same order as options, each followed by its value.
-        writer.A("starId")
+        writer.name("starId")
         stringAdapter.toJson(writer, value_.starId)
-        writer.A("starImageUrl")
+        writer.name("starImageUrl")
         stringAdapter.toJson(writer, value_.starImageUrl)
-        writer.A("starProfileUrl")
+        writer.name("starProfileUrl")
         nullableStringAdapter.toJson(writer, value_.starProfileUrl)
-        writer.A("starProfileUrlThumbnail")
+        writer.name("starProfileUrlThumbnail")
         nullableStringAdapter.toJson(writer, value_.starProfileUrlThumbnail)
-        writer.A("starNameOverseas")
+        writer.name("starNameOverseas")
         nullableMapOfStringStringAdapter.toJson(writer, value_.starNameOverseas)
-        writer.A("starNick")
+        writer.name("starNick")
         stringAdapter.toJson(writer, value_.starNick)
-        writer.A("starAdminName")
+        writer.name("starAdminName")
         stringAdapter.toJson(writer, value_.starAdminName)
-        writer.A("lastJoinedAt")
+        writer.name("lastJoinedAt")
         nullableDateAdapter.toJson(writer, value_.lastJoinedAt)
-        writer.A("chatRoomName")
+        writer.name("chatRoomName")
         nullableStringAdapter.toJson(writer, value_.chatRoomName)
-        writer.A("pushEnabled")
+        writer.name("pushEnabled")
         booleanAdapter.toJson(writer, value_.pushEnabled)
-        writer.A("databaseId")
+        writer.name("databaseId")
         nullableIntAdapter.toJson(writer, value_.databaseId)
-        writer.y()
+        writer.endObject()
     }
 
     override fun toString(): String =
-            a_2.h("GeneratedJsonAdapter(ChatRoomModel)", 35, "toString(...)")
+            "GeneratedJsonAdapter(ChatRoomModel)"
 }

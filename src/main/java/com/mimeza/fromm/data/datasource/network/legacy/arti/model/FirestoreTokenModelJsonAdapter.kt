@@ -1,11 +1,10 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import androidx.room.util.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class FirestoreTokenModelJsonAdapter(moshi: Moshi) : JsonAdapter<FirestoreTokenModel>() {
     /**
@@ -21,16 +20,16 @@ class FirestoreTokenModelJsonAdapter(moshi: Moshi) : JsonAdapter<FirestoreTokenM
             "secondAccessToken")
 
     override fun fromJson(reader: JsonReader): FirestoreTokenModel {
-        reader.e()
+        reader.beginObject()
 
         // Both start null, so an accessToken that was never read can be detected after the loop.
         var accessToken: String? = null
         var secondAccessToken: String? = null
-        while (reader.y()) {
-            when (reader.p0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w0()
-                    reader.x0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null accessToken fails immediately with unexpectedNull.
                 0 -> accessToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("accessToken", "accessToken", reader)
@@ -38,7 +37,7 @@ class FirestoreTokenModelJsonAdapter(moshi: Moshi) : JsonAdapter<FirestoreTokenM
             }
         }
 
-        reader.r()
+        reader.endObject()
 
         // An accessToken that never appeared throws missingProperty. secondAccessToken stays null
         // when absent.
@@ -53,14 +52,14 @@ class FirestoreTokenModelJsonAdapter(moshi: Moshi) : JsonAdapter<FirestoreTokenM
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.A("accessToken")
+        writer.beginObject()
+        writer.name("accessToken")
         stringAdapter.toJson(writer, value_.accessToken)
-        writer.A("secondAccessToken")
+        writer.name("secondAccessToken")
         nullableStringAdapter.toJson(writer, value_.secondAccessToken)
-        writer.y()
+        writer.endObject()
     }
 
     override fun toString(): String =
-            a_2.h("GeneratedJsonAdapter(FirestoreTokenModel)", 41, "toString(...)")
+            "GeneratedJsonAdapter(FirestoreTokenModel)"
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import adaptersupport.AdapterSupport
+import com.squareup.moshi.internal.Util as AdapterSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -9,7 +9,7 @@ import java.util.Date
  * present in the JSON; the nullable next* ones may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PurchaseTicketModel(
+data class PurchaseTicketModel(
     val id: String,
     val purchaseId: String,
     val originalPurchaseId: String,
