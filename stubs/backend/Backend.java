@@ -381,7 +381,7 @@ public final class Backend {
         });
         on("POST", "/v2/user/pushToken", c -> {
             Map<String, Object> req = c.json();
-            update(profilePath(c), map("pushToken", req.get("token"), "deviceId", req.get("deviceId")));
+            update(profilePath(c), map("pushToken", req.get("token")));
             return ok(null);
         });
 
@@ -505,7 +505,7 @@ public final class Backend {
             Map<String, Object> req = c.json();
             String id = hostRoom(c);
             update("liveRooms/" + id, map("startedAt", System.currentTimeMillis(), "width", req.get("width"),
-                    "height", req.get("height"), "streamUrl", "rtmp://127.0.0.1:1935/live/" + id));
+                    "height", req.get("height"), "streamUrl", url().replaceFirst("^http", "rtmp") + "live/" + id));
             return ok(map("liveRoom", liveRoom(c, id)));
         });
         on("POST", "/live/rooms/([^/]+)/streaming", c -> {
@@ -562,15 +562,33 @@ public final class Backend {
         return ok(tokens((String) req.get("username")));
     }
 
-    /** The app's AES-CBC: key the first 32 characters of the uuid header, IV its first 16; hex text. */
-    private static String decrypt(String hex, String uuid) throws Exception {
+    /** The app's AES-CBC (crypto.AesCrypto): key the first 32 characters of a secret, IV its first 16. */
+    private static Cipher aes(int mode, String secret) throws Exception {
+        String key = secret.substring(0, 32);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+        return cipher;
+    }
+
+    /** Hex text encrypted with the secret (the uuid header for passwords). */
+    private static String decrypt(String hex, String secret) throws Exception {
         byte[] data = new byte[hex.length() / 2];
         for (int i = 0; i < data.length; i++) data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        String key = uuid.substring(0, 32);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
-        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        return new String(aes(Cipher.DECRYPT_MODE, secret).doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    /** Lower-case hex of the text encrypted with the secret (a viewer's user id for playback URLs). */
+    private static String encrypt(String text, String secret) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : aes(Cipher.ENCRYPT_MODE, secret).doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException("user id too short to encrypt with: " + secret, e);
+        }
     }
 
     /** A RefreshTokenBody: new access and refresh tokens for the account. */
@@ -649,9 +667,21 @@ public final class Backend {
         return legacy(out);
     }
 
+    /** A chat of the star's room by id: a star chat, a fan chat, or a fan's reply to a star chat. */
+    private String findChat(String starId, String chatId) {
+        if (starId == null) return null;
+        for (String collection : List.of("stars/" + starId + "/starChats", "stars/" + starId + "/chats")) {
+            if (store.get(collection + "/" + chatId) != null) return collection + "/" + chatId;
+        }
+        for (String chat : store.documentsOf("stars/" + starId + "/starChats")) {
+            if (store.get(chat + "/replies/" + chatId) != null) return chat + "/replies/" + chatId;
+        }
+        return null;
+    }
+
     private Object markChat(String starId, String chatId, String flag) {
-        String path = "stars/" + starId + "/starChats/" + chatId;
-        if (starId == null || store.get(path) == null) throw legacyError(4004, "Chat not found");
+        String path = findChat(starId, chatId);
+        if (path == null) throw legacyError(4004, "Chat not found");
         update(path, map(flag, true, flag + "At", new Date()));
         return legacy(map("chatId", chatId, "success", true));
     }
@@ -771,7 +801,7 @@ public final class Backend {
                 "createdAt", room.get("createdAt"), "startedAt", room.get("startedAt"),
                 "user", map("userId", c.userId(), "level", isHost ? "host" : c.account.get("level"),
                         "hasSupervisor", "manager".equals(c.account.get("level")), "chatToken", room.get("chatToken"),
-                        "nickname", nickOf(c), "playbackUrl", stream == null ? null : stream + "/playback",
+                        "nickname", nickOf(c), "playbackUrl", stream == null ? null : encrypt(url() + "playback/" + id, c.userId()),
                         "chatPolicy", map("maxSendCount", 5, "duration", 10,
                                 "forbiddenWords", doc("config/app").getOrDefault("forbiddenWords", List.of()))),
                 "host", map("userId", hostId, "nickname", nick, "profileUrl", or(host.get("profileUrl"), "")),
