@@ -5,7 +5,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import kotlinx.coroutines.flow.firstOrNull
 
 class ArtiPreferenceDataSource(
     private val preferences: SharedPreferences,
@@ -40,28 +39,28 @@ class ArtiPreferenceDataSource(
     }
 
     suspend fun setAppScreenMode(value: String?) {
-        dataStorePreferences.edit(storeValue(value, KEY_APP_THEME))
+        dataStorePreferences.storeValue(KEY_APP_THEME, value)
     }
 
     /**
      * A null first value reads as an empty string.
      */
     suspend fun getAppScreenMode(): String =
-        dataStorePreferences.data.readValue(KEY_APP_THEME).firstOrNull() ?: ""
+        dataStorePreferences.readValue(KEY_APP_THEME, "")
 
     // Push Token
     suspend fun setPushToken(token: String?) {
-        dataStorePreferences.edit(storeValue(token, KEY_PUSH_TOKEN))
+        dataStorePreferences.storeValue(KEY_PUSH_TOKEN, token)
     }
 
-    suspend fun getPushToken(): String = dataStorePreferences.data.readValue(KEY_PUSH_TOKEN).firstOrNull() ?: ""
+    suspend fun getPushToken(): String = dataStorePreferences.readValue(KEY_PUSH_TOKEN, "")
 
     // uuid
     suspend fun setDeviceUuid(uuid: String?) {
-        dataStorePreferences.edit(storeValue(uuid, KEY_DEVICE_UUID))
+        dataStorePreferences.storeValue(KEY_DEVICE_UUID, uuid)
     }
 
-    suspend fun getDeviceUuid(): String = dataStorePreferences.data.readValue(KEY_DEVICE_UUID).firstOrNull() ?: ""
+    suspend fun getDeviceUuid(): String = dataStorePreferences.readValue(KEY_DEVICE_UUID, "")
 
     fun saveUserName(userName: String) {
         preferences.edit().putString(KEY_ID, userName).apply()

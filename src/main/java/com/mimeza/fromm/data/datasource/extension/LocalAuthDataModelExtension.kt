@@ -2,9 +2,8 @@ package com.mimeza.fromm.data.datasource.extension
 
 import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 import com.squareup.moshi.Moshi
-import config.MoshiConfig
 
-private val moshi = Moshi(MoshiConfig(7))
+private val moshi = Moshi.Builder().build()
 
 private val adapter = moshi.adapter(LocalAuthDataModel::class.java)
 

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 internal class LocalAuthDataModelJsonAdapter(
@@ -38,9 +39,9 @@ internal class LocalAuthDataModelJsonAdapter(
                 // A key present with JSON null throws here. A key that is absent is caught after
                 // the loop instead.
                 0 -> user = userAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("user", "user", reader)
+                    ?: throw Util.unexpectedNull("user", "user", reader)
                 1 -> resource = resourceAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("resource", "resource", reader)
+                    ?: throw Util.unexpectedNull("resource", "resource", reader)
                 -1 -> {
                     // Unknown keys are skipped together with their values rather than rejected.
                     reader.skipName()
@@ -52,8 +53,8 @@ internal class LocalAuthDataModelJsonAdapter(
         // A field still null here means its key never appeared, so parsing throws rather than
         // building a partial model. If a key repeats, the last value wins.
         return LocalAuthDataModel(
-            user = user ?: throw Ia.f_2.g("user", "user", reader),
-            resource = resource ?: throw Ia.f_2.g("resource", "resource", reader),
+            user = user ?: throw Util.missingProperty("user", "user", reader),
+            resource = resource ?: throw Util.missingProperty("resource", "resource", reader),
         )
     }
 

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 internal class LocalAuthDataModel_ResourceJsonAdapter(
@@ -37,13 +38,13 @@ internal class LocalAuthDataModel_ResourceJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws immediately. An empty string is accepted as a valid value.
                 0 -> signature = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("signature", "signature", reader)
+                    ?: throw Util.unexpectedNull("signature", "signature", reader)
                 1 -> policy = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("policy", "policy", reader)
+                    ?: throw Util.unexpectedNull("policy", "policy", reader)
                 2 -> publicKey = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("publicKey", "publicKey", reader)
+                    ?: throw Util.unexpectedNull("publicKey", "publicKey", reader)
                 3 -> domain = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("domain", "domain", reader)
+                    ?: throw Util.unexpectedNull("domain", "domain", reader)
                 -1 -> {
                     // Keys outside the four above are skipped along with their values, so extra
                     // fields do not fail parsing.
@@ -56,10 +57,10 @@ internal class LocalAuthDataModel_ResourceJsonAdapter(
         // Any of the four keys missing from the object throws here. If a key appears twice, the
         // later value overwrites the earlier one.
         return LocalAuthDataModel.Resource(
-            signature = signature ?: throw Ia.f_2.g("signature", "signature", reader),
-            policy = policy ?: throw Ia.f_2.g("policy", "policy", reader),
-            publicKey = publicKey ?: throw Ia.f_2.g("publicKey", "publicKey", reader),
-            domain = domain ?: throw Ia.f_2.g("domain", "domain", reader),
+            signature = signature ?: throw Util.missingProperty("signature", "signature", reader),
+            policy = policy ?: throw Util.missingProperty("policy", "policy", reader),
+            publicKey = publicKey ?: throw Util.missingProperty("publicKey", "publicKey", reader),
+            domain = domain ?: throw Util.missingProperty("domain", "domain", reader),
         )
     }
 

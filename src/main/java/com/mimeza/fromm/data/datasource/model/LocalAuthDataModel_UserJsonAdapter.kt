@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 internal class LocalAuthDataModel_UserJsonAdapter(
@@ -42,14 +43,14 @@ internal class LocalAuthDataModel_UserJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> accessToken = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("accessToken", "accessToken", reader)
+                    ?: throw Util.unexpectedNull("accessToken", "accessToken", reader)
                 1 -> refreshToken = stringAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("refreshToken", "refreshToken", reader)
+                    ?: throw Util.unexpectedNull("refreshToken", "refreshToken", reader)
                 // An explicit JSON null for either number throws here instead of defaulting to 0.
                 2 -> expiresIn = longAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("expiresIn", "expiresIn", reader)
+                    ?: throw Util.unexpectedNull("expiresIn", "expiresIn", reader)
                 3 -> setUpTime = longAdapter.fromJson(reader)
-                    ?: throw Ia.f_2.l("setUpTime", "setUpTime", reader)
+                    ?: throw Util.unexpectedNull("setUpTime", "setUpTime", reader)
                 -1 -> {
                     // Unrecognized keys are skipped with their values.
                     reader.skipName()
@@ -60,10 +61,10 @@ internal class LocalAuthDataModel_UserJsonAdapter(
         reader.endObject()
         // Any of the four keys missing throws. A repeated key keeps its last value.
         return LocalAuthDataModel.User(
-            accessToken = accessToken ?: throw Ia.f_2.g("accessToken", "accessToken", reader),
-            refreshToken = refreshToken ?: throw Ia.f_2.g("refreshToken", "refreshToken", reader),
-            expiresIn = expiresIn ?: throw Ia.f_2.g("expiresIn", "expiresIn", reader),
-            setUpTime = setUpTime ?: throw Ia.f_2.g("setUpTime", "setUpTime", reader),
+            accessToken = accessToken ?: throw Util.missingProperty("accessToken", "accessToken", reader),
+            refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "refreshToken", reader),
+            expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expiresIn", reader),
+            setUpTime = setUpTime ?: throw Util.missingProperty("setUpTime", "setUpTime", reader),
         )
     }
 
