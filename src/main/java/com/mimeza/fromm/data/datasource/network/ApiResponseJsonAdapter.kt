@@ -31,7 +31,7 @@ class ApiResponseJsonAdapter<T>(moshi: Moshi,
         emptySet(), "success")
 
     /**
-     * The cast assumes the adapter looked up for types[0] produces values of T.
+     * The type argument assumes the adapter looked up for types[0] produces values of T.
      */
     private val nullableTNullableAnyAdapter: JsonAdapter<T?> =
         moshi.adapter<T?>(types[0], emptySet(), "data")

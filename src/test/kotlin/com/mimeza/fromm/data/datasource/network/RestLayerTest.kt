@@ -4,6 +4,8 @@ import backend.Backend
 import backend.Store
 import com.mimeza.fromm.data.datasource.network.body.AuthExistError
 import com.mimeza.fromm.data.datasource.network.body.AuthExistRequest
+import com.mimeza.fromm.data.datasource.network.body.ChannelFeedPostError
+import com.mimeza.fromm.data.datasource.network.body.ChannelFeedPostRequest
 import com.mimeza.fromm.data.datasource.network.body.RefreshTokenBody
 import com.mimeza.fromm.data.datasource.network.body.RefreshTokenError
 import com.mimeza.fromm.data.datasource.network.body.SignInError
@@ -12,6 +14,7 @@ import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.SendChatBody
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
 import com.mimeza.fromm.data.datasource.network.utils.AuthErrorInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
@@ -27,9 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
-/** Sign-in and session rules of the app's REST layer against the backend stand-in. */
+/** Rules of the app's REST layer (sign-in, session, error mapping) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BackendAuthTest {
+class RestLayerTest {
     private val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
     private val tokens = TokenStorage()
     private var sessionCleared = false
@@ -73,6 +76,16 @@ class BackendAuthTest {
             .create(StarApiService::class.java)
         val sent = star.sendChatMessage(SendChatBody("text", "hi fans", "", "", null, false)).data!!
         assertEquals("hi fans", Store.INSTANCE.get("stars/100/starChats/${sent.id}")!!["content"])
+    }
+
+    @Test
+    fun feedPostWithAForbiddenWordMapsToForbiddenContentWithTheWords() = runBlocking {
+        useTokens(signIn("hana", "hana-pass-1"))
+        val channels = RetrofitFactory.create(System.getProperty("fromm.channel-api.url")!!, listOf(HeaderInterceptor(tokens, "star-1.25.0")))
+            .create(ChannelApiService::class.java)
+        val request = ChannelFeedPostRequest("c-1", "a forbidden post", null, null, null, null, false)
+        val result = channels.uploadFeedPost("c-1", request).toResult(ChannelFeedPostError::convert)
+        assertEquals(ChannelFeedPostError.ForbiddenContent(listOf("forbidden")), (result as ApiResult.Failure).error)
     }
 
     @Test
