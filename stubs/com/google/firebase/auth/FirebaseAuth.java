@@ -2,6 +2,7 @@
 package com.google.firebase.auth;
 
 import androidx.annotation.Nullable;
+import backend.Store;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -9,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A custom token is "uid:USER_ID" or "uid:USER_ID:ANYTHING" (the form the backend stand-in issues);
- * sign-in takes USER_ID as the user's uid. Any other token fails with ERROR_INVALID_CUSTOM_TOKEN.
- * The signed-in user lasts for the process, one per FirebaseApp.
+ * A custom token is one that the backend stand-in issued (Store document customTokens/{token}, whose
+ * "uid" field becomes the user's uid). Any other token fails with ERROR_INVALID_CUSTOM_TOKEN. The
+ * signed-in user lasts for the process, one per FirebaseApp.
  */
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
@@ -34,12 +35,12 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCustomToken(String token) {
-        String[] parts = token == null ? new String[0] : token.split(":", 3);
-        if (parts.length < 2 || !parts[0].equals("uid") || parts[1].isEmpty()) {
+        Map<String, Object> issued = token == null ? null : Store.INSTANCE.get("customTokens/" + token);
+        if (issued == null || issued.get("uid") == null) {
             return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CUSTOM_TOKEN",
                     "The custom token format is incorrect. Please check the documentation."));
         }
-        FirebaseUser user = new FirebaseUser(parts[1]);
+        FirebaseUser user = new FirebaseUser(String.valueOf(issued.get("uid")));
         currentUser = user;
         return Tasks.forResult(() -> user);
     }

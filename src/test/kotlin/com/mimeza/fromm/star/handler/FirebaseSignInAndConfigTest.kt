@@ -35,7 +35,8 @@ class FirebaseSignInAndConfigTest {
     @Test
     fun tokenSignsInTheDefaultAppAndANullSecondTokenLeavesTheSecondaryAlone() = runBlocking {
         FirebaseAuth.getInstance(secondary).signOut()
-        FirebaseAuthHandlerImpl(default, secondary).loginWithToken(FirebaseAuthToken("uid:42:issued", null))
+        Store.INSTANCE.put("customTokens/issued", mapOf("uid" to "42"))
+        FirebaseAuthHandlerImpl(default, secondary).loginWithToken(FirebaseAuthToken("issued", null))
 
         assertEquals("42", FirebaseAuth.getInstance(default).currentUser?.uid)
         assertNull(FirebaseAuth.getInstance(secondary).currentUser)
