@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
-import palette.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import user.User
 
 /**

@@ -36,12 +36,12 @@ public final class AppDimensions {
     @Override
     public final int hashCode() {
         // The hash uses all three paddings, the same fields that equals checks.
-        return Float.hashCode(this.paddingLarge) + androidx.privacysandbox.ads.adservices.java.internal.a_2.b(this.paddingMedium, Float.hashCode(this.paddingSmall) * 31, 31);
+        return Float.hashCode(this.paddingLarge) + (Float.hashCode(this.paddingMedium) + Float.hashCode(this.paddingSmall) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.o(androidx.room.util.a_2.o("AppDimensions(paddingSmall=",
-                DpUtil.format(this.paddingSmall), ", paddingMedium=", DpUtil.format(this.paddingMedium), ", paddingLarge="), DpUtil.format(this.paddingLarge), ")");
+        return "AppDimensions(paddingSmall=" + DpUtil.format(this.paddingSmall) + ", paddingMedium="
+                + DpUtil.format(this.paddingMedium) + ", paddingLarge=" + DpUtil.format(this.paddingLarge) + ")";
     }
 }

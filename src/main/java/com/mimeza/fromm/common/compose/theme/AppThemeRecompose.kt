@@ -3,7 +3,7 @@ package com.mimeza.fromm.common.compose.theme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 
-import color.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 
 import kotlin.jvm.internal.Lambda
 

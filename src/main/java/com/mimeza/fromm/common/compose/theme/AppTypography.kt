@@ -1,6 +1,8 @@
 package com.mimeza.fromm.common.compose.theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * As a data class, equality compares all 25 styles, and copy() can replace one style while keeping
@@ -33,3 +35,6 @@ data class AppTypography(
     val button1: TextStyle,
     val button2: TextStyle
 )
+
+/** A text size in sp, the unit every style of the theme is sized in. */
+fun textSize(value: Int): TextUnit = value.sp

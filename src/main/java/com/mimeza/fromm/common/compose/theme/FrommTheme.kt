@@ -1,9 +1,5 @@
 package com.mimeza.fromm.common.compose.theme
 
-import palette.DarkColorPalette
-import palette.FrommColors
-import scheme.lightFrommColors
-import units.textSize
 import android.app.Activity
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
@@ -280,41 +276,40 @@ fun FrommTheme(
         }
     }
 
-    // The unsuffixed styles use mainWeight, E styles use secondWeight and D styles use
-    // thirdWeight. The exceptions are caption2 and hint1, which use thirdWeight, and the Role
-    // styles, which use secondWeight.
-    val mainWeight = FontWeight.f
-    val secondWeight = FontWeight.e
-    val thirdWeight = FontWeight.d
+    // SemiBold styles use mainWeight, Medium styles secondWeight and Normal styles thirdWeight.
+    // caption1 and caption2 use thirdWeight, and the button styles secondWeight.
+    val mainWeight = FontWeight.SemiBold
+    val secondWeight = FontWeight.Medium
+    val thirdWeight = FontWeight.Normal
 
-    // Typography is rebuilt on each composition. Sizes go through textSize, so head1 is
-    // textSize(32) and hint1 is textSize(11).
+    // Typography is rebuilt on each composition. Sizes go through textSize, so display1 is
+    // textSize(32) and caption2 is textSize(11).
     val typography = AppTypography(
-        head1 = TextStyle(fontSize = textSize(32), fontWeight = mainWeight),
-        head2 = TextStyle(fontSize = textSize(30), fontWeight = mainWeight),
-        head3 = TextStyle(fontSize = textSize(26), fontWeight = mainWeight),
-        head4 = TextStyle(fontSize = textSize(24), fontWeight = mainWeight),
-        head5 = TextStyle(fontSize = textSize(22), fontWeight = mainWeight),
-        subHead1 = TextStyle(fontSize = textSize(20), fontWeight = mainWeight),
-        subHead2 = TextStyle(fontSize = textSize(18), fontWeight = mainWeight),
-        subHead2E = TextStyle(fontSize = textSize(18), fontWeight = secondWeight),
-        subHead2D = TextStyle(fontSize = textSize(18), fontWeight = thirdWeight),
-        body1 = TextStyle(fontSize = textSize(16), fontWeight = mainWeight),
-        body1E = TextStyle(fontSize = textSize(16), fontWeight = secondWeight),
-        body1D = TextStyle(fontSize = textSize(16), fontWeight = thirdWeight),
-        base2 = TextStyle(fontSize = textSize(15), fontWeight = mainWeight),
-        base2E = TextStyle(fontSize = textSize(15), fontWeight = secondWeight),
-        base2D = TextStyle(fontSize = textSize(15), fontWeight = thirdWeight),
-        base1 = TextStyle(fontSize = textSize(14), fontWeight = mainWeight),
-        base1D = TextStyle(fontSize = textSize(14), fontWeight = thirdWeight),
-        base1E = TextStyle(fontSize = textSize(14), fontWeight = secondWeight),
-        caption1 = TextStyle(fontSize = textSize(13), fontWeight = mainWeight),
-        caption1E = TextStyle(fontSize = textSize(13), fontWeight = secondWeight),
-        caption1D = TextStyle(fontSize = textSize(13), fontWeight = thirdWeight),
-        caption2 = TextStyle(fontSize = textSize(12), fontWeight = thirdWeight),
-        hint1 = TextStyle(fontSize = textSize(11), fontWeight = thirdWeight),
-        body1Role = TextStyle(fontSize = textSize(15), fontWeight = secondWeight),
-        base1ERole = TextStyle(fontSize = textSize(14), fontWeight = secondWeight),
+        display1 = TextStyle(fontSize = textSize(32), fontWeight = mainWeight),
+        display2 = TextStyle(fontSize = textSize(30), fontWeight = mainWeight),
+        heading1 = TextStyle(fontSize = textSize(26), fontWeight = mainWeight),
+        heading2 = TextStyle(fontSize = textSize(24), fontWeight = mainWeight),
+        heading3 = TextStyle(fontSize = textSize(22), fontWeight = mainWeight),
+        heading4 = TextStyle(fontSize = textSize(20), fontWeight = mainWeight),
+        heading5_SemiBold = TextStyle(fontSize = textSize(18), fontWeight = mainWeight),
+        heading5_Medium = TextStyle(fontSize = textSize(18), fontWeight = secondWeight),
+        heading5_Normal = TextStyle(fontSize = textSize(18), fontWeight = thirdWeight),
+        body1_SemiBold = TextStyle(fontSize = textSize(16), fontWeight = mainWeight),
+        body1_Medium = TextStyle(fontSize = textSize(16), fontWeight = secondWeight),
+        body1_Normal = TextStyle(fontSize = textSize(16), fontWeight = thirdWeight),
+        body2_SemiBold = TextStyle(fontSize = textSize(15), fontWeight = mainWeight),
+        body2_Medium = TextStyle(fontSize = textSize(15), fontWeight = secondWeight),
+        body2_Normal = TextStyle(fontSize = textSize(15), fontWeight = thirdWeight),
+        body3_SemiBold = TextStyle(fontSize = textSize(14), fontWeight = mainWeight),
+        body3_Normal = TextStyle(fontSize = textSize(14), fontWeight = thirdWeight),
+        body3_Medium = TextStyle(fontSize = textSize(14), fontWeight = secondWeight),
+        body4_SemiBold = TextStyle(fontSize = textSize(13), fontWeight = mainWeight),
+        body4_Medium = TextStyle(fontSize = textSize(13), fontWeight = secondWeight),
+        body4_Normal = TextStyle(fontSize = textSize(13), fontWeight = thirdWeight),
+        caption1 = TextStyle(fontSize = textSize(12), fontWeight = thirdWeight),
+        caption2 = TextStyle(fontSize = textSize(11), fontWeight = thirdWeight),
+        button1 = TextStyle(fontSize = textSize(15), fontWeight = secondWeight),
+        button2 = TextStyle(fontSize = textSize(14), fontWeight = secondWeight),
     )
 
     // dimensions is not passed, so AppTheme falls back to FrommTheme.dimensions, which is whatever
@@ -338,3 +333,6 @@ object FrommTheme {
     val dimensions: AppDimensions
         @Composable @ReadOnlyComposable get() = FrommThemeLocals.LocalDimensions.current
 }
+
+/** The colors local under the name the screens read it by. */
+val LocalFrommColors get() = FrommThemeLocals.LocalColors

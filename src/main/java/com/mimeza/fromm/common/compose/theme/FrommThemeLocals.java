@@ -1,17 +1,22 @@
 package com.mimeza.fromm.common.compose.theme;
 
-import androidx.compose.runtime.C0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 // Composition locals for the app's colors, typography and dimensions
 public abstract class FrommThemeLocals {
-    public static final C0_2 LocalColors;
-    public static final C0_2 LocalDimensions;
-    public static final C0_2 LocalTypography;
+    public static final ProvidableCompositionLocal<FrommColors> LocalColors;
+    public static final ProvidableCompositionLocal<AppDimensions> LocalDimensions;
+    public static final ProvidableCompositionLocal<AppTypography> LocalTypography;
 
     static {
-        // Each local gets its own factory instance and is created once, when this class loads.
-        LocalColors = new C0_2(FrommThemeKt$LocalColors$1.INSTANCE);
-        LocalTypography = new C0_2(FrommThemeKt$LocalTypography$1.INSTANCE);
-        LocalDimensions = new C0_2(FrommThemeKt$LocalDimensions$1.INSTANCE);
+        // Each local gets its own factory and is created once, when this class loads. Outside any
+        // theme, colors are the light palette and dimensions the fixed paddings; typography has
+        // no default, since only FrommTheme builds it.
+        LocalColors = CompositionLocalKt.staticCompositionLocalOf(FrommColorsKt::lightFrommColors);
+        LocalTypography = CompositionLocalKt.staticCompositionLocalOf(() -> {
+            throw new IllegalStateException("No AppTypography provided");
+        });
+        LocalDimensions = CompositionLocalKt.staticCompositionLocalOf(AppDimensions::new);
     }
 }

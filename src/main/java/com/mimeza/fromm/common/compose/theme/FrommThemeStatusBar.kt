@@ -6,8 +6,6 @@ import android.view.View
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 
-import color.FrommColors
-
 import kotlin.jvm.internal.Lambda
 
 internal class FrommThemeStatusBar(

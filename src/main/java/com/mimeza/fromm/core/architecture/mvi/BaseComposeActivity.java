@@ -8,7 +8,7 @@ import androidx.compose.runtime.h0_2;
 import androidx.compose.runtime.m_2;
 import androidx.compose.ui.platform.ComposeView;
 
-import host.HostActivity;
+import app.base.HostActivity;
 
 // Base activity that hosts its screen content in a ComposeView
 public abstract class BaseComposeActivity extends HostActivity {

@@ -4,14 +4,18 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-abstract class BaseViewModel(initialState: MviViewState) : ViewModel() {
+abstract class BaseViewModel<S : MviViewState>(initialState: S) : ViewModel() {
     /**
      * Holds this viewmodel so caught exceptions reach handleInternalException.
      */
-    private val exceptionHandler = ViewModelExceptionHandler(this)
-    private val stateFlow: MutableStateFlow<MviViewState> = MutableStateFlow(initialState)
+    protected val exceptionHandler = ViewModelExceptionHandler(this)
+    private val mutableState: MutableStateFlow<S> = MutableStateFlow(initialState)
+    val stateFlow: StateFlow<S> = mutableState.asStateFlow()
+    val state: StateFlow<S> get() = stateFlow
 
     /**
      * No replay or buffer: effects emitted with no collector are dropped, and with collectors emit
@@ -31,9 +35,14 @@ abstract class BaseViewModel(initialState: MviViewState) : ViewModel() {
     fun applyReducer(reducer: MviReducer) {
         Log.d(this::class.java.simpleName, "emitReducer: ${reducer::class.java.name}, $reducer")
         // The reducer is applied to the state read before the update starts
-        val currentState = stateFlow.value
-        stateFlow.update { reducer.reduce(currentState) }
+        val currentState = mutableState.value
+        @Suppress("UNCHECKED_CAST")
+        mutableState.update { reducer.reduce(currentState) as S }
     }
+
+    fun applyReducer(reduce: S.() -> S) = applyReducer(MviReducer { @Suppress("UNCHECKED_CAST") (it as S).reduce() })
+
+    fun reduce(reducer: MviReducer) = applyReducer(reducer)
 
     abstract suspend fun handleInternalException(exception: Throwable)
 }

@@ -48,6 +48,7 @@ class Chain {
                 null -> false
                 else -> true
             }
+            else -> false
         }
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  * 파일 선택 및 권한 관련 util class
  */
 class MediaPicker(
-    internal val activity: WeakReference<h.h_2>
+    internal val activity: WeakReference<app.base.HostActivity>
 ) {
     /**
      * Replaced on every start. Callbacks read it when the result arrives.
@@ -113,7 +113,7 @@ class MediaPicker(
      * Converts milliseconds to whole seconds by truncation, so 90500 ms becomes 90. A missing or
      * unparsable duration gives 0.
      */
-    internal fun getVideoDurationSeconds(uri: Uri, activity: h.h_2): Int {
+    internal fun getVideoDurationSeconds(uri: Uri, activity: app.base.HostActivity): Int {
         val metaRetriever = MediaMetadataRetriever()
         metaRetriever.setDataSource(activity, uri)
 

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Y;
 
-import h.HostActivity;
+import app.base.HostActivity;
 
 import Ub.OneArgFunction;
 

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.inappweb.browser;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Y;
 import e.c_2;
-import h.h_2;
+import app.base.HostActivity;
 import java.lang.ref.WeakReference;
 
 public final class ResultLauncherHolder {
@@ -24,7 +24,7 @@ public final class ResultLauncherHolder {
     public ResultLauncherHolder(@NonNull WeakReference activityRef) {
         this.activityRef = activityRef;
 
-        h_2 activity = (h_2) activityRef.get();
+        HostActivity activity = (HostActivity) activityRef.get();
         this.firstLauncher = activity != null
                 ? activity.registerForActivityResult(new Y(4),
                 new ChooserResultHandler(this, 0))
@@ -32,7 +32,7 @@ public final class ResultLauncherHolder {
 
         // The reference is read again, so the activity can be cleared between registrations and
         // each launcher is independently null.
-        activity = (h_2) activityRef.get();
+        activity = (HostActivity) activityRef.get();
         this.secondLauncher = activity != null
                 ? activity.registerForActivityResult(new Y(5),
                 new ChooserResultHandler(this, 1))

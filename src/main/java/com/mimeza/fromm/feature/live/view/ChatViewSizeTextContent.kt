@@ -4,7 +4,7 @@ import androidx.compose.material3.A_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
-import colors.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import com.mimeza.fromm.common.compose.theme.AppTypography
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 

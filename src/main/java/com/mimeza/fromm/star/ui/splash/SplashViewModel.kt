@@ -35,7 +35,7 @@ class SplashViewModel(
     private val autoLoginUseCase: PerformAutoLoginUseCase,
     private val availabilityUseCase: CheckAvailabilityUseCase,
     private val screenModeUseCase: ApplyScreenModeUseCase,
-): BaseViewModel<SplashState, SplashAction, SplashEffect>(
+): BaseViewModel<SplashState>(
     initialState = SplashState(dialog = SplashDialog.Hidden, screenMode = ScreenMode.SYSTEM)
 ) {
 

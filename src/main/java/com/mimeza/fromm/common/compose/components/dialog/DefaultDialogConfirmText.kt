@@ -8,7 +8,7 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.text.x_2
-import colors.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import com.mimeza.fromm.common.compose.theme.AppTypography
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import kotlin.jvm.internal.Lambda

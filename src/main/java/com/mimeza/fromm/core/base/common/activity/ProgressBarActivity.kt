@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.ui.support.ToastView
 import com.mimeza.fromm.common.ui.extension.dpFloatToPx
-import host.HostActivity
+import app.base.HostActivity
 import window.ChatRoomState
 
 abstract class ProgressBarActivity : HostActivity() {

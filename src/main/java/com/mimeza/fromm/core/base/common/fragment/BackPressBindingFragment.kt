@@ -1,14 +1,14 @@
 package com.mimeza.fromm.core.base.common.fragment
 
-import C2.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.y_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BackPressBindingFragment<VB: a_2>: Fragment() {
+abstract class BackPressBindingFragment<VB: ViewBinding>: Fragment() {
     private var _binding: VB? = null
     protected val binding get() = _binding!!
     abstract fun createBinding(): VB
@@ -19,7 +19,9 @@ abstract class BackPressBindingFragment<VB: a_2>: Fragment() {
         // It is removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            y_2(this)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = setupExtras()
+            }
         )
     }
 
@@ -28,7 +30,7 @@ abstract class BackPressBindingFragment<VB: a_2>: Fragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding()
-        return binding.l()
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -40,6 +42,7 @@ abstract class BackPressBindingFragment<VB: a_2>: Fragment() {
     abstract fun setupViews()
     abstract fun setupListeners()
 
+    /** Handles the system back press while the fragment is started. */
     abstract fun setupExtras()
 
     /**

@@ -2,7 +2,7 @@ package com.mimeza.fromm.core.base.common.fragment
 
 import com.mimeza.fromm.core.base.common.activity.CommonUiActivity
 import event.ErrorEvent
-import h.h_2
+import app.base.HostActivity
 import kotlinx.coroutines.flow.FlowCollector
 import app.util2.CommonUtils
 
@@ -12,9 +12,9 @@ class CommonUiErrorObserver(private val fragment: CommonUiFragment<*, *>) : Flow
         // be resolved.
         val errorEvent: ErrorEvent = value as? ErrorEvent ?: return
         val commonUiActivity: CommonUiActivity = CommonUtils.getBaseActivity(fragment) ?: return
-        // parentActivity is null when the host is not an h_2.
+        // parentActivity is null when the host is not a HostActivity.
         commonUiActivity.starManager.showErrorPopup(
-            parentActivity = fragment.activity as? h_2,
+            parentActivity = fragment.activity as? HostActivity,
             title = errorEvent.title,
             error = errorEvent.err
         )

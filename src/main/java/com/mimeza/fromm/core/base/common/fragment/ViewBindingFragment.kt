@@ -1,13 +1,13 @@
 package com.mimeza.fromm.core.base.common.fragment
 
-import C2.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingFragment<VB: a_2>: Fragment() {
+abstract class ViewBindingFragment<VB: ViewBinding>: Fragment() {
     private var _binding: VB? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws
@@ -18,7 +18,7 @@ abstract class ViewBindingFragment<VB: a_2>: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding()
-        return binding.l()
+        return binding.root
     }
 
     override fun onDestroyView() {

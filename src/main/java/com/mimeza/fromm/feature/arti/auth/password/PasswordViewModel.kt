@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class PasswordViewModel(
     val signInUseCase: PerformLoginUseCase,
     val sessionUseCase: PerformAutoLoginSuccessUseCase
-) : BaseViewModel<PasswordAction, PasswordReducer, PasswordState, PasswordViewBase>(
+) : BaseViewModel<PasswordState>(
     PasswordState("", false, true, false)
 ) {
 

@@ -27,7 +27,7 @@ class AccessViewModel(
     private val createLiveRoomUseCase: CheckCreateLiveRoomUseCase,
     private val joinLiveRoomUseCase: CheckJoinLiveRoomUseCase,
     private val analyticsTracker: MixpanelTracker,
-) : BaseViewModel<AccessState, AccessIntent, AccessEffect>(
+) : BaseViewModel<AccessState>(
     initialState = AccessState(
         guideType = GuideType.Default,
         from = From.None,

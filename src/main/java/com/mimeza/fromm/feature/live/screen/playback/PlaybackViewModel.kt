@@ -74,7 +74,7 @@ class PlaybackViewModel(
     val exitLiveUseCase: ExitLiveUseCase,
     val getLiveStateUseCase: GetLiveStateUseCase,
     val restoreLiveManageUseCase: RestoreLiveManageUseCase
-) : BaseViewModel<PlaybackState, PlaybackAction, PlaybackEvent>(
+) : BaseViewModel<PlaybackState>(
     PlaybackState(
         channelAndLiveRoomId = Pair("", ""),
         // the initial room is picked by its class; this screen always resolves to PlaybackRoom

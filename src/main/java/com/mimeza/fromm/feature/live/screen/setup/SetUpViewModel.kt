@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class SetUpViewModel(
     private val createRoomUseCase: CreateLiveRoomUseCase,
-) : BaseViewModel<SetupAction, SetupState, SetupReducer, SetupEffect>(
+) : BaseViewModel<SetupState>(
     SetupState("", 0, 0, "", emptyList(), emptyList(), "", "", emptyList(), NoDialog, false)
 ) {
 

@@ -13,7 +13,7 @@ import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
-import host.HostActivity
+import app.base.HostActivity
 import videoplayer.ActivityTracker
 import videoplayer.PlayerViewController
 import java.lang.ref.WeakReference

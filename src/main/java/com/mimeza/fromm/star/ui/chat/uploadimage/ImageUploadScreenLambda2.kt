@@ -3,7 +3,7 @@ package com.mimeza.fromm.star.ui.chat.uploadimage
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
-import colors.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import com.mimeza.fromm.common.compose.components.figures.tintedDefaultIcon
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import com.mimeza.fromm.star.R

@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 import java.io.File
 
-class ImageUploadViewModel : BaseViewModel<ImageUploadState, UploadImageAction, UploadImageEffect>(
+class ImageUploadViewModel : BaseViewModel<ImageUploadState>(
     initialState = ImageUploadState(
         originalImages = emptyList(),
         croppedImages = emptyList(),

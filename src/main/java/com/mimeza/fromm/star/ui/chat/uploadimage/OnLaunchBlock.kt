@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.CoroutineScope
 
 internal class OnLaunchBlock(
-    val viewModel: BaseViewModel,
+    val viewModel: BaseViewModel<*>,
     val action: MviAction,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.n_2
 import androidx.compose.ui.node.k0_2
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import kotlin.jvm.internal.Lambda
-import palette.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import shape.RoundedShapes
 
 // Bottom sheet body: album button, default-image button and a bottom spacer in a column.

@@ -12,7 +12,7 @@ import com.mimeza.fromm.R
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import com.mimeza.fromm.common.compose.theme.FrommTypography
 import kotlin.jvm.internal.Lambda
-import palette.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import res.ComposeStrings
 
 // Content of the "default image" button; highlighted while the default image is selected.

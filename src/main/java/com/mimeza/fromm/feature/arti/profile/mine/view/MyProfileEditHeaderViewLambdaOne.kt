@@ -11,7 +11,7 @@ import com.mimeza.fromm.R
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import com.mimeza.fromm.common.compose.theme.FrommTypography
 import kotlin.jvm.internal.Lambda
-import palette.FrommColors
+import com.mimeza.fromm.common.compose.theme.FrommColors
 import res.ComposeStrings
 
 // Header title; dimmed until something has changed.
