@@ -17,7 +17,7 @@ class FriendViewModel(
     private val friendsUseCase: GetFriendsUseCase,
     private val userUseCase: GetUserProfileUseCase,
     private val analytics: MixpanelTracker,
-) : BaseViewModel<FriendState>(FriendState()) {
+) : BaseViewModel<FriendState, FriendIntent>(FriendState()) {
     /**
      * An authorization failure sends the user back to splash. Any other error only shows a generic
      * dialog.

@@ -8,7 +8,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-abstract class BaseViewModel<S : MviViewState>(initialState: S) : ViewModel() {
+/**
+ * S is the view state; A is the action type that [action] takes. Every action enters through
+ * [handleAction], which passes it to [action], then [onAction], then [logAction]; subclasses
+ * override the step they handle actions in.
+ */
+abstract class BaseViewModel<S : MviViewState, A : MviAction>(initialState: S) : ViewModel() {
     /**
      * Holds this viewmodel so caught exceptions reach handleInternalException.
      */
@@ -26,6 +31,20 @@ abstract class BaseViewModel<S : MviViewState>(initialState: S) : ViewModel() {
     open fun logAction(action: MviAction) {
         Log.d(this::class.java.simpleName, "action: ${action::class.java.name}, $action")
     }
+
+    open fun onAction(action: MviAction) = logAction(action)
+
+    open fun action(action: A) = onAction(action)
+
+    /**
+     * An action that is not an A fails the cast in the subclass's [action].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleAction(action: MviAction) = action(action as A)
+
+    fun dispatchAction(action: MviAction) = handleAction(action)
+
+    fun handleIntent(action: MviAction) = handleAction(action)
 
     suspend fun emitEffect(effect: MviState) {
         Log.d(this::class.java.simpleName, "emitEffect: ${effect::class.java.name}, $effect")

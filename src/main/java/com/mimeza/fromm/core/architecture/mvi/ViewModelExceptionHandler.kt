@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Registered under the CoroutineExceptionHandler key, so a coroutine context finds it as its
  * exception handler.
  */
-class ViewModelExceptionHandler(private val viewModel: BaseViewModel<*>) :
+class ViewModelExceptionHandler(private val viewModel: BaseViewModel<*, *>) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.d(viewModel::class.java.simpleName, "internalExceptionHandler: ${exception.message}")

@@ -35,7 +35,7 @@ class SplashViewModel(
     private val autoLoginUseCase: PerformAutoLoginUseCase,
     private val availabilityUseCase: CheckAvailabilityUseCase,
     private val screenModeUseCase: ApplyScreenModeUseCase,
-): BaseViewModel<SplashState>(
+): BaseViewModel<SplashState, MviAction>(
     initialState = SplashState(dialog = SplashDialog.Hidden, screenMode = ScreenMode.SYSTEM)
 ) {
 

@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 
-class IntroViewModel() : BaseViewModel<Initial>(Initial) {
+class IntroViewModel() : BaseViewModel<Initial, MviAction>(Initial) {
 
     override suspend fun handleInternalException(e: Throwable) { }
 

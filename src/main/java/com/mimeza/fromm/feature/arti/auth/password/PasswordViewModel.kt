@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class PasswordViewModel(
     val signInUseCase: PerformLoginUseCase,
     val sessionUseCase: PerformAutoLoginSuccessUseCase
-) : BaseViewModel<PasswordState>(
+) : BaseViewModel<PasswordState, PasswordAction>(
     PasswordState("", false, true, false)
 ) {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class UsernameViewModel(
 	private val checkIfUsernameExistUseCase: CheckIfUsernameExistUseCase,
 	private val urlManager: UrlManager,
-) : BaseViewModel<UsernameState>(UsernameState("", false, true, false, false)) {
+) : BaseViewModel<UsernameState, MviAction>(UsernameState("", false, true, false, false)) {
 	override fun logAction(action: MviAction) {
 		// Throws ClassCastException for a non-UsernameAction; handleAction calls super.logAction,
 		// so there is no recursion.

@@ -18,7 +18,7 @@ class SettingsViewModel(
     private val showMessage: SaveScreenModeUseCase,
     private val checkVersion: ApplyScreenModeUseCase,
     private val analytics: MixpanelTracker
-) : BaseViewModel<SettingsState>(
+) : BaseViewModel<SettingsState, SettingsAction>(
     initialState = SettingsState(
         isArti = false,
         nick = "",

@@ -27,7 +27,7 @@ class AccessViewModel(
     private val createLiveRoomUseCase: CheckCreateLiveRoomUseCase,
     private val joinLiveRoomUseCase: CheckJoinLiveRoomUseCase,
     private val analyticsTracker: MixpanelTracker,
-) : BaseViewModel<AccessState>(
+) : BaseViewModel<AccessState, AccessIntent>(
     initialState = AccessState(
         guideType = GuideType.Default,
         from = From.None,
@@ -41,7 +41,7 @@ class AccessViewModel(
      * Routes every intent through handle; handle calls the base logAction directly, so logging
      * happens once and the override does not recurse.
      */
-    override fun logAction(action: AccessIntent) = handle(action)
+    override fun action(action: AccessIntent) = handle(action)
 
     /**
      * Any failure turns into the generic error dialog, whatever the throwable.

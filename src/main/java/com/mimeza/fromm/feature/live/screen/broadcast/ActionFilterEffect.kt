@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.live.screen.broadcast
 
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 
-internal suspend inline fun <reified T: BroadcastEvent> BaseViewModel<*>.collectActionFilterEffect(
+internal suspend inline fun <reified T: BroadcastEvent> BaseViewModel<*, *>.collectActionFilterEffect(
         crossinline block: suspend (T) -> Unit
 ) {
     effectFlow.collect {

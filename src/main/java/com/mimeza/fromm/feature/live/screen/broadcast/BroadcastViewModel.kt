@@ -63,7 +63,7 @@ class BroadcastViewModel(
     private val observeLiveUseCase: MuteUserUseCase,
     private val liveStateUseCase: UpdateLiveStateUseCase,
     private val restoreMessagesUseCase: ExitLiveRoomUseCase,
-) : BaseViewModel<BroadcastUiState>(
+) : BaseViewModel<BroadcastUiState, MviAction>(
     BroadcastUiState(
         "" to "",
         // Empty room of the host's room type

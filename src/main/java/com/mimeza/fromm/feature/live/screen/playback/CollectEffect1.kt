@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterIsInstance
  */
 @Composable
 inline fun <reified E> effect(
-    viewModel: BaseViewModel<*>,
+    viewModel: BaseViewModel<*, *>,
     noinline block: suspend (E) -> Unit,
 ) {
     // Collects while in composition; each block call finishes before the next matching effect is

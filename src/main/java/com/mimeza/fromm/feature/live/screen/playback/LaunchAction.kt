@@ -6,9 +6,9 @@ import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 
 @Composable
-inline fun onLaunch(viewModel: BaseViewModel<*>, action: MviAction) {
+inline fun onLaunch(viewModel: BaseViewModel<*, *>, action: MviAction) {
     // Runs once per entry into composition; a different action on recomposition is not logged.
     LaunchedEffect(Unit) {
-        viewModel.logAction(action)
+        viewModel.handleAction(action)
     }
 }

@@ -74,7 +74,7 @@ class PlaybackViewModel(
     val exitLiveUseCase: ExitLiveUseCase,
     val getLiveStateUseCase: GetLiveStateUseCase,
     val restoreLiveManageUseCase: RestoreLiveManageUseCase
-) : BaseViewModel<PlaybackState>(
+) : BaseViewModel<PlaybackState, MviAction>(
     PlaybackState(
         channelAndLiveRoomId = Pair("", ""),
         // the initial room is picked by its class; this screen always resolves to PlaybackRoom

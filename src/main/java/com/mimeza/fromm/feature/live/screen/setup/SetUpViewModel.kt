@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class SetUpViewModel(
     private val createRoomUseCase: CreateLiveRoomUseCase,
-) : BaseViewModel<SetupState>(
+) : BaseViewModel<SetupState, SetupAction>(
     SetupState("", 0, 0, "", emptyList(), emptyList(), "", "", emptyList(), NoDialog, false)
 ) {
 

@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class EffectLaunchBlock(
-    val viewModel: BaseViewModel<*>,
+    val viewModel: BaseViewModel<*, *>,
     val block: suspend (ImageUploadEffect.Navigation) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 import java.io.File
 
-class ImageUploadViewModel : BaseViewModel<ImageUploadState>(
+class ImageUploadViewModel : BaseViewModel<ImageUploadState, MviAction>(
     initialState = ImageUploadState(
         originalImages = emptyList(),
         croppedImages = emptyList(),

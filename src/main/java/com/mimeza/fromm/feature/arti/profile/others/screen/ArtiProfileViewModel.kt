@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class ArtiProfileViewModel(
     private val useCase: GetArtiProfileUseCase
-) : BaseViewModel<ArtiProfileState>(ArtiProfileState(false, "", "", "", "", NoDialog)) {
+) : BaseViewModel<ArtiProfileState, MviAction>(ArtiProfileState(false, "", "", "", "", NoDialog)) {
     override fun logAction(action: MviAction) {
         handleAction(action as ProfileScreenAction)
     }

@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 
-class EditNickViewModel : BaseViewModel<EditNickState>(EditNickState.DEFAULT) {
+class EditNickViewModel : BaseViewModel<EditNickState, MviAction>(EditNickState.DEFAULT) {
 
   override fun logAction(action: MviAction) {
     // Casts to NicknameAction, so any other action type throws ClassCastException here.

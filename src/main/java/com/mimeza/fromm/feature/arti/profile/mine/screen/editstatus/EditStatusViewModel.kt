@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 
-class EditStatusViewModel : BaseViewModel<EditStatusState>(EditStatusState.INITIAL) {
+class EditStatusViewModel : BaseViewModel<EditStatusState, MviAction>(EditStatusState.INITIAL) {
 
     /**
      * Expects a StatusAction, and the cast fails for any other MviAction. Logging happens once,

@@ -20,7 +20,7 @@ internal class MyProfileViewModel(
     private val repositoryHolder: TypedHolder,
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,
     private val imageManager: ImageCompressor,
-) : BaseViewModel<MyProfileState>(
+) : BaseViewModel<MyProfileState, LaunchIntent>(
         initialState = MyProfileState.INITIAL,
     ) {
     /**
