@@ -11,7 +11,7 @@ class HideOnAnimationListener(
     /**
      * Index 0 hides the toast when the animation ends. Index 1 hides it only on cancel.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         when (index) {
             0 -> {
                 super.onAnimationEnd(animation)
@@ -26,7 +26,7 @@ class HideOnAnimationListener(
     /**
      * Other indexes just forward to the adapter's default.
      */
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         when (index) {
             1 -> {
                 super.onAnimationCancel(animation)

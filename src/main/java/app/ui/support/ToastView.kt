@@ -1,6 +1,5 @@
 package app.ui.support
 
-import app.typeface.l_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.google.firebase.firestore.core.a_2
+import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.extension.dpToPx
 import com.mimeza.fromm.common.ui.view.ToastType
 import toast.AdapterBuilder
@@ -28,15 +27,15 @@ class ToastView(
             // missingId follows the lookup in progress, so the exception names the first required
             // view that is absent.
             var missingId = 2131362243
-            val icon = l_2.m(view, 2131362243) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(view, 2131362243) as ImageView?
             if (icon != null) {
                 missingId = 2131362274
-                val layout = l_2.m(view, 2131362274) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(view, 2131362274) as LinearLayout?
                 if (layout != null) {
                     missingId = 2131362623
-                    val text = l_2.m(view, 2131362623) as TextView?
+                    val text = ViewBindings.findChildViewById<View>(view, 2131362623) as TextView?
                     if (text != null) {
-                        return@run AdapterBuilder(view as CardView, icon, layout, text, 23)
+                        return@run AdapterBuilder(view as CardView, icon, layout, text)
                     }
                 }
             }
@@ -51,7 +50,7 @@ class ToastView(
 
     fun hide() {
         alpha = 0f
-        translationY = context.dpToPx(-80)
+        translationY = context.dpToPx(-80).toFloat()
         visibility = View.GONE
     }
 
@@ -83,7 +82,7 @@ class ToastView(
         alpha = 0f
         // The start position is reset on every show, so the slide always begins 80 dp above its
         // resting place.
-        translationY = context.dpToPx(-80)
+        translationY = context.dpToPx(-80).toFloat()
         visibility = View.VISIBLE
 
         // Listener index 1 hides the toast only if this fade-in is cancelled, not when it ends.
@@ -92,8 +91,22 @@ class ToastView(
             .translationY(0f)
             .setDuration(150L)
             .setListener(HideOnAnimationListener(this, 1))
-            .withEndAction(a_2(this, 26))
+            .withEndAction(::fadeOut)
             .setStartDelay(0L)
+            .start()
+    }
+
+    /**
+     * Slides the shown toast back up after it has been on screen for a while; listener index 0
+     * hides it when the slide ends.
+     */
+    private fun fadeOut() {
+        animate()
+            .alpha(0f)
+            .translationY(context.dpToPx(-80).toFloat())
+            .setDuration(150L)
+            .setListener(HideOnAnimationListener(this, 0))
+            .setStartDelay(2000L)
             .start()
     }
 }

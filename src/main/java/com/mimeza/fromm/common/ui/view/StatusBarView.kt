@@ -3,19 +3,19 @@ package com.mimeza.fromm.common.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import listener.ChatActionListener
-import state.ChatRoomState
+import inset.InsetListener
+import window.ChatRoomState
 
 class StatusBarView
 @JvmOverloads
-constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), ChatActionListener {
+constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), InsetListener {
 
     private val defaultHeight = Math.round(24 * context.resources.displayMetrics.density)
 
     // 한번에 1개만 바인딩 합니다.
     private var heightSource: ChatRoomState? = null
 
-    override fun onHeightChanged(height: Int) {
+    override fun onTopInsetChanged(height: Int) {
         setHeight(height)
     }
 
@@ -23,7 +23,7 @@ constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), C
         // Unregisters from the previous state so only the new one drives the height.
         heightSource?.removeListener(this)
         heightSource = state
-        setHeight(state.height)
+        setHeight(state.topInset)
         heightSource?.addListener(this)
     }
 

@@ -79,7 +79,7 @@ abstract class CommonUiActivity : ProgressBarActivity() {
         }
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // ProgressBarActivity adds the toast, the progress bar and the inset listener.
         super.setContentView(view)
         if (view !is ViewGroup) return

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.ui.support.ToastView
 import com.mimeza.fromm.common.ui.extension.dpFloatToPx
+import com.mimeza.fromm.star.R
 import app.base.HostActivity
 import window.ChatRoomState
 
@@ -33,7 +34,7 @@ abstract class ProgressBarActivity : HostActivity() {
         windowInsetHelper.removeListener(insetsListener)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
 
         // Roots that are not a ViewGroup get no toast, progress bar or inset listener.

@@ -8,12 +8,12 @@ class WindowInsetsPadder(
     private val kind: Int,
 ) : InsetListener {
     /**
-     * kind selects the cast of target: 0 ProgressBarActivity, 1 CommonUiActivity, otherwise
-     * ToastSheet; a mismatched target throws ClassCastException.
+     * kind selects the cast of target: 0 ProgressBarActivity, 1 CommonUiActivity (whose toast is
+     * the ProgressBarActivity one), otherwise ToastSheet; a mismatched target throws
+     * ClassCastException.
      */
     override fun onTopInsetChanged(top: Int) = when (kind) {
-        0 -> (target as ProgressBarActivity).defaultToast.setPadding(0, top, 0, 0)
-        1 -> (target as CommonUiActivity).defaultToast.setPadding(0, top, 0, 0)
+        0, 1 -> (target as ProgressBarActivity).defaultToast.setPadding(0, top, 0, 0)
         else -> (target as ToastSheet).defaultToast.setPadding(0, top, 0, 0)
     }
 }
