@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.ui.support.ToastView
 import com.mimeza.fromm.common.ui.extension.dpFloatToPx
-import host.HostActivity
+import com.mimeza.fromm.star.R
+import app.base.HostActivity
 import window.ChatRoomState
 
 abstract class ProgressBarActivity : HostActivity() {
@@ -33,7 +34,7 @@ abstract class ProgressBarActivity : HostActivity() {
         windowInsetHelper.removeListener(insetsListener)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
 
         // Roots that are not a ViewGroup get no toast, progress bar or inset listener.
