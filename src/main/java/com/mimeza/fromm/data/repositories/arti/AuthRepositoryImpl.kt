@@ -28,22 +28,26 @@ import repository.AuthRepository
 class AuthRepositoryImpl(
     private val artiDbDataSource: ArtiDbDataSource,
     private val apiCacheDataSource: ArtiCache,
-    private val preferenceDataSource: ArtiPreferenceDataSource,
+    override val preferenceDataSource: ArtiPreferenceDataSource,
     private val authApiService: AuthApiService,
     private val tokenStorage: TokenStorage
 ) : AuthRepository {
 
+    val artiPreferenceDataSource get() = preferenceDataSource
+    val userStore get() = preferenceDataSource
+
+    suspend fun checkUsernameExists(username: String) = existUsername(username)
+
+    override fun clearCredentials() = tokenStorage.clear()
+
     override fun clearMemoryCaches() {
         apiCacheDataSource.helpers.forEach { it.clear() }
-        apiCacheDataSource.store.manager.apply {
-            firstCache.clear(); secondCache.clear(); thirdCache.clear(); fourthCache.clear()
-            fifthCache.clear(); sixthCache.clear(); seventhCache.clear()
-        }
+        apiCacheDataSource.store.manager.clear()
     }
 
     override fun clearLocalDB() {
         CoroutineScope(Dispatchers.IO).launch {
-            artiDbDataSource.clearLocalDB()
+            artiDbDataSource.clear()
         }
     }
 
@@ -82,7 +86,7 @@ class AuthRepositoryImpl(
         tokenStorage.setToken(
             accessToken = auth.user.accessToken,
             expireIn = auth.user.expiresIn,
-            userName = preferenceDataSource.userName
+            userName = preferenceDataSource.getUserName()
         )
 
         return auth
@@ -124,7 +128,7 @@ class AuthRepositoryImpl(
         tokenStorage.setToken(
             accessToken = auth.user.accessToken,
             expireIn = auth.user.expiresIn,
-            userName = preferenceDataSource.userName
+            userName = preferenceDataSource.getUserName()
         )
 
         return auth

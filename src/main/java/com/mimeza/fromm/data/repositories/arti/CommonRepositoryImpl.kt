@@ -9,15 +9,20 @@ import com.mimeza.fromm.data.datasource.network.body.UpdatePushTokenRequest
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.datasource.network.utils.getAccessToken
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 import repository.CommonRepository
 
 class CommonRepositoryImpl(
-    private val preferenceDataSource: ArtiPreferenceDataSource,
+    val preferenceDataSource: ArtiPreferenceDataSource,
     private val remoteConfigDataSource: RemoteConfigDataSource,
     private val appApiService: AppApiService,
     private val tokenStorage: TokenStorage,
 ) : CommonRepository {
+    val serviceCheckDataSource get() = remoteConfigDataSource
+
+    override suspend fun getLatestVersion(): String = remoteConfigDataSource.getLatestUpdateVersion()
+
     /**
      * A failed request and a missing version both yield "", so callers cannot tell them apart.
      */
@@ -51,8 +56,8 @@ class CommonRepositoryImpl(
             if (tokenStorage.getAccessToken().isBlank()) return
             appApiService.updatePushToken(
                 UpdatePushTokenRequest(
-                    pushToken = pushToken,
-                    deviceType = "android",
+                    token = pushToken,
+                    from = "android",
                     deviceId = deviceId
                 )
             ).toResult(UpdatePushTokenError.Companion::convert)

@@ -39,3 +39,9 @@ class TokenStorage {
         this.userName = userName
     }
 }
+
+fun TokenStorage.getAccessToken(): String = accessToken
+
+fun TokenStorage.isTokenExpired(): Boolean = isTokenExpired
+
+val TokenStorage.expiresIn: Long get() = expireIn

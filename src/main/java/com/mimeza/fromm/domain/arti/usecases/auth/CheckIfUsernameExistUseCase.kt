@@ -9,16 +9,16 @@ class CheckIfUsernameExistUseCase(
 ) {
     suspend operator fun invoke(
         param: UsernameParam,
-    ): UsernameExistResult {
-        // A normal return from checkUsernameExists means the name exists; only
-        // AuthException.UserNotFound maps to NotExists.
+    ): Check {
+        // A normal return from checkUsernameExists means the name exists (Available); only
+        // AuthException.UserNotFound maps to Taken.
         return try {
             (authRepository as AuthRepositoryImpl)
                 .checkUsernameExists(param.username)
-            UsernameExistResult.Exists
+            Available
         } catch (e: AuthException) {
             if (e is AuthException.UserNotFound) {
-                UsernameExistResult.NotExists
+                Taken
             } else {
                 // Other AuthExceptions are rethrown, and non-AuthExceptions are never caught here.
                 throw e

@@ -24,7 +24,7 @@ class PerformAutoLoginUseCase(private val authRepository: AuthRepository) {
             val auth = authRepository.refreshAuth(refreshToken)
 
             // refreshToken 저장
-            authRepository.preferenceDataSource.saveRefreshToken(auth.user.username)
+            authRepository.preferenceDataSource.saveRefreshToken(auth.user.refreshToken)
 
             return Success(auth = auth)
         } catch (e: Throwable) {

@@ -24,8 +24,8 @@ class PerformLoginUseCase(
             SuccessOutcome(result)
         } catch (exception: Exception) {
             when (exception) {
-                is AuthException.DeviceIdIncorrect -> DuplicateLogin
-                is AuthException.UserNameOrPasswordInCorrect -> InvalidCredentials
+                is AuthException.DeviceIdIncorrect -> DuplicateLogin.INSTANCE
+                is AuthException.UserNameOrPasswordInCorrect -> OtherLoginFailure
                 else -> throw exception
             }
         }

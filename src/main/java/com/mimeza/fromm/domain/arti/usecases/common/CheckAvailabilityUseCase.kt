@@ -8,14 +8,14 @@ import version.Current
 class CheckAvailabilityUseCase(
     private val commonRepository: CommonRepository
 ) {
-    suspend operator fun invoke(params: CurrentVersionParam): CommonUseCaseBase {
+    suspend operator fun invoke(param: CurrentVersionParam): CommonUseCaseBase {
         // 강제 업데이트 체크를 Current Version으로 바꿔서 비교
         val needUpdate = runCatching {
             val latest = commonRepository.getForceUpdateVersion()
             Current("1.25.0").compareTo(Current(latest)) == -1
         }.getOrElse { false }
 
-        if (needUpdate) return UnsupportedVersion
+        if (needUpdate) return AccessDenied
 
         val serviceCheck = (commonRepository as CommonRepositoryImpl).serviceCheckDataSource.getServiceCheckPopup()
         val (serviceCheckTitle, serviceCheckMessage) = serviceCheck
@@ -24,6 +24,6 @@ class CheckAvailabilityUseCase(
             return ServiceCheck(serviceCheckPopup)
         }
 
-        return NoServiceCheck
+        return Available
     }
 }

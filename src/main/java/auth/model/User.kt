@@ -1,0 +1,9 @@
+package auth.model
+
+/**
+ * The signed-in user: a star's Profile or a Manager.
+ */
+abstract class User {
+    abstract val id: String
+    abstract val pushToken: String
+}

@@ -1,0 +1,3 @@
+package com.mimeza.fromm.domain.arti.models.user
+
+typealias User = auth.model.User
