@@ -18,9 +18,9 @@ import retrofit2.HttpException
  * - 채팅방 설정 업데이트 (번역, 푸시, 마지막 읽음 등)
  */
 class ChatRoomRepositoryImpl(
-    private val apiService: StarApiService,
-    private val cacheManager: CacheManager,
-    private val starChatRoomDao: StarChatRoomDao,
+    internal val apiService: StarApiService,
+    internal val cacheManager: CacheManager,
+    internal val starChatRoomDao: StarChatRoomDao,
     private val preferenceStore: PreferencesHolder,
 ) {
 
