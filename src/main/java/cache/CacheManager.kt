@@ -3,6 +3,7 @@ package cache
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatRoomModel
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ManagerModel
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.StarModel
+import channel.ChannelItem
 import com.mimeza.fromm.data.datasource.network.utils.MemoryCacheHelper
 
 /**
@@ -17,7 +18,7 @@ class CacheManager {
     val managerCache = MemoryCacheHelper<ManagerModel>()
     val chatRoomCache = MemoryCacheHelper<ChatRoomModel>()
     val chatRoomListCache = MemoryCacheHelper<List<ChatRoomModel>>()
-    val channelListCache = MemoryCacheHelper<List<Any>>()
+    val channelListCache = MemoryCacheHelper<List<ChannelItem>>()
 
     /** The manager as the user repository keeps it; one cache with managerCache. */
     val managerModelCache get() = managerCache

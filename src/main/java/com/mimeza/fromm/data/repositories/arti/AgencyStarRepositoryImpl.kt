@@ -19,7 +19,7 @@ class AgencyStarRepositoryImpl(
 ) : AgencyStarRepository {
 
     override suspend fun getAgencyStar(id: String?): AgencyStar {
-        val apiResult = appApiService.getAgencyStar(id).toResult(AgencyStarError::convert)
+        val apiResult = appApiService.getAgencyStar(id.orEmpty()).toResult(AgencyStarError::convert)
         return when (apiResult) {
             is ApiResult.Success -> {
                 val agencyStar = apiResult.data!!.agencyStar

@@ -19,6 +19,10 @@ internal class UserRepositoryImpl(
     private val appApiService: AppApiService,
     private val cacheDataSource: ArtiCache
 ) : UserRepository {
+    override fun hasCachedUser(): Boolean =
+        if (cacheDataSource.isStarMode) cacheDataSource.starProfileCache.get() != null
+        else cacheDataSource.managerProfileCache.get() != null
+
     /**
      * isStarMode picks both the cache and the endpoint. A cache hit returns without any network
      * call.
@@ -49,7 +53,7 @@ internal class UserRepositoryImpl(
             cacheDataSource.managerProfileCache.get()?.let {
                 Manager(
                     id = it.id,
-                    name = it.username,
+                    username = it.username,
                     pushToken = it.pushToken ?: "",
                 )
             } ?: run {
@@ -73,7 +77,7 @@ internal class UserRepositoryImpl(
 
                                 Manager(
                                     id = profile.id,
-                                    name = profile.username,
+                                    username = profile.username,
                                     pushToken = profile.pushToken ?: "",
                                 )
                             }

@@ -6,5 +6,5 @@ import app.localization.ErrorMessages
  * Subtype of AppException, so handlers catching AppException also receive AgencyStarNotFound.
  */
 sealed class AgencyStarException(message: String) : AppException(message) {
-    data object AgencyStarNotFound : AgencyStarException(ErrorMessages.artiNotFound)
+    data object AgencyStarNotFound : AgencyStarException(ErrorMessages.ARTI_NOT_FOUND)
 }

@@ -7,7 +7,7 @@ import app.localization.ErrorMessages
  */
 sealed class AppException(message: String) : Exception(message) {
 
-    data object UnexpectedError : AppException(ErrorMessages.unknownError)
+    data object UnexpectedError : AppException(ErrorMessages.UNKNOWN_ERROR)
 
-    data object AuthorizationFailed : AppException(ErrorMessages.unauthorized)
+    data object AuthorizationFailed : AppException(ErrorMessages.UNAUTHORIZED)
 }

@@ -1,0 +1,3 @@
+package agency
+
+typealias AgencyStar = com.mimeza.fromm.domain.arti.models.AgencyStar

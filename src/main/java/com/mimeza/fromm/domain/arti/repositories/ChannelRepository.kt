@@ -1,0 +1,3 @@
+package com.mimeza.fromm.domain.arti.repositories
+
+typealias ChannelRepository = repository.ChannelRepository

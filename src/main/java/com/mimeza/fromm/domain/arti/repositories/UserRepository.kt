@@ -1,0 +1,3 @@
+package com.mimeza.fromm.domain.arti.repositories
+
+typealias UserRepository = repository.UserRepository

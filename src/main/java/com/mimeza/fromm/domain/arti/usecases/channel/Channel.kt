@@ -1,0 +1,3 @@
+package com.mimeza.fromm.domain.arti.usecases.channel
+
+typealias Channel = channel.ChannelItem

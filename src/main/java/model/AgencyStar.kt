@@ -1,0 +1,3 @@
+package model
+
+typealias AgencyStar = com.mimeza.fromm.domain.arti.models.AgencyStar

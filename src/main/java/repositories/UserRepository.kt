@@ -1,0 +1,3 @@
+package repositories
+
+typealias UserRepository = repository.UserRepository

@@ -1,0 +1,7 @@
+package repository
+
+import channel.ChannelItem
+
+interface ChannelRepository {
+    suspend fun getMyChannels(): List<ChannelItem>
+}
