@@ -11,7 +11,7 @@ internal object DuplicateLogInPopupDismiss : (r_2) -> Unit {
      * Always calls k() on the dialog first, then navigates to login.
      */
     override fun invoke(dialog: r_2) {
-        dialog.k()
+        dialog.dismiss()
         LoginNavigator.navigateToLogin()
     }
 }

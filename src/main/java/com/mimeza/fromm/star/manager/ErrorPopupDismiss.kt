@@ -8,7 +8,7 @@ import navigation.LoginNavigator
  */
 internal class ErrorPopupDismiss(private val toLogin: Boolean) : (r_2) -> Unit {
     override fun invoke(dialog: r_2) {
-        dialog.k()
+        dialog.dismiss()
         // When toLogin is false, dismissing only calls k() and does not navigate.
         if (toLogin) {
             LoginNavigator.navigateToLogin()

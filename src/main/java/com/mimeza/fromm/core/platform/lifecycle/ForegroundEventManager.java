@@ -1,30 +1,31 @@
 package com.mimeza.fromm.core.platform.lifecycle;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 // Reports how long the app was in the background each time it returns to the foreground
-public final class ForegroundEventManager implements u_2 {
+public final class ForegroundEventManager implements LifecycleEventObserver {
     public long lastStopTime;
     /**
      * Starts as ON_CREATE, so the first ON_START reports nothing.
      */
-    public Lifecycle$Event lastEvent = Lifecycle$Event.ON_CREATE;
-    public OneArgFunction onForeground = ForegroundEventManager$onForeground$1.INSTANCE;
+    public Lifecycle.Event lastEvent = Lifecycle.Event.ON_CREATE;
+    public Function1<Long, Unit> onForeground = ForegroundEventManagerOnForeground.INSTANCE;
 
     public ForegroundEventManager() {
-        M_2 processLifecycle = M_2.L;
+        LifecycleOwner processLifecycle = ProcessLifecycleOwner.get();
         // Registers with the process lifecycle as soon as the object is built.
-        M_2.L.f.a(this);
+        processLifecycle.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void e(w_2 source, Lifecycle$Event event) {
-        Lifecycle$Event previousEvent = this.lastEvent;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.Event previousEvent = this.lastEvent;
         // Updated before the switch, so every event becomes the previous one, including ignored
         // events.
         this.lastEvent = event;
@@ -33,7 +34,7 @@ public final class ForegroundEventManager implements u_2 {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Reports only a start that directly follows a stop, in milliseconds; for example,
                 // a stop at 1000 and a start at 6000 give 5000.
-                if (previousEvent == Lifecycle$Event.ON_STOP) {
+                if (previousEvent == Lifecycle.Event.ON_STOP) {
                     this.onForeground.invoke(currentTimeMillis - this.lastStopTime);
                 }
                 break;

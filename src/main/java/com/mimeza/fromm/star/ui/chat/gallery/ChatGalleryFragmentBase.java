@@ -18,7 +18,7 @@ import m6.k_2;
 /**
  * Fragment base that builds its component and a context wrapper lazily, and injects once.
  */
-public abstract class ChatGalleryFragmentBase<VB extends C2.a_2, VM extends CommonUiViewModel>
+public abstract class ChatGalleryFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends CommonUiViewModel>
         extends CommonUiFragment<VB, VM> implements Ta.b_2 {
     /**
      * Volatile so the unlocked null check in c() sees a fully built instance.

@@ -19,7 +19,7 @@ import m6.k_2;
 /**
  * Fragment base that builds its component lazily and sets chatManager once through injectFragment.
  */
-public abstract class LiveChatFragmentBase<VB extends C2.a_2, VM extends CommonUiViewModel>
+public abstract class LiveChatFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends CommonUiViewModel>
         extends CommonUiFragment<VB, VM> implements Ta.b_2 {
     /**
      * Volatile so the unlocked null check in c() sees a fully built instance.

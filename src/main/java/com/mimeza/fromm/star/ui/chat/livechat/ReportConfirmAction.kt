@@ -9,7 +9,7 @@ internal class ReportConfirmAction(
 ) : Function1<r_2, Unit> {
     override fun invoke(p1: r_2) {
         // The dialog call runs first, then the report for this message.
-        p1.k()
+        p1.dismiss()
         fragment.chatViewModel.confirmReport(item)
     }
 }

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import C2.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment;
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel;
 import m6.k_2;
@@ -20,7 +20,7 @@ import Ta.b_2;
  * Base for ChatSettingsNameFragment only: onAttach casts this to that type, so any other subclass
  * fails on attach.
  */
-public abstract class Hilt_ChatSettingsNameFragment<VB extends a_2, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
+public abstract class Hilt_ChatSettingsNameFragment<VB extends ViewBinding, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
     /**
      * Volatile so the unlocked null check in c() never sees a half-built instance.
      */
@@ -63,7 +63,7 @@ public abstract class Hilt_ChatSettingsNameFragment<VB extends a_2, VM extends C
     }
 
     @Override
-    public final b0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return o5.a_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

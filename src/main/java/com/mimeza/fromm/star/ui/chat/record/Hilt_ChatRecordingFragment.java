@@ -8,17 +8,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BindingFragment;
-import C2.a_2;
+import androidx.viewbinding.ViewBinding;
 import m6.k_2;
 import Ta.b_2;
 
 /**
  * Base for ChatRecordingFragment only; the casts in onAttach make any other subclass fail there.
  */
-public abstract class Hilt_ChatRecordingFragment<VB extends a_2> extends BindingFragment<VB> implements b_2 {
+public abstract class Hilt_ChatRecordingFragment<VB extends ViewBinding> extends BindingFragment<VB> implements b_2 {
     /**
      * Volatile so the check outside the lock sees a fully constructed value.
      */
@@ -62,7 +62,7 @@ public abstract class Hilt_ChatRecordingFragment<VB extends a_2> extends Binding
     }
 
     @Override
-    public final b0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return o5.a_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import C2.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment;
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel;
 import m6.k_2;
@@ -20,7 +20,7 @@ import Ta.b_2;
  * Base for ChatReplyFragment only: onAttach casts this to that type, so other subclasses fail on
  * attach.
  */
-public abstract class Hilt_ChatReplyFragment<VB extends a_2, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
+public abstract class Hilt_ChatReplyFragment<VB extends ViewBinding, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
     /**
      * Volatile so the unlocked read in c() sees an instance published under the lock.
      */
@@ -62,7 +62,7 @@ public abstract class Hilt_ChatReplyFragment<VB extends a_2, VM extends CommonUi
     }
 
     @Override
-    public final b0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return o5.a_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -8,6 +8,6 @@ import androidx.fragment.app.r_2
 internal object `ChatRoomFragmentShowNicknameForbiddenDialog1` : (r_2) -> Unit {
   override fun invoke(it: r_2) {
     // The confirm action only calls k() on its argument.
-    it.k()
+    it.dismiss()
   }
 }

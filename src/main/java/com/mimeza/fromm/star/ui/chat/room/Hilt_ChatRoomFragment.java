@@ -8,9 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import C2.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment;
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel;
 import m6.k_2;
@@ -19,7 +19,7 @@ import Ta.b_2;
 /**
  * Base for ChatRoomFragment only; the casts in onAttach reject any other subclass at attach time.
  */
-public abstract class Hilt_ChatRoomFragment<VB extends a_2, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
+public abstract class Hilt_ChatRoomFragment<VB extends ViewBinding, VM extends CommonUiViewModel> extends CommonUiFragment<VB, VM> implements b_2 {
     /**
      * Volatile so the double-checked read in c() is safe across threads.
      */
@@ -61,7 +61,7 @@ public abstract class Hilt_ChatRoomFragment<VB extends a_2, VM extends CommonUiV
     }
 
     @Override
-    public final b0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return o5.a_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -24,7 +24,7 @@ import m6.k_2;
  * Base of {@link ChannelFragment} that wraps its context, holds its component and injects
  * its dependencies on the first attach.
  */
-public abstract class BaseChannelFragment<VB extends C2.a_2, VM extends CommonUiViewModel>
+public abstract class BaseChannelFragment<VB extends androidx.viewbinding.ViewBinding, VM extends CommonUiViewModel>
         extends CommonUiFragment<VB, VM> implements Ta.b_2 {
     // region member variables
     public j contextWrapper;
