@@ -4,7 +4,7 @@ import components.ActivityComponentEntryPoint;
 import components.RetainedComponentEntryPoint;
 import factories.IndexedFactory;
 import generated.ComponentHolder;
-import inject.Provider;
+import javax.inject.Provider;
 import providers.ProviderCache;
 
 public final class ActivityRetainedComponentImpl implements ActivityComponentEntryPoint, RetainedComponentEntryPoint, ComponentHolder {

@@ -4,8 +4,8 @@ import application.ApplicationComponent;
 import components.ActivityRetainedComponentBuilder;
 import components.ServiceComponentBuilder;
 import generated.ComponentHolder;
-import inject.Provider;
-import modules.ApplicationContextModule;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import providers.ProviderCache;
 
 /**

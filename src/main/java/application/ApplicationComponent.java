@@ -1,0 +1,5 @@
+package application;
+
+/** Marker of the app-wide component. */
+public interface ApplicationComponent {
+}

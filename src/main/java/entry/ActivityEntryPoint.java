@@ -1,0 +1,5 @@
+package entry;
+
+/** Entry point marker that the activity component implements. */
+public interface ActivityEntryPoint {
+}
