@@ -5,24 +5,34 @@ import components.ActivityRetainedComponentBuilder;
 import components.ServiceComponentBuilder;
 import generated.ComponentHolder;
 import javax.inject.Provider;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService;
+import com.mimeza.fromm.data.datasource.network.service.AppApiService;
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService;
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService;
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import providers.ProviderCache;
 
 /**
- * App-wide component. Each bindingN field holds the provider for index N, is set once in the
+ * App-wide component. Each provider field holds the binding of one index (the table in
+ * SwitchingProvider; a field not yet named is bindingN for index N), is set once in the
  * constructor and is never reassigned.
  */
 public final class SingletonComponentImpl implements StarManager, ApplicationComponent, ActivityRetainedComponentBuilder, ServiceComponentBuilder, ComponentHolder {
     public final Provider binding0;
-    public final Provider binding1;
+    public final Provider<TokenStorage> tokenStorageProvider;
     public final Provider binding10;
     public final Provider binding11;
     public final Provider binding12;
     public final Provider binding13;
     public final Provider binding14;
-    public final Provider binding15;
+    public final Provider<AuthApiService> authApiServiceProvider;
     public final Provider binding16;
-    public final Provider binding17;
+    public final Provider<StarApiService> starApiServiceProvider;
     public final Provider binding18;
     public final Provider binding19;
     public final Provider binding2;
@@ -32,11 +42,11 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding23;
     public final Provider binding24;
     public final Provider binding25;
-    public final Provider binding26;
+    public final Provider<ChannelApiService> channelApiServiceProvider;
     public final Provider binding27;
-    public final Provider binding28;
-    public final Provider binding29;
-    public final Provider binding3;
+    public final Provider<TranslateApiService> translateApiServiceProvider;
+    public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    public final Provider<DataStore<Preferences>> preferencesDataStoreProvider;
     public final Provider binding30;
     public final Provider binding31;
     public final Provider binding32;
@@ -47,7 +57,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding37;
     public final Provider binding38;
     public final Provider binding39;
-    public final Provider binding4;
+    public final Provider<AppApiService> appApiServiceProvider;
     public final Provider binding40;
     public final Provider binding41;
     public final Provider binding42;
@@ -73,6 +83,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding8;
     public final Provider binding9;
     public final ApplicationContextModule contextModule;
+    public final ApplicationModule appModule;
     /**
      * This self-reference is set before the constructor body runs, so providers built there
      * already see it.
@@ -84,65 +95,65 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
      * bindings. Every provider receives this component while later fields are still null, so no
      * binding may be read before it has been assigned.
      */
-    public SingletonComponentImpl(ApplicationContextModule contextModule) {
+    public SingletonComponentImpl(ApplicationContextModule contextModule, ApplicationModule appModule) {
         this.contextModule = contextModule;
-        // Indexes 0 to 58 each appear exactly once, and every index matches the number in its
-        // field name.
-        binding0 = androidx.room.util.a_2.c(this, 0);
-        binding2 = androidx.room.util.a_2.c(this, 2);
-        // Some indexes go through a SwitchingProvider wrapped by ProviderCache, and the rest
-        // through a separate helper call; the form is chosen per index.
-        binding1 = ProviderCache.wrap(new SwitchingProvider(this, 1));
-        binding6 = androidx.room.util.a_2.c(this, 6);
-        binding5 = androidx.room.util.a_2.c(this, 5);
-        binding8 = androidx.room.util.a_2.c(this, 8);
-        binding7 = androidx.room.util.a_2.c(this, 7);
-        binding9 = androidx.room.util.a_2.c(this, 9);
-        binding4 = ProviderCache.wrap(new SwitchingProvider(this, 4));
-        binding3 = ProviderCache.wrap(new SwitchingProvider(this, 3));
-        binding10 = androidx.room.util.a_2.c(this, 10);
-        binding11 = androidx.room.util.a_2.c(this, 11);
-        binding12 = androidx.room.util.a_2.c(this, 12);
-        binding13 = androidx.room.util.a_2.c(this, 13);
-        binding14 = androidx.room.util.a_2.c(this, 14);
-        binding15 = ProviderCache.wrap(new SwitchingProvider(this, 15));
-        binding18 = androidx.room.util.a_2.c(this, 18);
-        binding20 = androidx.room.util.a_2.c(this, 20);
-        binding19 = androidx.room.util.a_2.c(this, 19);
-        binding21 = androidx.room.util.a_2.c(this, 21);
-        binding22 = androidx.room.util.a_2.c(this, 22);
-        binding23 = androidx.room.util.a_2.c(this, 23);
-        binding24 = androidx.room.util.a_2.c(this, 24);
-        binding25 = androidx.room.util.a_2.c(this, 25);
-        binding27 = androidx.room.util.a_2.c(this, 27);
-        binding26 = ProviderCache.wrap(new SwitchingProvider(this, 26));
-        binding17 = ProviderCache.wrap(new SwitchingProvider(this, 17));
-        binding30 = androidx.room.util.a_2.c(this, 30);
-        binding31 = androidx.room.util.a_2.c(this, 31);
-        binding29 = ProviderCache.wrap(new SwitchingProvider(this, 29));
-        binding28 = ProviderCache.wrap(new SwitchingProvider(this, 28));
-        binding33 = androidx.room.util.a_2.c(this, 33);
-        binding34 = androidx.room.util.a_2.c(this, 34);
+        this.appModule = appModule;
+        // Indexes 0 to 58 each appear exactly once.
+        binding0 = new SwitchingProvider(this, 0);
+        binding2 = new SwitchingProvider(this, 2);
+        // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
+        // a plain one; the form is chosen per index.
+        tokenStorageProvider = ProviderCache.wrap(new SwitchingProvider(this, 1));
+        binding6 = new SwitchingProvider(this, 6);
+        binding5 = new SwitchingProvider(this, 5);
+        binding8 = new SwitchingProvider(this, 8);
+        binding7 = new SwitchingProvider(this, 7);
+        binding9 = new SwitchingProvider(this, 9);
+        appApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 4));
+        preferencesDataStoreProvider = ProviderCache.wrap(new SwitchingProvider(this, 3));
+        binding10 = new SwitchingProvider(this, 10);
+        binding11 = new SwitchingProvider(this, 11);
+        binding12 = new SwitchingProvider(this, 12);
+        binding13 = new SwitchingProvider(this, 13);
+        binding14 = new SwitchingProvider(this, 14);
+        authApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 15));
+        binding18 = new SwitchingProvider(this, 18);
+        binding20 = new SwitchingProvider(this, 20);
+        binding19 = new SwitchingProvider(this, 19);
+        binding21 = new SwitchingProvider(this, 21);
+        binding22 = new SwitchingProvider(this, 22);
+        binding23 = new SwitchingProvider(this, 23);
+        binding24 = new SwitchingProvider(this, 24);
+        binding25 = new SwitchingProvider(this, 25);
+        binding27 = new SwitchingProvider(this, 27);
+        channelApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 26));
+        starApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 17));
+        binding30 = new SwitchingProvider(this, 30);
+        binding31 = new SwitchingProvider(this, 31);
+        remoteConfigProvider = ProviderCache.wrap(new SwitchingProvider(this, 29));
+        translateApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 28));
+        binding33 = new SwitchingProvider(this, 33);
+        binding34 = new SwitchingProvider(this, 34);
         binding32 = ProviderCache.wrap(new SwitchingProvider(this, 32));
         // Index 16 is assigned only after 17, 26, 28, 29 and 32, and that order is kept.
-        binding16 = androidx.room.util.a_2.c(this, 16);
-        binding35 = androidx.room.util.a_2.c(this, 35);
-        binding36 = androidx.room.util.a_2.c(this, 36);
-        binding37 = androidx.room.util.a_2.c(this, 37);
-        binding38 = androidx.room.util.a_2.c(this, 38);
-        binding39 = androidx.room.util.a_2.c(this, 39);
-        binding40 = androidx.room.util.a_2.c(this, 40);
-        binding41 = androidx.room.util.a_2.c(this, 41);
-        binding43 = androidx.room.util.a_2.c(this, 43);
+        binding16 = new SwitchingProvider(this, 16);
+        binding35 = new SwitchingProvider(this, 35);
+        binding36 = new SwitchingProvider(this, 36);
+        binding37 = new SwitchingProvider(this, 37);
+        binding38 = new SwitchingProvider(this, 38);
+        binding39 = new SwitchingProvider(this, 39);
+        binding40 = new SwitchingProvider(this, 40);
+        binding41 = new SwitchingProvider(this, 41);
+        binding43 = new SwitchingProvider(this, 43);
         binding42 = ProviderCache.wrap(new SwitchingProvider(this, 42));
         binding44 = ProviderCache.wrap(new SwitchingProvider(this, 44));
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));
-        binding47 = androidx.room.util.a_2.c(this, 47);
+        binding47 = new SwitchingProvider(this, 47);
         binding49 = ProviderCache.wrap(new SwitchingProvider(this, 49));
         binding48 = ProviderCache.wrap(new SwitchingProvider(this, 48));
-        binding50 = androidx.room.util.a_2.c(this, 50);
-        binding51 = androidx.room.util.a_2.c(this, 51);
+        binding50 = new SwitchingProvider(this, 50);
+        binding51 = new SwitchingProvider(this, 51);
         binding52 = ProviderCache.wrap(new SwitchingProvider(this, 52));
         binding53 = ProviderCache.wrap(new SwitchingProvider(this, 53));
         binding54 = ProviderCache.wrap(new SwitchingProvider(this, 54));

@@ -2,7 +2,7 @@ package com.mimeza.fromm.star
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.v_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.chat.ChatConverter
 import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
@@ -19,7 +19,7 @@ import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenParam
 import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenUseCase
 import com.sendbird.android.LogLevel
 import com.sendbird.android.SendbirdChat
-import app.channel.params.InitParams
+import com.sendbird.android.params.InitParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 class StarApplication :
     Application(),
-    v_2,
+    DefaultLifecycleObserver,
     ComponentHolderWrapper {
     lateinit var tokenStorage: TokenStorage
 

@@ -1,0 +1,60 @@
+package com.mimeza.fromm.star;
+
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
+import com.mimeza.fromm.star.di.ApiModule;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
+import session.SessionManager;
+
+/**
+ * Builds the binding of one index of SingletonComponentImpl on each get(); scoped indexes are
+ * wrapped there by ProviderCache. Dependencies are read from the component's fields at get() time.
+ *
+ * Index table (field in SingletonComponentImpl: what it builds):
+ *  1 tokenStorageProvider: the session's TokenStorage
+ *  3 preferencesDataStoreProvider: DataStore "star_pref"
+ *  4 appApiServiceProvider, 15 authApiServiceProvider, 17 starApiServiceProvider,
+ *  26 channelApiServiceProvider, 28 translateApiServiceProvider: the Retrofit services of ApiModule
+ *  29 remoteConfigProvider: Firebase Remote Config
+ * The other indexes have no binding yet and fail on get().
+ */
+public final class SwitchingProvider<T> implements Provider<T> {
+    private final SingletonComponentImpl singletonComponentImpl;
+    private final int id;
+
+    public SwitchingProvider(SingletonComponentImpl singletonComponentImpl, int id) {
+        this.singletonComponentImpl = singletonComponentImpl;
+        this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        SingletonComponentImpl c = singletonComponentImpl;
+        switch (id) {
+            case 1: {
+                TokenStorage tokenStorage = new TokenStorage();
+                // The session that a refused (401) call clears.
+                SessionManager.INSTANCE.setTokenStorage(tokenStorage);
+                return (T) tokenStorage;
+            }
+            case 3:
+                return (T) ApiModule.Companion.providePreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(c.contextModule));
+            case 4:
+                return (T) ApiModule.Companion.provideAppApiService(c.tokenStorageProvider.get());
+            case 15:
+                return (T) ApiModule.Companion.provideAuthApiService();
+            case 17:
+                return (T) ApiModule.Companion.provideStarApiService(c.tokenStorageProvider.get());
+            case 26:
+                return (T) ApiModule.Companion.provideChannelApiService(c.tokenStorageProvider.get());
+            case 28:
+                return (T) ApiModule.Companion.provideTranslateApiService(c.tokenStorageProvider.get());
+            case 29:
+                return (T) ApiModule.Companion.provideRemoteConfig();
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.mimeza.fromm.star
+
+import app.component.ComponentManager
+import backend.Backend
+import backend.Store
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import crypto.AesCrypto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app graph that the component manager builds: one session shared by its services. */
+@RunWith(RobolectricTestRunner::class)
+class AppGraphTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        Store.INSTANCE.clear()
+        backend = Backend.start(0)
+        backend.pointAppHere()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun servicesShareTheSessionAndARefusedCallClearsIt() = runBlocking {
+        val manager = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication()))
+        val graph = manager.generatedComponent() as SingletonComponentImpl
+        assertSame(graph, manager.generatedComponent())
+
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
+        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
+        val tokens = graph.tokenStorageProvider.get()
+        tokens.setToken(body.accessToken, body.expiresIn, "hana")
+        assertEquals("Hana", graph.appApiServiceProvider.get().getStarProfile().data!!.profile.nick)
+
+        backend.accessTokenTtlMillis = 0
+        tokens.setToken(graph.authApiServiceProvider.get().signIn(uuid, request).data!!.accessToken, 1, "hana")
+        runCatching { graph.appApiServiceProvider.get().getStarProfile() }
+        assertTrue(tokens.accessToken.isEmpty())
+    }
+}
