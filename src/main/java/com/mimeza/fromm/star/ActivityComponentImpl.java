@@ -12,7 +12,12 @@ import com.mimeza.fromm.star.ui.chat.ChatUiMarker;
 import com.mimeza.fromm.star.ui.home.HomeCallbacks;
 import com.mimeza.fromm.star.ui.splash.SplashEntryPoint;
 
+import androidx.fragment.app.Fragment;
+
 import components.ActivityScopeEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import entry.ActivityEntryPoint;
 import entrypoints.ActivityComponentBuilder;
 import entrypoints.ViewModelComponentBuilder;
@@ -22,18 +27,19 @@ import generated.ComponentHolder;
  * One component per activity. It holds the activity plus the app-wide and retained components it
  * was created with, and fragment components are built against it.
  */
-public final class ActivityComponentImpl implements AuthMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder {
+public final class ActivityComponentImpl implements AuthMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder, ActivityComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final ActivityComponentImpl activityComponentImpl = this;
-    public final SingletonComponentImpl singletonComponentImpl;
-    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final Activity activity;
 
     /**
      * Holds exactly what it is given; none of the three arguments is checked here.
      */
     public ActivityComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activity) {
-        this.singletonComponentImpl = singletonComponentImpl;
-        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.singletonComponent = singletonComponentImpl;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
         this.activity = activity;
     }
 
@@ -42,7 +48,23 @@ public final class ActivityComponentImpl implements AuthMarker, MineIntent, Prof
      * update this list, and every name must be fully qualified. A new set is built on each call.
      * ImmutableSet rejects changes and keeps a single copy of any repeated name.
      */
-    public final ImmutableSet<String> viewModelClassNames() {
+    public final ImmutableSet<String> viewModelKeys() {
         return ImmutableSet.of("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", "com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel", "com.mimeza.fromm.feature.arti.auth.AuthViewModel", "com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel", "com.mimeza.fromm.star.ui.home.channel.ChannelViewModel", "com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryViewModel", "com.mimeza.fromm.star.ui.chat.image.ChatImageViewModel", "com.mimeza.fromm.star.ui.home.chatrooms.ChatMainViewModel", "com.mimeza.fromm.star.ui.chat.record.ChatRecordingViewModel", "com.mimeza.fromm.star.ui.chat.reply.ChatReplyViewModel", "com.mimeza.fromm.star.ui.chat.room.ChatRoomViewModel", "com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel", "com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel", "com.mimeza.fromm.star.ui.chat.translation.ChatTranslationViewModel", "com.mimeza.fromm.star.ui.chat.video.ChatVideoViewModel", "com.mimeza.fromm.star.ui.chat.ChatViewModel", "com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickViewModel", "com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.EditStatusViewModel", "com.mimeza.fromm.arti.friends.FriendViewModel", "com.mimeza.fromm.star.ui.home.friends.FriendsViewModel", "com.mimeza.fromm.star.ui.home.HomeViewModel", "com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", "com.mimeza.fromm.feature.arti.auth.intro.IntroViewModel", "com.mimeza.fromm.star.ui.chat.livechat.LiveChatViewModel", "com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel", "com.mimeza.fromm.feature.arti.auth.password.PasswordViewModel", "com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", "com.mimeza.fromm.feature.live.screen.setup.SetUpViewModel", "com.mimeza.fromm.star.ui.home.settings.main.SettingsMainViewModel", "com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsViewModel", "com.mimeza.fromm.star.ui.splash.SplashViewModel", "com.mimeza.fromm.star.ui.chat.uploadvideo.UploadMediaViewModel", "com.mimeza.fromm.feature.arti.auth.username.UsernameViewModel");
+    }
+
+    /** Hilt's FragmentComponentManager builds a fragment's component here. */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponentImpl build() {
+                return new FragmentComponentImpl(singletonComponent, activityComponentImpl);
+            }
+        };
     }
 }

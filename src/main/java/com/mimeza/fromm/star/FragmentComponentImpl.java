@@ -19,6 +19,7 @@ import com.mimeza.fromm.star.ui.home.channel.ChannelEntryPoint;
 import com.mimeza.fromm.star.ui.home.friends.FriendsEntryPoint;
 import com.mimeza.fromm.star.ui.home.settings.main.SettingsMainEntryPoint;
 
+import dagger.hilt.android.components.FragmentComponent;
 import entrypoints.FragmentComponentBuilder;
 import generated.ComponentHolder;
 
@@ -27,15 +28,15 @@ import generated.ComponentHolder;
  * serves them all, and it reaches activity and app-wide bindings through its two fields. A new
  * fragment entry interface has to be added to this list.
  */
-public final class FragmentComponentImpl implements IntroMarker, PasswordMarker, UsernameContract, ChatGalleryComponent, ChatImageComponent, LiveChatComponent, ChatSettingsNameEntryPoint, ChatRecordingEntryPoint, ChatReplyEntryPoint, ChatRoomEntryPoint, ChatSettingsEntryPoint, ChatTranslationEntryPoint, UploadImageEntryPoint, UploadVideoEntryPoint, ChatVideoEntryPoint, ChannelEntryPoint, FriendsEntryPoint, SettingsMainEntryPoint, FragmentComponentBuilder, ComponentHolder {
-    public final SingletonComponentImpl singletonComponentImpl;
-    public final ActivityComponentImpl activityComponentImpl;
+public final class FragmentComponentImpl implements IntroMarker, PasswordMarker, UsernameContract, ChatGalleryComponent, ChatImageComponent, LiveChatComponent, ChatSettingsNameEntryPoint, ChatRecordingEntryPoint, ChatReplyEntryPoint, ChatRoomEntryPoint, ChatSettingsEntryPoint, ChatTranslationEntryPoint, UploadImageEntryPoint, UploadVideoEntryPoint, ChatVideoEntryPoint, ChannelEntryPoint, FriendsEntryPoint, SettingsMainEntryPoint, FragmentComponentBuilder, ComponentHolder, FragmentComponent {
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityComponentImpl activityComponent;
 
     /**
      * Both components are stored exactly as given.
      */
     public FragmentComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityComponentImpl activityComponentImpl) {
-        this.singletonComponentImpl = singletonComponentImpl;
-        this.activityComponentImpl = activityComponentImpl;
+        this.singletonComponent = singletonComponentImpl;
+        this.activityComponent = activityComponentImpl;
     }
 }

@@ -15,6 +15,11 @@ import com.mimeza.fromm.data.datasource.network.service.ChannelApiService;
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import android.app.Service;
 import providers.ProviderCache;
 
 /**
@@ -22,7 +27,8 @@ import providers.ProviderCache;
  * SwitchingProvider; a field not yet named is bindingN for index N), is set once in the
  * constructor and is never reassigned.
  */
-public final class SingletonComponentImpl implements StarManager, ApplicationComponent, ActivityRetainedComponentBuilder, ServiceComponentBuilder, ComponentHolder {
+public final class SingletonComponentImpl implements StarManager, ApplicationComponent, ActivityRetainedComponentBuilder, ServiceComponentBuilder, ComponentHolder,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Provider binding0;
     public final Provider<TokenStorage> tokenStorageProvider;
     public final Provider binding10;
@@ -161,5 +167,37 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding56 = ProviderCache.wrap(new SwitchingProvider(this, 56));
         binding57 = ProviderCache.wrap(new SwitchingProvider(this, 57));
         binding58 = ProviderCache.wrap(new SwitchingProvider(this, 58));
+    }
+
+    /** Hilt's ActivityRetainedComponentManager builds the retained component of an activity here. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponentImpl build() {
+                return new ActivityRetainedComponentImpl(singletonComponentImpl);
+            }
+        };
+    }
+
+    /** Hilt's ServiceComponentManager builds a service's component here. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponentImpl build() {
+                return new ServiceComponentImpl(singletonComponentImpl);
+            }
+        };
     }
 }

@@ -1,5 +1,8 @@
 package com.mimeza.fromm.star
 
+import android.app.Application
+import androidx.activity.ComponentActivity
+import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
 import backend.Backend
 import backend.Store
@@ -7,14 +10,18 @@ import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The app graph that the component manager builds: one session shared by its services. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +55,23 @@ class AppGraphTest {
         tokens.setToken(graph.authApiServiceProvider.get().signIn(uuid, request).data!!.accessToken, 1, "hana")
         runCatching { graph.appApiServiceProvider.get().getStarProfile() }
         assertTrue(tokens.accessToken.isEmpty())
+    }
+
+    /** The application's side of the graph, as StarApplication holds it (StarApplication is not in the build yet). */
+    class GraphApp : Application(), ComponentHolderWrapper {
+        private val manager = ComponentManager(ApplicationModule(this))
+        override fun generatedComponent(): Any = manager.generatedComponent()
+    }
+
+    @Test
+    @Config(application = GraphApp::class)
+    fun aRecreatedActivityGetsANewComponentOverTheSameRetainedOne() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val first = ActivityComponentManager(controller.get()).generatedComponent() as ActivityComponentImpl
+        controller.recreate()
+        val second = ActivityComponentManager(controller.get()).generatedComponent() as ActivityComponentImpl
+        assertNotSame(first, second)
+        assertSame(first.activityRetainedComponent, second.activityRetainedComponent)
+        assertSame((RuntimeEnvironment.getApplication() as GraphApp).generatedComponent(), second.singletonComponent)
     }
 }
