@@ -2,7 +2,7 @@ package com.mimeza.fromm.star
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import app.chat.ChatConverter
 import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 class StarApplication :
     Application(),
-    DefaultLifecycleObserver,
+    LifecycleObserver,
     ComponentHolderWrapper {
     lateinit var tokenStorage: TokenStorage
 
@@ -105,7 +105,7 @@ class StarApplication :
                     // 1 hour in milliseconds
                     elapsedMs > 3_600_000L -> SessionTracker.refresh()
                     else ->
-                        if (tokenStorage.isTokenExpired()) {
+                        if (tokenStorage.isTokenExpired) {
                             SessionTracker.refresh()
                         }
                 }

@@ -6,15 +6,19 @@ import app.init.AppMeasurementInitializer;
 
 import android.content.Context;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.Preconditions;
+import generated.ComponentHolder;
+
 import com.mimeza.fromm.data.repositories.arti.ArtiRepository;
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformAutoLoginSuccessUseCase;
-import com.mimeza.fromm.star.handler.FirebaseAuthHandler;
+import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.star.handler.SessionHandler;
 
 /**
  * ViewModel 컴포넌트 (ViewModel별 프로바이더 보관)
  */
-public final class StarComponent implements Qa.f_2, Ta.a_2 {
+public final class StarComponent implements ViewModelComponent, ComponentHolder {
     /**
      * Assigned first in the constructor. Every ViewModelSwitchProvider keeps a reference to this
      * component and reads this field each time get() runs.
@@ -108,10 +112,10 @@ public final class StarComponent implements Qa.f_2, Ta.a_2 {
         SingletonComponentImpl applicationComponent = starComponent.applicationComponent;
         UserRepository userRepository = applicationComponent.userRepositoryProvider.get();
         MixpanelTracker networkWrapper = starComponent.provideNetworkWrapper();
-        FirebaseAuthHandler firebaseAuthHandler = applicationComponent.firebaseAuthHandler.get();
+        FirebaseAuthHandlerImpl firebaseAuthHandler = applicationComponent.firebaseAuthHandler.get();
         // The application held by ApplicationModule serves as the Context.
         Context context = applicationComponent.appModule.application;
-        s.a_2.e(context);
+        Preconditions.checkNotNull(context);
         AppMeasurementInitializer appMeasurementInitializer = new AppMeasurementInitializer(context, 4);
         ArtiRepository artiRepository = applicationComponent.artiRepositoryProvider.get();
         SessionHandler sessionHandler = applicationComponent.sessionHandlerProvider.get();

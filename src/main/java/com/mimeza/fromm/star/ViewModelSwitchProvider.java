@@ -93,7 +93,7 @@ import typed.TypedWrapper;
  * which ViewModel get() builds. StarComponent creates one instance per ViewModel with indices 0 to
  * 32, so each number here must match the one passed there.
  */
-public final class ViewModelSwitchProvider implements Hb.a_2 {
+public final class ViewModelSwitchProvider implements javax.inject.Provider<Object> {
       /**
        * Used directly for the token storage, audio player, chat manager, compressors, app feature
        * and url manager. When StarComponent builds this object, it is the same instance as
