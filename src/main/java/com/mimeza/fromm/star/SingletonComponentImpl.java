@@ -7,7 +7,9 @@ import generated.ComponentHolder;
 import javax.inject.Provider;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService;
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
@@ -29,7 +31,7 @@ import providers.ProviderCache;
  */
 public final class SingletonComponentImpl implements StarManager, ApplicationComponent, ActivityRetainedComponentBuilder, ServiceComponentBuilder, ComponentHolder,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
-    public final Provider binding0;
+    public final Provider<FirebaseAuthHandlerImpl> firebaseAuthHandler;
     public final Provider<TokenStorage> tokenStorageProvider;
     public final Provider binding10;
     public final Provider binding11;
@@ -55,7 +57,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<DataStore<Preferences>> preferencesDataStoreProvider;
     public final Provider binding30;
     public final Provider binding31;
-    public final Provider binding32;
+    public final Provider<FirebaseApp> defaultFirebaseAppProvider;
     public final Provider binding33;
     public final Provider binding34;
     public final Provider binding35;
@@ -66,7 +68,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<AppApiService> appApiServiceProvider;
     public final Provider binding40;
     public final Provider binding41;
-    public final Provider binding42;
+    public final Provider<FirebaseApp> secondaryFirebaseAppProvider;
     public final Provider binding43;
     public final Provider binding44;
     public final Provider binding45;
@@ -105,7 +107,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         this.contextModule = contextModule;
         this.appModule = appModule;
         // Indexes 0 to 58 each appear exactly once.
-        binding0 = new SwitchingProvider(this, 0);
+        firebaseAuthHandler = new SwitchingProvider(this, 0);
         binding2 = new SwitchingProvider(this, 2);
         // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
         // a plain one; the form is chosen per index.
@@ -140,7 +142,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         translateApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 28));
         binding33 = new SwitchingProvider(this, 33);
         binding34 = new SwitchingProvider(this, 34);
-        binding32 = ProviderCache.wrap(new SwitchingProvider(this, 32));
+        defaultFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 32));
         // Index 16 is assigned only after 17, 26, 28, 29 and 32, and that order is kept.
         binding16 = new SwitchingProvider(this, 16);
         binding35 = new SwitchingProvider(this, 35);
@@ -151,7 +153,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding40 = new SwitchingProvider(this, 40);
         binding41 = new SwitchingProvider(this, 41);
         binding43 = new SwitchingProvider(this, 43);
-        binding42 = ProviderCache.wrap(new SwitchingProvider(this, 42));
+        secondaryFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 42));
         binding44 = ProviderCache.wrap(new SwitchingProvider(this, 44));
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));

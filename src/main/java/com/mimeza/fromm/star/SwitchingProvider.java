@@ -1,6 +1,10 @@
 package com.mimeza.fromm.star;
 
+import android.content.Context;
+
+import com.google.firebase.FirebaseApp;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
+import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.star.di.ApiModule;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -17,6 +21,9 @@ import session.SessionManager;
  *  4 appApiServiceProvider, 15 authApiServiceProvider, 17 starApiServiceProvider,
  *  26 channelApiServiceProvider, 28 translateApiServiceProvider: the Retrofit services of ApiModule
  *  29 remoteConfigProvider: Firebase Remote Config
+ *  32 defaultFirebaseAppProvider: the default FirebaseApp (from the google-services values if
+ *     nothing has started it yet), 42 secondaryFirebaseAppProvider: the app @Named("secondary")
+ *  0 firebaseAuthHandler: FirebaseAuthHandlerImpl over both apps
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -32,7 +39,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     public T get() {
         SingletonComponentImpl c = singletonComponentImpl;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.contextModule);
         switch (id) {
+            case 0:
+                return (T) new FirebaseAuthHandlerImpl(c.defaultFirebaseAppProvider.get(), c.secondaryFirebaseAppProvider.get());
             case 1: {
                 TokenStorage tokenStorage = new TokenStorage();
                 // The session that a refused (401) call clears.
@@ -40,7 +50,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) tokenStorage;
             }
             case 3:
-                return (T) ApiModule.Companion.providePreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(c.contextModule));
+                return (T) ApiModule.Companion.providePreferencesDataStore(context);
             case 4:
                 return (T) ApiModule.Companion.provideAppApiService(c.tokenStorageProvider.get());
             case 15:
@@ -53,6 +63,19 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) ApiModule.Companion.provideTranslateApiService(c.tokenStorageProvider.get());
             case 29:
                 return (T) ApiModule.Companion.provideRemoteConfig();
+            case 32: {
+                FirebaseApp app = FirebaseApp.initializeApp(context);
+                return (T) (app != null ? app : FirebaseApp.getInstance());
+            }
+            case 42: {
+                // The tree names no options of its own for it: it runs on the default app's.
+                for (FirebaseApp app : FirebaseApp.getApps(context)) {
+                    if (app.getName().equals("secondary")) {
+                        return (T) app;
+                    }
+                }
+                return (T) FirebaseApp.initializeApp(context, c.defaultFirebaseAppProvider.get().getOptions(), "secondary");
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -4,14 +4,17 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
+import auth.model.FirebaseAuthToken
 import backend.Backend
 import backend.Store
+import com.google.firebase.auth.FirebaseAuth
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -50,6 +53,9 @@ class AppGraphTest {
         val tokens = graph.tokenStorageProvider.get()
         tokens.setToken(body.accessToken, body.expiresIn, "hana")
         assertEquals("Hana", graph.appApiServiceProvider.get().getStarProfile().data!!.profile.nick)
+        val chat = graph.starApiServiceProvider.get().getChatToken().data!!
+        graph.firebaseAuthHandler.get().loginWithToken(FirebaseAuthToken(chat.accessToken, chat.secondAccessToken))
+        assertNotNull(FirebaseAuth.getInstance(graph.defaultFirebaseAppProvider.get()).currentUser)
 
         backend.accessTokenTtlMillis = 0
         tokens.setToken(graph.authApiServiceProvider.get().signIn(uuid, request).data!!.accessToken, 1, "hana")
