@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.Preferences;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
+import com.mimeza.fromm.star.manager.AudioPlayer;
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService;
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
@@ -70,7 +71,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding41;
     public final Provider<FirebaseApp> secondaryFirebaseAppProvider;
     public final Provider binding43;
-    public final Provider binding44;
+    public final Provider<AudioPlayer> audioPlayerImplProvider;
     public final Provider binding45;
     public final Provider binding46;
     public final Provider binding47;
@@ -154,7 +155,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding41 = new SwitchingProvider(this, 41);
         binding43 = new SwitchingProvider(this, 43);
         secondaryFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 42));
-        binding44 = ProviderCache.wrap(new SwitchingProvider(this, 44));
+        audioPlayerImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 44));
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));
         binding47 = new SwitchingProvider(this, 47);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.firebase.FirebaseApp;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
+import com.mimeza.fromm.star.manager.AudioPlayer;
 import com.mimeza.fromm.star.di.ApiModule;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -24,6 +25,7 @@ import session.SessionManager;
  *  32 defaultFirebaseAppProvider: the default FirebaseApp (from the google-services values if
  *     nothing has started it yet), 42 secondaryFirebaseAppProvider: the app @Named("secondary")
  *  0 firebaseAuthHandler: FirebaseAuthHandlerImpl over both apps
+ *  44 audioPlayerImplProvider: the app's one AudioPlayer
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -76,6 +78,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 }
                 return (T) FirebaseApp.initializeApp(context, c.defaultFirebaseAppProvider.get().getOptions(), "secondary");
             }
+            case 44:
+                return (T) new AudioPlayer(context);
             default:
                 throw new AssertionError(id);
         }
