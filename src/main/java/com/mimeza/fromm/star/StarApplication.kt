@@ -10,6 +10,7 @@ import app.converter.ConverterRegistry
 import app.lifecycle.AnalyticsClient
 import app.session.SessionTracker
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.lifecycle.ForegroundEventManager
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
@@ -75,6 +76,9 @@ class StarApplication :
     var applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onCreate() {
+        // Sendbird and Crashlytics need the default FirebaseApp; without FirebaseInitProvider
+        // (as under Robolectric) nothing else starts it.
+        FirebaseApp.initializeApp(this)
         injectDependencies()
 
         /* 채팅 */
