@@ -1,4 +1,4 @@
 package Ub
 
 /** Function0 under its scrambled name, as the compiled lambdas implement it. */
-typealias a_2 = Function0<Any?>
+typealias a_2 = Function0<Any>

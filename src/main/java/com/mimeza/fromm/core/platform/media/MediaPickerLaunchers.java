@@ -6,7 +6,8 @@ import androidx.fragment.app.Y;
 
 import app.base.HostActivity;
 
-import Ub.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 
@@ -42,5 +43,5 @@ public final class MediaPickerLaunchers {
      * Field initializers run before the constructor body, so this default is set before either
      * launcher is registered.
      */
-    public OneArgFunction onSelectedCallback = MultiMediaPicker$onSelected$1.INSTANCE;
+    public Function1<MediaPickerState, Unit> onSelectedCallback = state -> Unit.INSTANCE;
 }

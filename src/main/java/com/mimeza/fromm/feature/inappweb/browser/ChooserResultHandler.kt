@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
 import android.net.Uri
-import e.b_2
-import e.j
-import intent.result.d_2
+import androidx.activity.result.ActivityResultCallback as b_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 
 /**
- * kind decides how c reads result: 0 expects a nullable Uri, anything else a permission map.
+ * kind decides how onActivityResult reads result: 0 expects a nullable Uri, anything else a permission map.
  */
 internal class ChooserResultHandler(
     private val chooser: InAppBrowserImageChooser,
@@ -14,7 +14,7 @@ internal class ChooserResultHandler(
 ): b_2<Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             // Result of the media picker
             0 -> {
@@ -37,7 +37,7 @@ internal class ChooserResultHandler(
                 // An empty map passes all, so the picker opens in that case too.
                 if (granted.all { p -> p.value }) {
                     chooser.run {
-                        firstLauncher?.a(j().apply { a = d_2.a })
+                        firstLauncher?.launch(PickVisualMediaRequest(ImageOnly))
                     }
                 }
             }

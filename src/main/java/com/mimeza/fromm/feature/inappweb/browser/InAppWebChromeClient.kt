@@ -12,8 +12,9 @@ import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import e.j
-import intent.result.d_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 
 internal class InAppWebChromeClient(
@@ -72,12 +73,12 @@ internal class InAppWebChromeClient(
                 // Held weakly; ChooserResultHandler answers the page through this reference later.
                 cachedRef = WeakReference(callback)
                 val sdk = Build.VERSION.SDK_INT
-                val first = d_2.a
+                val first = ImageOnly
                 val l1 = firstLauncher
                 when {
                     // From Android 11 (R) on, the picker opens without a storage permission check.
                     sdk >= Build.VERSION_CODES.R -> {
-                        l1?.a(j().apply { a = first })
+                        l1?.launch(PickVisualMediaRequest(first))
                     }
                     // Older versions ask for storage access before opening the picker
                     else -> {
@@ -85,17 +86,17 @@ internal class InAppWebChromeClient(
                             // If the activity is gone, nothing opens, yet true is still returned.
                             val notGranted = activityRef.get()?.run {
                                 filterNot {
-                                    k0.h_2.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+                                    ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
                                 }.toTypedArray()
                             } ?: return true
                             when {
                                 // Asks only for permissions not yet granted; ChooserResultHandler
                                 // opens the picker once all are granted.
                                 notGranted.isNotEmpty() -> {
-                                    secondLauncher?.a(notGranted)
+                                    secondLauncher?.launch(notGranted)
                                 }
                                 else -> {
-                                    l1?.a(j().apply { a = first })
+                                    l1?.launch(PickVisualMediaRequest(first))
                                 }
                             }
                         }

@@ -1,8 +1,11 @@
 package com.mimeza.fromm.feature.inappweb.browser;
 
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Y;
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import app.base.HostActivity;
 import java.lang.ref.WeakReference;
 
@@ -11,17 +14,17 @@ public final class ResultLauncherHolder {
     /**
      * A weak reference, so this holder does not keep the activity alive.
      */
-    public final WeakReference activityRef;
-    public final c_2 firstLauncher;
-    public final c_2 secondLauncher;
+    public final WeakReference<HostActivity> activityRef;
+    public final ActivityResultLauncher firstLauncher;
+    public final ActivityResultLauncher secondLauncher;
 
-    public WeakReference cachedRef;
+    public WeakReference<ValueCallback<Uri[]>> cachedRef;
 
     /**
      * Registers the two activity-result launchers on the referenced activity;
      * a launcher stays null when the activity is already gone.
      */
-    public ResultLauncherHolder(@NonNull WeakReference activityRef) {
+    public ResultLauncherHolder(@NonNull WeakReference<HostActivity> activityRef) {
         this.activityRef = activityRef;
 
         HostActivity activity = (HostActivity) activityRef.get();
