@@ -1,6 +1,9 @@
 package com.mimeza.fromm.core.platform.permission;
 
-import Ub.OneArgFunction;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -11,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public interface PermissionRequester {
 
-    ActivityResultLauncher registerPermissionLauncher(OneArgFunction callback);
+    ActivityResultLauncher registerPermissionLauncher(Function1<Map<String, Boolean>, Unit> callback);
 
     Context getContext();
 }
