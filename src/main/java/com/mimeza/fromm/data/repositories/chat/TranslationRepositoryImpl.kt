@@ -19,14 +19,14 @@ internal class TranslationRepositoryImpl(
      */
     override suspend fun translateMessage(
         originalText: String,
-        sourceLanguage: String,
-        targetLanguage: String
+        languageCode: String,
+        messageId: String
     ): TranslatedMessage {
         val request = TranslationRequest(
-            message = originalText,
-            sourceLanguageCode = sourceLanguage,
-            targetLanguageCode = targetLanguage,
-            clientType = "fromm_message_chat"
+            originalText = originalText,
+            languageCode = languageCode,
+            messageId = messageId,
+            type = "fromm_message_chat"
         )
 
         // The response carries only the translated side, so originalText is taken from the
@@ -63,7 +63,7 @@ internal class TranslationRepositoryImpl(
 private fun TranslationDataModel.toTranslatedMessage(
     originalText: String
 ) = TranslatedMessage(
-    id = messageId,
+    messageId = messageId,
     originalText = originalText,
     translatedText = translatedText,
     languageCode = languageCode

@@ -19,48 +19,76 @@ import com.mimeza.fromm.data.datasource.db.entity.arti.TranslationEntity
 import com.mimeza.fromm.data.datasource.network.legacy.arti.MediaRequest
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatModel
+import com.mimeza.fromm.core.network.ApiException
+import com.mimeza.fromm.data.datasource.network.legacy.arti.model.TranslationModel
+import com.mimeza.fromm.domain.chat.exceptions.TranslationException
 import java.util.Date
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
+import network.unwrapResponse
 import response.requireData
+import com.google.firebase.auth.ktx.auth
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.tasks.await
 import translation.TranslationRepository
 
 class ChatRepositoryImpl(
-    private val starApi: StarApiService,
-    private val starChatDao: StarChatDao,
-    private val syncDao: SyncDao,
+    internal val starApi: StarApiService,
+    internal val starChatDao: StarChatDao,
+    internal val syncDao: SyncDao,
     private val cacheManager: CacheManager,
-    private val translationDao: TranslationDao,
+    internal val translationDao: TranslationDao,
     private val defaultApp: FirebaseApp,
     private val secondaryApp: FirebaseApp,
     private val translationRepository: TranslationRepository,
 ) {
-    private val crashlytics = FirebaseCrashlytics.getInstance()
+    // Taken on first use: only a failed listener or sign-in reports to it.
+    private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
     
-    private val chatJobs = mutableMapOf<Any, Any>()
+    internal val chatJobs = mutableMapOf<Any, Any>()
 
-    private val chatStates = mutableMapOf<Any, Any>()
+    internal val chatStates = mutableMapOf<Any, Any>()
 
     
     /**
-     * Unlike the flow-based calls, this stays open after its single emission until the collector
-     * cancels, because awaitClose() suspends with no close callback.
+     * Signs both Firebase apps in with the chat tokens when either is not signed in as this user,
+     * then emits the user id once and closes.
      */
-    fun syncChatToken(userId: String) = callbackFlow {
-        send(starApi.syncChatToken(userId))
+    fun syncChatToken(userId: String): Flow<String> = callbackFlow {
+        val defaultAuth = Firebase.auth(defaultApp)
+        val secondaryAuth = Firebase.auth(secondaryApp)
+        val needToSync = !(
+                userId == defaultAuth.currentUser?.uid && userId == secondaryAuth.currentUser?.uid
+                )
+
+        if (needToSync) {
+            val tokenResponse = starApi.getChatToken().unwrapResponse()
+            // await() throws if sign-in fails, so the flow fails and the secondary sign-in is not
+            // tried.
+            tokenResponse.accessToken.let { token ->
+                defaultAuth.signInWithCustomToken(token)
+                    .addOnFailureListener(crashlytics::recordException).await()
+            }
+            tokenResponse.secondAccessToken?.let { token ->
+                secondaryAuth.signInWithCustomToken(token)
+                    .addOnFailureListener(crashlytics::recordException).await()
+            }
+        }
+        trySend(userId)
+        close()
         awaitClose()
     }
 
     fun sendChatMessage(
-        starId: String?,
+        type: String,
         content: String,
         thumbnail: String,
         code: String,
         runningTime: Long?,
-        isFanChat: Boolean
+        hasNick: Boolean
     ) = flow {
-        emit(starApi.sendChatMessage(starId, content, thumbnail, code, runningTime, isFanChat))
+        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick)
     }
 
     /**
@@ -114,7 +142,7 @@ class ChatRepositoryImpl(
     }
     
     // Picks the Firestore instance for the user type: 0/100..199 use the default app, 1/200..299 the secondary one
-    private fun getFirestore(userType: Int): FirebaseFirestore? {
+    internal fun getFirestore(userType: Int): FirebaseFirestore? {
         // For example, type 150 reads the default app's database "pool150", and type 250 reads the
         // secondary app's "pool250".
         return when (userType) {
@@ -132,7 +160,7 @@ class ChatRepositoryImpl(
      * Missing timestamps and runningTime become 0L and existReply becomes false, while the other
      * absent fields stay null.
      */
-    private fun DocumentSnapshot.toStarChatEntity(starId: String, tempFanChatId: String): StarChatEntity? {
+    internal fun DocumentSnapshot.toStarChatEntity(starId: String, tempFanChatId: String): StarChatEntity? {
         if (data == null) return null
         return StarChatEntity(
             id,
@@ -163,7 +191,7 @@ class ChatRepositoryImpl(
      * Without a preset, both translation fields are empty strings rather than null. A missing
      * fanNick is also "".
      */
-    private fun DocumentSnapshot.toChatModel(preset: TranslationEntity? = null): ChatModel? {
+    internal fun DocumentSnapshot.toChatModel(preset: TranslationEntity? = null): ChatModel? {
         if (data == null) return null
         return ChatModel(
             id = id,
@@ -195,8 +223,21 @@ class ChatRepositoryImpl(
         originalText: String,
         languageCode: String,
         messageId: String
-    ) = flow {
-        emit(translationRepository.translate(originalText, languageCode, messageId))
+    ): Flow<TranslationModel> = flow {
+        // Only the two TranslationException types are mapped, to codes 7001 and 7000; any other
+        // exception passes through unchanged.
+        try {
+            val response = translationRepository.translateMessage(
+                originalText = originalText,
+                languageCode = languageCode,
+                messageId = messageId
+            )
+            emit(TranslationModel(messageId, languageCode, response.translatedText))
+        } catch (e: TranslationException.NotSupportLanguage) {
+            throw ApiException(7001L, e.message ?: "Not support language")
+        } catch (e: TranslationException.TranslationFail) {
+            throw ApiException(7000L, e.message ?: "Translation failed")
+        }
     }
     
     suspend fun getAllChatMedia(
@@ -209,7 +250,7 @@ class ChatRepositoryImpl(
         return if (cacheManager.isStar) {
             starApi.getAllChatMediaByStar(request).requireData()
         } else {
-            starApi.getAllChatMediaByManager(starId, request).requireData()
+            starApi.getAllChatMediaByManager(starId.orEmpty(), request).requireData()
         }
     }
 
@@ -218,7 +259,9 @@ class ChatRepositoryImpl(
         languageCode: String,
         translatedText: String
     ) = flow {
-        emit(translationDao.updateTranslation(messageId, languageCode, translatedText))
+        // Stored before emitting, so collectors get the value only once it is saved.
+        translationDao.insertChat(TranslationEntity(messageId, languageCode, translatedText))
+        emit(mapOf(languageCode to translatedText))
     }
 
     fun getStarChats(

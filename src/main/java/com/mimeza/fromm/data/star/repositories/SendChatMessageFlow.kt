@@ -3,7 +3,7 @@ package com.mimeza.fromm.data.star.repositories
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatMessageModel
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.SendChatBody
 import kotlinx.coroutines.flow.FlowCollector
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 /**
  * Sends a fan chat message to the server.
@@ -41,6 +41,6 @@ internal suspend fun ChatRepositoryImpl.sendChatMessageFlow(
             hasNick
         )
     ).let { action ->
-        channel.emit(CompatUtils.unwrapResponse<ChatMessageModel>(action))
+        channel.emit(action.unwrapResponse())
     }
 }

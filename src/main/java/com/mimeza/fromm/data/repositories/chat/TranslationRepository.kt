@@ -1,0 +1,3 @@
+package com.mimeza.fromm.data.repositories.chat
+
+typealias TranslationRepository = translationrepository.TranslationRepository

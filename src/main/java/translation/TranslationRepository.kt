@@ -1,0 +1,3 @@
+package translation
+
+typealias TranslationRepository = translationrepository.TranslationRepository
