@@ -10,6 +10,7 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.datasource.network.utils.getAccessToken
+import com.mimeza.fromm.data.star.repositories.PushTokenRegisterModel
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 import repository.CommonRepository
 
@@ -49,6 +50,10 @@ class CommonRepositoryImpl(
             ScreenMode.SYSTEM
         }
     }
+
+    override suspend fun registerPushTokenSync(model: PushTokenRegisterModel): Boolean =
+        appApiService.updatePushToken(UpdatePushTokenRequest(model.token, "android", model.deviceId))
+            .toResult(UpdatePushTokenError.Companion::convert) is ApiResult.Success
 
     override suspend fun updatePushToken(pushToken: String, deviceId: String) {
         try {

@@ -18,16 +18,20 @@ import kotlinx.coroutines.flow.map
  * Preferences DataStore를 사용하여 비동기로 데이터를 읽습니다.
  */
 class DataStoreRepositoryImpl(
-    private val dataStorePreferences: DataStore<Preferences>,
+    internal val dataStorePreferences: DataStore<Preferences>,
 ) : StarDataMarker {
     /**
      * These key names address values already on disk. Renaming one makes old values unreadable,
      * and the getters below then return "".
      */
     companion object {
-        private val pushTokenKey = stringPreferencesKey("push_token")
-        private val deviceUuidKey = stringPreferencesKey("device_uuid")
+        internal val pushTokenKey = stringPreferencesKey("push_token")
+        internal val deviceUuidKey = stringPreferencesKey("device_uuid")
+        val PUSH_TOKEN_KEY get() = pushTokenKey
+        val DEVICE_UUID_KEY get() = deviceUuidKey
     }
+
+    val dataStore get() = dataStorePreferences
 
     /** 지정한 키의 값을 읽는 Flow를 반환합니다. */
     private fun <T> readValue(key: Preferences.Key<T>): Flow<T?> =

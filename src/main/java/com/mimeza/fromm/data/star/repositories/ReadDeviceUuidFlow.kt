@@ -20,7 +20,7 @@ internal fun DataStoreRepositoryImpl.readDeviceUuidFlow(): Flow<String> = flow {
                 if (exception !is IOException) throw exception
                 emit(emptyPreferences())
             }
-            .map { it[deviceUuidKey] }
+            .map { it[DataStoreRepositoryImpl.deviceUuidKey] }
             .firstOrNull() ?: ""
     )
 }

@@ -20,7 +20,7 @@ internal fun DataStoreRepositoryImpl.readPushTokenFlow(): Flow<String> = flow {
                 if (exception !is IOException) throw exception
                 emit(emptyPreferences())
             }
-            .map { it[pushTokenKey] }
+            .map { it[DataStoreRepositoryImpl.pushTokenKey] }
             .firstOrNull() ?: ""
     )
 }

@@ -1,4 +1,12 @@
 package com.mimeza.fromm.data.star.repositories;
 
-// Marker
-public interface StarDataMarker {}
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * The stored device id and push token, each read once ("" when absent).
+ */
+public interface StarDataMarker {
+    Flow<String> getDeviceUuid();
+
+    Flow<String> getPushToken();
+}

@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.edit
 import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 internal suspend inline fun FlowCollector<Boolean>.registerPushToken(
@@ -21,6 +22,7 @@ internal suspend inline fun FlowCollector<Boolean>.registerPushToken(
         }
         uuid
     }
-    // Every value from register is forwarded. The collector decides whether to store the token.
-    emitAll(useCase.pushTokenRepository.register(args.token, newDeviceUUID))
+    // register emits once when the server accepted the token (true here) and throws otherwise. The
+    // collector decides whether to store the token.
+    emitAll(useCase.pushTokenRepository.register(args.token, newDeviceUUID).map { true })
 }
