@@ -35,6 +35,7 @@ class AuthRepositoryImpl(
 
     val artiPreferenceDataSource get() = preferenceDataSource
     val userStore get() = preferenceDataSource
+    val cache get() = apiCacheDataSource.store.manager
 
     suspend fun checkUsernameExists(username: String) = existUsername(username)
 

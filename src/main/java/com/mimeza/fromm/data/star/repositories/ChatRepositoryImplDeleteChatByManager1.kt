@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.star.repositories
 
-import app.messages.CompatUtils
+import network.unwrapResponse
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<Boolean?>.emitChatDeletedByManager(
     starId: String,
     chatId: String
 ) {
-    emit(CompatUtils.unwrapResponse(starApi.deleteChatByManager(starId, chatId)).success)
+    emit(starApi.deleteChatByManager(starId, chatId).unwrapResponse().success)
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.star.repositories
 
-import app.messages.CompatUtils
+import network.unwrapResponse
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Boolean?>.emitChatDeletedByStar(
     starApi: StarApiService,
     chatId: String
 ) {
-    emit(CompatUtils.unwrapResponse(starApi.deleteChatByStar(chatId)).success)
+    emit(starApi.deleteChatByStar(chatId).unwrapResponse().success)
 }

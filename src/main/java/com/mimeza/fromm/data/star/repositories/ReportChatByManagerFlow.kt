@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.star.repositories
 
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatDeletedModel
 import kotlinx.coroutines.flow.FlowCollector
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 /**
  * Reports a chat message from the star's management screen.
@@ -21,6 +21,6 @@ internal suspend fun ChatRepositoryImpl.reportChatByManagerFlow(
     // Emits the success field as is, which may be null. If the call throws, nothing is emitted and
     // the exception reaches the collector.
     starApi.reportChatByManager(starId, chatId).let { action ->
-        channel.emit(CompatUtils.unwrapResponse<ChatDeletedModel>(action).success)
+        channel.emit(action.unwrapResponse().success)
     }
 }

@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.star.repositories
 
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatDeletedModel
 import kotlinx.coroutines.flow.FlowCollector
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 /**
  * Reports a chat message as the star.
@@ -18,6 +18,6 @@ internal suspend fun ChatRepositoryImpl.reportChatByStarFlow(
 ) {
     // Unlike the manager variant, only the chat id is sent; no star id is passed.
     starApi.reportChatByStar(chatId).let { action ->
-        channel.emit(CompatUtils.unwrapResponse<ChatDeletedModel>(action).success)
+        channel.emit(action.unwrapResponse().success)
     }
 }
