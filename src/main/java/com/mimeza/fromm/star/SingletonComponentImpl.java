@@ -1,6 +1,9 @@
 package com.mimeza.fromm.star;
 
 import application.ApplicationComponent;
+import app.lifecycle.AnalyticsClient;
+import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.PushTokenRepositoryImpl;
 import components.ActivityRetainedComponentBuilder;
 import components.ServiceComponentBuilder;
 import generated.ComponentHolder;
@@ -91,6 +94,11 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding7;
     public final Provider binding8;
     public final Provider binding9;
+    public final Provider<AnalyticsClient> analyticsClientProvider;
+    /** The same binding as analyticsClientProvider, under the name StarApplication reads. */
+    public final Provider<AnalyticsClient> mixpanelProvider;
+    public final Provider<DataStoreRepositoryImpl> dataStoreRepositoryProvider;
+    public final Provider<PushTokenRepositoryImpl> pushTokenRepositoryProvider;
     public final ApplicationContextModule contextModule;
     public final ApplicationModule appModule;
     /**
@@ -107,7 +115,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public SingletonComponentImpl(ApplicationContextModule contextModule, ApplicationModule appModule) {
         this.contextModule = contextModule;
         this.appModule = appModule;
-        // Indexes 0 to 58 each appear exactly once.
+        // Indexes 0 to 61 each appear exactly once.
         firebaseAuthHandler = new SwitchingProvider(this, 0);
         binding2 = new SwitchingProvider(this, 2);
         // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
@@ -170,6 +178,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding56 = ProviderCache.wrap(new SwitchingProvider(this, 56));
         binding57 = ProviderCache.wrap(new SwitchingProvider(this, 57));
         binding58 = ProviderCache.wrap(new SwitchingProvider(this, 58));
+        analyticsClientProvider = ProviderCache.wrap(new SwitchingProvider(this, 59));
+        mixpanelProvider = analyticsClientProvider;
+        dataStoreRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 60));
+        pushTokenRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 61));
     }
 
     /** Hilt's ActivityRetainedComponentManager builds the retained component of an activity here. */

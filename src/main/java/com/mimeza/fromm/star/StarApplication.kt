@@ -3,7 +3,7 @@ package com.mimeza.fromm.star
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LifecycleObserver
-import app.chat.ChatConverter
+import converter.ChatConverter
 import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
 import app.converter.ConverterRegistry

@@ -2,7 +2,13 @@ package com.mimeza.fromm.star;
 
 import android.content.Context;
 
+import app.lifecycle.AnalyticsClient;
 import com.google.firebase.FirebaseApp;
+import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.datastore.RemoteConfigDataSource;
+import com.mimeza.fromm.data.repositories.arti.CommonRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.PushTokenRepositoryImpl;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.star.manager.AudioPlayer;
@@ -26,6 +32,9 @@ import session.SessionManager;
  *     nothing has started it yet), 42 secondaryFirebaseAppProvider: the app @Named("secondary")
  *  0 firebaseAuthHandler: FirebaseAuthHandlerImpl over both apps
  *  44 audioPlayerImplProvider: the app's one AudioPlayer
+ *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
+ *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
+ *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -80,6 +89,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
             }
             case 44:
                 return (T) new AudioPlayer(context);
+            case 59:
+                return (T) new AnalyticsClient();
+            case 60:
+                return (T) new DataStoreRepositoryImpl(c.preferencesDataStoreProvider.get());
+            case 61: {
+                ArtiPreferenceDataSource preferences = new ArtiPreferenceDataSource(
+                        context.getSharedPreferences("star", Context.MODE_PRIVATE),
+                        context.getSharedPreferences("star_secure", Context.MODE_PRIVATE),
+                        c.preferencesDataStoreProvider.get());
+                return (T) new PushTokenRepositoryImpl(new CommonRepositoryImpl(preferences,
+                        new RemoteConfigDataSource(c.remoteConfigProvider.get()), c.appApiServiceProvider.get(), c.tokenStorageProvider.get()));
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.star.usecase.usecase
 
-internal data class RegisterPushTokenParam(val token: String) {
+data class RegisterPushTokenParam(val token: String) {
     /**
      * Labels the class "Param" and prints the full token.
      */
