@@ -63,7 +63,7 @@ class AppGraphTest {
         assertTrue(tokens.accessToken.isEmpty())
     }
 
-    /** The application's side of the graph, as StarApplication holds it (StarApplication is not in the build yet). */
+    /** The application's side of the graph as StarApplication holds it, built on first use (after the test points the app at the backend). */
     class GraphApp : Application(), ComponentHolderWrapper {
         private val manager = ComponentManager(ApplicationModule(this))
         override fun generatedComponent(): Any = manager.generatedComponent()

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.star.usecase.usecase
 
 import com.mimeza.fromm.data.star.repositories.ChatRepository
-import com.mimeza.fromm.domain.star.models.ChatConverter
+import converter.ChatConverter
 
 /**
  * Bundles the repository and converter so that collectors take one dependency.

@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.star.usecase.usecase
 
 import com.mimeza.fromm.data.star.repositories.ChatRepository
 import com.mimeza.fromm.data.star.repositories.LoginRepository
-import com.mimeza.fromm.domain.star.models.ChatConverter
+import converter.ChatConverter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 

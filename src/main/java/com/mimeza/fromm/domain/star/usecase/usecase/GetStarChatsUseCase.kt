@@ -3,7 +3,7 @@ package com.mimeza.fromm.domain.star.usecase.usecase
 import com.mimeza.fromm.data.star.repositories.ChatRepositoryImpl
 import com.mimeza.fromm.data.star.repositories.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.star.repositories.UserIdResolver
-import mapper.ChatConverter
+import converter.ChatConverter
 
 /**
  * Only holds dependencies. GetStarChatsCollector reads chatMapper from here, so that property must
