@@ -32,8 +32,8 @@ abstract class ViewBindingFragment<VB: ViewBinding>: Fragment() {
     }
 
     abstract fun setupObservers()
-    abstract fun setupViews()
-    abstract fun setupListeners()
+    open fun setupViews() = Unit
+    open fun setupListeners() = Unit
 
     /**
      * Observers are set up before views and listeners, and onViewReady always runs last.

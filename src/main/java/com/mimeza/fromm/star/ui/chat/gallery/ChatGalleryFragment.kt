@@ -31,7 +31,7 @@ class ChatGalleryFragment : ChatGalleryFragmentBase<ChatGalleryBinding, ChatGall
 
     private val chatViewModel: ChatViewModel by activityViewModels()
 
-    override fun getViewBinding() = ChatGalleryBinding.inflate(layoutInflater)
+    override fun createBinding() = ChatGalleryBinding.inflate(layoutInflater)
 
     private val holderEvent by lazy { ChatGalleryViewModelHolder(viewModel) }
 

@@ -105,12 +105,12 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
     }
 
     override fun onViewReady() {
-        // This creates the ViewModel before the base class runs, because getViewModel returns it.
+        // This creates the ViewModel before the base class runs, because viewModel returns it.
         imageViewModel
         super.onViewReady()
     }
 
-    override fun getViewModel(): CommonUiViewModel = imageViewModel
+    override val viewModel: CommonUiViewModel get() = imageViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

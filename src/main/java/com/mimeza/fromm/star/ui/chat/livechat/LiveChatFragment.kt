@@ -55,12 +55,11 @@ class LiveChatFragment :
      * Lazy, so the view models are not read before the fragment is attached to its activity.
      */
     private val holderEvent by lazy {
-        LiveChatActionListener(getViewModel(), chatViewModel)
+        LiveChatActionListener(viewModel, chatViewModel)
     }
 
-    override fun getViewModel(): LiveChatViewModel {
-        return liveChatViewModel
-    }
+    override val viewModel: LiveChatViewModel
+        get() = liveChatViewModel
 
     /**
      * Each add pairs a message class with its holder's view type and creator. All holders share
@@ -109,8 +108,8 @@ class LiveChatFragment :
         inputBinding.btnSend.setOnLongClickListener(SendLongClickListener(this@LiveChatFragment, inputBinding))
         inputBinding.imgPlus.setOnClickListener(InputClickListener(this@LiveChatFragment, inputBinding))
         inputBinding.imgClose.setOnClickListener(ChatLiveClickListener(this@LiveChatFragment, 4))
-        toolbar.setDownClickListener { getViewModel().downButtonClicked() }
-        toolbar.addMenuButton(2131231173) { getViewModel().onInformationClicked() }
+        toolbar.setDownClickListener { viewModel.downButtonClicked() }
+        toolbar.addMenuButton(2131231173) { viewModel.onInformationClicked() }
         chatList.adapter = adapter
         closeButton.setOnClickListener(ChatLiveClickListener(this@LiveChatFragment, 0))
         (chatList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -121,8 +120,8 @@ class LiveChatFragment :
         sendHelper.attach(
             activity.mediaPicker,
             this@LiveChatFragment,
-            { media -> getViewModel().onMediaSelected(media) },
-            { getViewModel().onMediaCanceled() },
+            { media -> viewModel.onMediaSelected(media) },
+            { viewModel.onMediaCanceled() },
             { hideMediaControls() }
         )
         mediaBinding.f.setOnClickListener(ChatLiveClickListener(this@LiveChatFragment, 5))
@@ -138,7 +137,7 @@ class LiveChatFragment :
         chatViewModel.chatRoomState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
-            getViewModel().updateChatRoomState(it)
+            viewModel.updateChatRoomState(it)
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -164,11 +163,11 @@ class LiveChatFragment :
 
         chatViewModel.mediaUploadState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
-            getViewModel().updateMediaUploadState(it)
+            viewModel.updateMediaUploadState(it)
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        getViewModel().textStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.textStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
             // setText also fires textWatcher, so it sees these programmatic updates as well as
             // user typing.
@@ -176,19 +175,19 @@ class LiveChatFragment :
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        getViewModel().messageEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.messageEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
             scrollToLatest()
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        getViewModel().mediaEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.mediaEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
             hideMediaControls()
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        getViewModel().uiEvents
+        viewModel.uiEvents
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
             chatViewModel.handleUiEvent(it)
@@ -206,7 +205,7 @@ class LiveChatFragment :
         chatViewModel.uploadStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
-            getViewModel().updateUploadState(it)
+            viewModel.updateUploadState(it)
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -232,7 +231,7 @@ class LiveChatFragment :
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, before any view exists. It relies on the
         // activity-scoped chatViewModel already holding currentChatId.
-        getViewModel().setData(chatViewModel.currentChatId)
+        viewModel.setData(chatViewModel.currentChatId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -247,7 +246,7 @@ class LiveChatFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        val model = getViewModel()
+        val model = viewModel
         // Unregistering happens in onDestroy, not onDestroyView, so it uses this fragment's own
         // view model scope and stays registered while the view is recreated.
         model.chatManager.unregister(model.viewModelScope)
@@ -282,7 +281,7 @@ class LiveChatFragment :
         // This runs on every onStart. It uses the fragment's scope, not the view's, so stopping
         // does not cancel it.
         lifecycleScope.launch {
-            getViewModel().sendEventFromLiveChat()
+            viewModel.sendEventFromLiveChat()
         }
     }
 }

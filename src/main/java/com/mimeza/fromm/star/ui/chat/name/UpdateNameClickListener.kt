@@ -7,6 +7,6 @@ class UpdateNameClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Always passes an empty name; the typed text is not read here.
-        fragment.getViewModel().updateName("")
+        fragment.viewModel.updateName("")
     }
 }

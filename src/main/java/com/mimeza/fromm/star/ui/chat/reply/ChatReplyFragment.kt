@@ -116,7 +116,7 @@ class ChatReplyFragment :
         ChatReplyScrollListener(replyViewModel = viewModel)
     }
 
-    override fun inflateBinding(): ChatReplyBinding = ChatReplyBinding.inflate(layoutInflater)
+    override fun createBinding(): ChatReplyBinding = ChatReplyBinding.inflate(layoutInflater)
 
     override fun initView() {
         with(binding) {

@@ -30,7 +30,7 @@ class ChatTranslationFragment :
 
     private lateinit var backCallback: ChatTranslationBackCallback
 
-    private val viewModel: ChatTranslationViewModel by viewModels()
+    override val viewModel: ChatTranslationViewModel by viewModels()
     /**
      * Shared with the activity, unlike viewModel, which belongs to this fragment alone.
      */
@@ -41,7 +41,6 @@ class ChatTranslationFragment :
     }
 
     override fun createBinding(): ChatTranslationBinding = ChatTranslationBinding.inflate(layoutInflater)
-    override fun getViewModel(): ChatTranslationViewModel = viewModel
     private val adapter: ChatListViewModel by lazy {
         val builder = AdapterBuilder(21)
         builder.add(

@@ -20,7 +20,7 @@ import util.getPathFromUri
 
 class UploadVideoFragment :
   UploadVideoFragmentBase<UploadVideoBinding, UploadMediaViewModel>() {
-  private val viewModel by viewModels<UploadMediaViewModel>()
+  override val viewModel by viewModels<UploadMediaViewModel>()
 
   /** Inflates the XML layout for Binding. */
   override fun createBinding(): UploadVideoBinding =
@@ -117,7 +117,6 @@ class UploadVideoFragment :
   }
 
   /** Returns the fragment-scoped view model. */
-  override fun getViewModel(): UploadMediaViewModel = viewModel
 
   public fun initializePlayer() {
     // setupViews and onStart both call this; the null check stops a second player being built.

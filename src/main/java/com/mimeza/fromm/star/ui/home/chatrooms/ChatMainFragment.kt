@@ -94,8 +94,7 @@ class ChatMainFragment : CommonUiFragment<ChatMainBinding, ChatMainViewModel>() 
             EventAction.VIEW_PAGE.toEvent("chatroom_list_arti"), null)
     }
 
-    override fun getViewModel(): ChatMainViewModel {
-        return chatViewModel
-    }
+    override val viewModel: ChatMainViewModel
+        get() = chatViewModel
 
 }

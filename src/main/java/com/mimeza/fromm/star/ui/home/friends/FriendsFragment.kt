@@ -22,7 +22,7 @@ class FriendsFragment : BaseFriendsFragment<FriendsBinding, FriendsViewModel>() 
 
     override val viewModel: FriendsViewModel by viewModels()
 
-    override fun getViewBinding(): FriendsBinding = FriendsBinding.inflate(layoutInflater)
+    override fun createBinding(): FriendsBinding = FriendsBinding.inflate(layoutInflater)
 
     /**
      * The cast requires this fragment to be hosted by HomeActivity. Otherwise it throws when the
