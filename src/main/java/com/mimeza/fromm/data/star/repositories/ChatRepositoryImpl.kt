@@ -1,65 +1,225 @@
 package com.mimeza.fromm.data.star.repositories
 
+import cache.CacheManager
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.ktx.auth
+import com.google.firebase.Timestamp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import com.mimeza.fromm.core.network.ApiException
+import com.mimeza.fromm.data.datasource.db.dao.arti.StarChatDao
+import com.mimeza.fromm.data.datasource.db.dao.arti.SyncDao
 import com.mimeza.fromm.data.datasource.db.dao.arti.TranslationDao
+import com.mimeza.fromm.data.datasource.db.entity.arti.StarChatEntity
+import com.mimeza.fromm.data.datasource.db.entity.arti.StarChatExistReplyUpdate
 import com.mimeza.fromm.data.datasource.db.entity.arti.TranslationEntity
+import com.mimeza.fromm.data.datasource.network.legacy.arti.MediaRequest
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
+import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatModel
+import com.mimeza.fromm.core.network.ApiException
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.TranslationModel
-import com.mimeza.fromm.data.repositories.chat.TranslationRepository
 import com.mimeza.fromm.domain.chat.exceptions.TranslationException
-import javax.inject.Named
+import java.util.Date
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.tasks.await
 import network.unwrapResponse
+import response.requireData
+import com.google.firebase.auth.ktx.auth
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.tasks.await
+import translation.TranslationRepository
 
 class ChatRepositoryImpl(
-    private val starApi: StarApiService,
-    private val translationDao: TranslationDao,
-    @Named("default")
+    internal val starApi: StarApiService,
+    internal val starChatDao: StarChatDao,
+    internal val syncDao: SyncDao,
+    private val cacheManager: CacheManager,
+    internal val translationDao: TranslationDao,
     private val defaultApp: FirebaseApp,
-    @Named("secondary")
     private val secondaryApp: FirebaseApp,
     private val translationRepository: TranslationRepository,
-) :
-    ChatRepository {
+) {
+    // Taken on first use: only a failed listener or sign-in reports to it.
+    private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
+    
+    internal val chatJobs = mutableMapOf<Any, Any>()
 
-    override fun syncChatToken(userId: String): Flow<String> = callbackFlow {
+    internal val chatStates = mutableMapOf<Any, Any>()
+
+    
+    /**
+     * Signs both Firebase apps in with the chat tokens when either is not signed in as this user,
+     * then emits the user id once and closes.
+     */
+    fun syncChatToken(userId: String): Flow<String> = callbackFlow {
         val defaultAuth = Firebase.auth(defaultApp)
         val secondaryAuth = Firebase.auth(secondaryApp)
-        // Only fetch new tokens when either Firebase app is not signed in as this user
         val needToSync = !(
                 userId == defaultAuth.currentUser?.uid && userId == secondaryAuth.currentUser?.uid
                 )
 
         if (needToSync) {
             val tokenResponse = starApi.getChatToken().unwrapResponse()
-            // A null token skips sign-in for that app. await() throws if sign-in fails, so the
-            // flow fails and the secondary sign-in is not tried.
-            tokenResponse.accessToken?.let { token ->
+            // await() throws if sign-in fails, so the flow fails and the secondary sign-in is not
+            // tried.
+            tokenResponse.accessToken.let { token ->
                 defaultAuth.signInWithCustomToken(token)
-                    .addOnFailureListener(::reportError).await()
+                    .addOnFailureListener(crashlytics::recordException).await()
             }
             tokenResponse.secondAccessToken?.let { token ->
                 secondaryAuth.signInWithCustomToken(token)
-                    .addOnFailureListener(::reportError).await()
+                    .addOnFailureListener(crashlytics::recordException).await()
             }
         }
-        // The user id is emitted only after both sign-ins have finished, so a collector can rely
-        // on the auth state being ready.
         trySend(userId)
         close()
-        // callbackFlow requires awaitClose; after close() it returns at once, so exactly one value
-        // is emitted.
         awaitClose()
     }
 
-    override fun translateMessage(
+    fun sendChatMessage(
+        type: String,
+        content: String,
+        thumbnail: String,
+        code: String,
+        runningTime: Long?,
+        hasNick: Boolean
+    ) = flow {
+        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick)
+    }
+
+    /**
+     * suid becomes the starId of every entity, and each document's own id becomes its
+     * tempFanChatId.
+     */
+    fun observeStarChat(type: Int, suid: Int, ids: List<String>) = callbackFlow {
+        // An unknown type gives a null Firestore, so no listener is registered and the flow emits
+        // nothing until it is cancelled.
+        val registration = getFirestore(type)
+            ?.collection("starChats")
+            ?.whereIn(FieldPath.documentId(), ids)
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                // trySend is used because the snapshot callback cannot suspend. Documents without
+                // data are dropped, so an empty list can mean either no matches or only empty
+                // documents.
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(suid.toString(), it.id) }.orEmpty())
+            }
+        // Removing the registration on close stops Firestore from calling a listener whose channel
+        // is already closed.
+        awaitClose { registration?.remove() }
+    }
+
+    fun deleteChatByStar(chatId: String) = flow {
+        emit(starApi.deleteChatByStar(chatId))
+    }
+
+    fun reportChatByStar(chatId: String) = flow {
+        emit(starApi.reportChatByStar(chatId))
+    }
+
+    fun deleteChatByManager(starId: String, chatId: String) = flow {
+        emit(starApi.deleteChatByManager(starId, chatId))
+    }
+
+    fun reportChatByManager(starId: String, chatId: String) = flow {
+        emit(starApi.reportChatByManager(starId, chatId))
+    }
+
+    /**
+     * Each update is a separate DAO call, in list order. An empty list writes nothing.
+     */
+    suspend fun updateExistReplyStarChat(chatUpdates: List<StarChatExistReplyUpdate>) {
+        chatUpdates.forEach { update ->
+            starChatDao.updateChatExistReply(update.id, update.existReply, update.existReplyAt)
+        }
+    }
+    
+    // Picks the Firestore instance for the user type: 0/100..199 use the default app, 1/200..299 the secondary one
+    internal fun getFirestore(userType: Int): FirebaseFirestore? {
+        // For example, type 150 reads the default app's database "pool150", and type 250 reads the
+        // secondary app's "pool250".
+        return when (userType) {
+            0 -> Firebase.firestore(defaultApp)
+            100 -> Firebase.firestore(defaultApp)
+            in 101..199 -> Firebase.firestore(defaultApp, "pool${userType}")
+            1 -> Firebase.firestore(secondaryApp)
+            200 -> Firebase.firestore(secondaryApp)
+            in 201..299 -> Firebase.firestore(secondaryApp, "pool${userType}")
+            else -> null
+        }
+    }
+    
+    /**
+     * Missing timestamps and runningTime become 0L and existReply becomes false, while the other
+     * absent fields stay null.
+     */
+    internal fun DocumentSnapshot.toStarChatEntity(starId: String, tempFanChatId: String): StarChatEntity? {
+        if (data == null) return null
+        return StarChatEntity(
+            id,
+            starId,
+            tempFanChatId,
+            data?.get("userType") as? String,
+            (data?.get("createdAt") as? Timestamp)?.toDate()?.time ?: 0L,
+            data?.get("type") as? String,
+            data?.get("content") as? String,
+            data?.get("thumbnail") as? String,
+            data?.get("deleted") as? Boolean,
+            (data?.get("deletedAt") as? Timestamp)?.toDate()?.time ?: 0L,
+            data?.get("starChatId") as? String,
+            data?.get("code") as? String,
+            data?.get("runningTime") as? Long ?: 0L,
+            data?.get("existReply") as? Boolean ?: false,
+            (data?.get("existReplyAt") as? Timestamp)?.toDate()?.time ?: 0L,
+            data?.get("reported") as? Boolean,
+            (data?.get("reportedAt") as? Timestamp)?.toDate()?.time ?: 0L,
+            data?.get("blocked") as? Boolean,
+            data?.get("fanNick") as? String,
+            null,
+            data?.get("hasNick") as? Boolean
+        )
+    }
+    
+    /**
+     * Without a preset, both translation fields are empty strings rather than null. A missing
+     * fanNick is also "".
+     */
+    internal fun DocumentSnapshot.toChatModel(preset: TranslationEntity? = null): ChatModel? {
+        if (data == null) return null
+        return ChatModel(
+            id = id,
+            starId = data?.get("starId") as? String,
+            userId = data?.get("userId") as? String,
+            userType = data?.get("userType") as? String,
+            createdAt = (data?.get("createdAt") as? Timestamp)?.toDate(),
+            type = data?.get("type") as? String,
+            content = data?.get("content") as? String,
+            thumbnail = data?.get("thumbnail") as? String,
+            deleted = data?.get("deleted") as? Boolean,
+            deletedAt = (data?.get("deletedAt") as? Timestamp)?.toDate(),
+            code = data?.get("code") as? String,
+            runningTime = data?.get("runningTime") as? Long,
+            existReply = data?.get("existReply") as? Boolean,
+            existReplyAt = (data?.get("existReplyAt") as? Timestamp)?.toDate(),
+            reported = data?.get("reported") as? Boolean,
+            reportedAt = (data?.get("reportedAt") as? Timestamp)?.toDate(),
+            blocked = data?.get("blocked") as? Boolean,
+            starChatId = data?.get("starChatId") as? String,
+            fanNick = data?.get("fanNick") as? String ?: "",
+            translationCode = preset?.translationCode ?: "",
+            translatedMessage = preset?.translatedMessage ?: "",
+            hasNick = data?.get("hasNick") as? Boolean
+        )
+    }
+
+    fun translateMessage(
         originalText: String,
         languageCode: String,
         messageId: String
@@ -72,27 +232,165 @@ class ChatRepositoryImpl(
                 languageCode = languageCode,
                 messageId = messageId
             )
-            emit(
-                TranslationModel(
-                    messageId,
-                    languageCode,
-                    response.translatedText
-                )
-            )
+            emit(TranslationModel(messageId, languageCode, response.translatedText))
         } catch (e: TranslationException.NotSupportLanguage) {
             throw ApiException(7001L, e.message ?: "Not support language")
         } catch (e: TranslationException.TranslationFail) {
             throw ApiException(7000L, e.message ?: "Translation failed")
         }
     }
+    
+    suspend fun getAllChatMedia(
+        date: Date?,
+        size: Int,
+        starId: String?
+    ): List<*> {
+        val request = MediaRequest(date, size)
+        // The star endpoint takes no starId, so starId only matters on the manager path.
+        return if (cacheManager.isStar) {
+            starApi.getAllChatMediaByStar(request).requireData()
+        } else {
+            starApi.getAllChatMediaByManager(starId.orEmpty(), request).requireData()
+        }
+    }
 
-    override fun updateTranslatedChatMessage(
+    fun updateTranslatedChatMessage(
         messageId: String,
         languageCode: String,
         translatedText: String
-    ): Flow<Map<String, String>> = flow {
+    ) = flow {
         // Stored before emitting, so collectors get the value only once it is saved.
         translationDao.insertChat(TranslationEntity(messageId, languageCode, translatedText))
         emit(mapOf(languageCode to translatedText))
+    }
+
+    fun getStarChats(
+        starId: String,
+        date: Date?,
+        userType: Int
+    ) = callbackFlow {
+        val lastDocument: DocumentSnapshot? = null
+        val pageSize = 100
+        var query = getFirestore(userType)
+            ?.collection("stars")
+            ?.document(starId)
+            ?.collection("starChats")
+            ?.orderBy("createdAt", Query.Direction.DESCENDING)
+        // The bound is strict, so a chat created exactly at date is excluded. Together with the
+        // descending order, this returns the 100 newest chats older than date.
+        if (date != null) query = query?.whereLessThan("createdAt", date)
+        if (lastDocument != null) query = query?.startAfter(lastDocument)
+        val registration = query
+            ?.limit(pageSize.toLong())
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.id) }.orEmpty())
+            }
+        awaitClose { registration?.remove() }
+    }
+
+    fun getReplyList(
+        starId: String,
+        starChatId: String,
+        date: Date?,
+        userType: Int
+    ) = callbackFlow {
+        val limit = 100L
+        var query = getFirestore(userType)
+            ?.collection("stars")
+            ?.document(starId)
+            ?.collection("starChats")
+            ?.document(starChatId)
+            ?.collection("replies")
+            ?.orderBy("createdAt", Query.Direction.DESCENDING)
+        // Every reply is mapped with the parent starChatId as its tempFanChatId. As with star
+        // chats, this yields the 100 newest replies strictly before date.
+        if (date != null) query = query?.whereLessThan("createdAt", date)
+        val registration = query
+            ?.limit(limit)
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, starChatId) }.orEmpty())
+            }
+        awaitClose { registration?.remove() }
+    }
+
+    fun getNewReplies(
+        starId: String,
+        starChatId: String,
+        date: Date?,
+        userType: Int
+    ) = callbackFlow {
+        var query = getFirestore(userType)
+            ?.collection("stars")
+            ?.document(starId)
+            ?.collection("starChats")
+            ?.document(starChatId)
+            ?.collection("replies")
+            ?.orderBy("createdAt", Query.Direction.ASCENDING)
+        // With no limit and ascending order, this emits every reply after date, oldest first. A
+        // null date emits the whole replies collection.
+        if (date != null) query = query?.whereGreaterThan("createdAt", date)
+        val registration = query
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, starChatId) }.orEmpty())
+            }
+        awaitClose { registration?.remove() }
+    }
+
+    fun getLiveFanChat(
+        starId: String,
+        date: Date?,
+        userType: Int
+    ) = callbackFlow {
+        val limit = 10L
+        var query = getFirestore(userType)
+            ?.collection("stars")
+            ?.document(starId)
+            ?.collection("chats")
+            ?.orderBy("createdAt", Query.Direction.DESCENDING)
+        // The descending order with limit 10 keeps only the 10 newest chats after date. Older ones
+        // past that window are never emitted.
+        if (date != null) query = query?.whereGreaterThan("createdAt", date)
+        val registration = query
+            ?.limit(limit)
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                // Live chats carry no translation preset, so their translation fields are always
+                // empty strings.
+                trySend(snapshot?.documents?.mapNotNull { it.toChatModel() }.orEmpty())
+            }
+        awaitClose { registration?.remove() }
+    }
+
+    fun getLatestChat(userType: Int, starId: String) = callbackFlow {
+        val registration = getFirestore(userType)
+            ?.collection("stars")
+            ?.document(starId)
+            ?.collection("chats")
+            ?.orderBy("createdAt", Query.Direction.DESCENDING)
+            ?.limit(1)
+            ?.addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    crashlytics.recordException(error)
+                    return@addSnapshotListener
+                }
+                // This emits null when the collection is empty or the newest document has no data.
+                trySend(snapshot?.documents?.firstOrNull()?.toChatModel())
+            }
+        awaitClose { registration?.remove() }
     }
 }
