@@ -38,16 +38,22 @@ class Start {
             val context = ApplicationProvider.getApplicationContext<android.app.Application>()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("no launcher activity in the manifest")
-            Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java), launch)
-                .setup()
-            settle()
-            val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull()
-                ?: error("no activity is resumed")
-            val started = shadowOf(resumed).nextStartedActivity
-            println("resumed: ${resumed.javaClass.name}" + (started?.let { " (started ${it.component?.className})" } ?: ""))
-            val root = resumed.window.decorView
-            texts(root).forEach { println("text: $it") }
-            screenshot(root, File("target/start.png"))
+            var intent: android.content.Intent? = launch
+            var root: View? = null
+            // Each screen the app starts is brought up in turn (splash, then login or home).
+            for (step in 1..4) {
+                val next = intent ?: break
+                Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next)
+                    .setup()
+                settle()
+                val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull()
+                    ?: error("no activity is resumed")
+                intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
+                println("resumed: ${resumed.javaClass.name}" + (intent?.let { " (started ${it.component?.className})" } ?: ""))
+                root = resumed.window.decorView
+                texts(root).forEach { println("text: $it") }
+            }
+            screenshot(root!!, File("target/start.png"))
             println("screenshot: target/start.png")
         } finally {
             backend.stop()

@@ -7,11 +7,11 @@ import app.lifecycle.AnalyticsClient;
 import app.lifecycle.MixpanelTracker;
 import app.live.room.AppFeature;
 import app.live.room.MediaDetailFeature;
-import app.util.DateFormatter;
 import app.webview.InAppWebFeature;
 
 import com.ixvotor.h_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Preconditions;
 import com.mimeza.fromm.core.platform.media.DownloadHelper;
 import com.mimeza.fromm.data.star.repositories.ChatRoomRepositoryImpl;
 import com.mimeza.fromm.data.star.repositories.UserIdResolver;
@@ -124,9 +124,9 @@ public final class ActivityMembersInjector implements MembersInjector {
                     // activity gets its own instance.
                     activity.downloadHelper = new DownloadHelper(hostActivity);
                     // The notification helper takes the application context from the app module,
-                    // not the activity. DateFormatter.check runs on that same context first.
-                    Context appContext = application.appModule.context;
-                    DateFormatter.check(appContext);
+                    // not the activity, after a null check of that context.
+                    Context appContext = application.appModule.application;
+                    Preconditions.checkNotNull(appContext);
                     activity.notificationHelper = new NotificationHelper(appContext);
                 }
                 return;
@@ -153,9 +153,9 @@ public final class ActivityMembersInjector implements MembersInjector {
                     // component.
                     activity.popupManager = new GlobalPopupManager();
                     SingletonComponentImpl application = c3.singletonComponent;
-                    activity.chatManager = (ChatManager) application.chatManagerProvider.get();
-                    UserIdResolver userIdResolver = (UserIdResolver) application.userIdResolverProvider.get();
-                    ChatRoomRepositoryImpl chatRoomRepository = (ChatRoomRepositoryImpl) application.chatRoomRepositoryProvider.get();
+                    activity.chatManager = (ChatManager) application.chatManagerImplProvider.get();
+                    UserIdResolver userIdResolver = (UserIdResolver) application.provideUserIdResolverImplProvider.get();
+                    ChatRoomRepositoryImpl chatRoomRepository = (ChatRoomRepositoryImpl) application.provideChatRoomRepositoryImplProvider.get();
                     // The chat room holder is composed from two resolved dependencies: the user id
                     // resolver and the chat room repository.
                     activity.chatRoomHolder = new h_2(userIdResolver, chatRoomRepository);
@@ -173,7 +173,7 @@ public final class ActivityMembersInjector implements MembersInjector {
                     // Remote config, the chat and home managers and the web feature all come from
                     // the application component. Only the popup manager is new.
                     activity.remoteConfig = (FirebaseRemoteConfig) application.remoteConfigProvider.get();
-                    activity.chatManager = (ChatManager) application.chatManagerProvider.get();
+                    activity.chatManager = (ChatManager) application.chatManagerImplProvider.get();
                     activity.popupManager = new GlobalPopupManager();
                     activity.homeManager = (HomeManager) application.homeManagerProvider.get();
                     activity.inAppWebFeature = (InAppWebFeature) application.inAppWebFeatureProvider.get();
@@ -199,7 +199,7 @@ public final class ActivityMembersInjector implements MembersInjector {
                 HostActivity activity = this.target;
                 ActivityDelegate f = activity.getActivityDelegate();
                 f.prepare();
-                activity.getSavedStateRegistry().a("androidx:appcompat");
+                activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
                 f.create();
                 return;
             }

@@ -5,8 +5,16 @@ import arti.UserRepository;
 import app.init.AppMeasurementInitializer;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+import javax.inject.Provider;
 
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import generated.ComponentHolder;
 
@@ -18,7 +26,8 @@ import com.mimeza.fromm.star.handler.SessionHandler;
 /**
  * ViewModel 컴포넌트 (ViewModel별 프로바이더 보관)
  */
-public final class StarComponent implements ViewModelComponent, ComponentHolder {
+public final class StarComponent implements ViewModelComponent, ComponentHolder,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /**
      * Assigned first in the constructor. Every ViewModelSwitchProvider keeps a reference to this
      * component and reads this field each time get() runs.
@@ -134,4 +143,54 @@ public final class StarComponent implements ViewModelComponent, ComponentHolder 
         return new MixpanelTracker(applicationComponent.analyticsClientProvider.get(), 1);
     }
 
+
+    /**
+     * The ViewModel providers by class name, for Hilt's ViewModel factory; the names are the ones
+     * ActivityComponentImpl.viewModelKeys() lists.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
+                .put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", (Provider) accessViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel", (Provider) artiProfileViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.auth.AuthViewModel", (Provider) authViewModelProvider)
+                .put("com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel", (Provider) broadcastViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.home.channel.ChannelViewModel", (Provider) channelViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryViewModel", (Provider) chatGalleryViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.image.ChatImageViewModel", (Provider) chatImageViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.home.chatrooms.ChatMainViewModel", (Provider) chatMainViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.record.ChatRecordingViewModel", (Provider) chatRecordingViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.reply.ChatReplyViewModel", (Provider) chatReplyViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.room.ChatRoomViewModel", (Provider) chatRoomViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel", (Provider) chatSettingsNameViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel", (Provider) chatSettingsViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.translation.ChatTranslationViewModel", (Provider) chatTranslationViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.video.ChatVideoViewModel", (Provider) chatVideoViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.ChatViewModel", (Provider) chatViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickViewModel", (Provider) editNickViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.EditStatusViewModel", (Provider) editStatusViewModelProvider)
+                .put("com.mimeza.fromm.arti.friends.FriendViewModel", (Provider) friendViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.home.friends.FriendsViewModel", (Provider) friendsViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.home.HomeViewModel", (Provider) homeViewModelProvider)
+                .put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", (Provider) inAppBrowserViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.auth.intro.IntroViewModel", (Provider) introViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.livechat.LiveChatViewModel", (Provider) liveChatViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel", (Provider) myProfileViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.auth.password.PasswordViewModel", (Provider) passwordViewModelProvider)
+                .put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", (Provider) playbackViewModelProvider)
+                .put("com.mimeza.fromm.feature.live.screen.setup.SetUpViewModel", (Provider) setUpViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.home.settings.main.SettingsMainViewModel", (Provider) settingsMainViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsViewModel", (Provider) settingsViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.splash.SplashViewModel", (Provider) splashViewModelProvider)
+                .put("com.mimeza.fromm.star.ui.chat.uploadvideo.UploadMediaViewModel", (Provider) uploadMediaViewModelProvider)
+                .put("com.mimeza.fromm.feature.arti.auth.username.UsernameViewModel", (Provider) usernameViewModelProvider)
+                .build());
+    }
+
+    /** No ViewModel here takes assisted arguments. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
+    }
 }
