@@ -13,21 +13,29 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.text.Cue
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.core.base.common.activity.CommonUiActivity
 import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment
 import com.mimeza.fromm.star.ActivityComponentImpl
 import com.mimeza.fromm.star.FragmentComponentImpl
-import com.pedro.rtmp.amf.v0.AmfType
-import com.sendbird.android.channel.ChannelType
-import java.io.IOException
-import java.io.InputStream
+import com.sendbird.android.message.BaseMessage
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.internal.LazyClassKeyMap
+import com.sendbird.android.user.User
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.Objects
@@ -209,22 +217,22 @@ abstract class CommonUtils {
         fun <VM : ViewModel> obtainViewModel(
             modelClass: Class<VM>,
             viewModelStoreOwner: ViewModelStoreOwner,
-            factory: Qa.g_2?,
+            factory: ViewModelProvider.Factory?,
             extras: CreationExtras
         ): VM {
             val modelKClass = modelClass.kotlin
             // Factory precedence is the explicit factory, then the owner's default factory, then
-            // V0.b_2.a. Only the last one drops the given extras.
+            // a new-instance factory. Only the last one drops the given extras.
             val provider = if (factory != null) {
-                ViewModelProvider(viewModelStoreOwner.viewModelStore, factory, extras)
+                ViewModelProvider.create(viewModelStoreOwner.viewModelStore, factory, extras)
             } else if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-                ViewModelProvider(
+                ViewModelProvider.create(
                     viewModelStoreOwner.viewModelStore,
                     viewModelStoreOwner.defaultViewModelProviderFactory,
                     extras
                 )
             } else {
-                ViewModelProvider(viewModelStoreOwner.viewModelStore, V0.b_2.a, CreationExtras.Empty)
+                ViewModelProvider.create(viewModelStoreOwner.viewModelStore, ViewModelProvider.NewInstanceFactory(), CreationExtras.Empty)
             }
             // An instance already in the owner's store for this class is returned instead of a new
             // one.
@@ -234,11 +242,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun createStrategyForType(
             type: Int
-        ): m6.l_2 =
+        ): CornerTreatment =
             when (type) {
-                0 -> c6.i(0)
-                1 -> c6.d_2()
-                else -> c6.i(0)
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
 
         @JvmStatic
@@ -285,14 +293,14 @@ abstract class CommonUtils {
             } else {
                 var candidates: Set<*> = set
                 if (third != null) {
-                    val remaining = kotlin.collections.u_2.U0(kotlin.collections.G_2.D(set, third))
+                    val remaining = (set - third).toSet()
                     // When the helper yields null, the full set is kept as the candidates.
                     if (remaining != null) {
                         candidates = remaining
                     }
                 }
 
-                kotlin.collections.u_2.F0(candidates)
+                candidates.firstOrNull()
             }
         }
 
@@ -343,20 +351,19 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun stripSizeSpans(config: e1.a_2) {
-            // These reset k and j to the same sentinels used elsewhere: -Float.MAX_VALUE for a
-            // float and Int.MIN_VALUE for an int.
-            config.k = -Float.MAX_VALUE
-            config.j = Int.MIN_VALUE
-            val charSequence = config.a
+        fun stripSizeSpans(config: Cue.Builder) {
+            // Resets the text size and its type to the unset sentinels: -Float.MAX_VALUE for the
+            // size and Int.MIN_VALUE for the type.
+            config.setTextSize(Cue.DIMEN_UNSET, Cue.TYPE_UNSET)
+            val charSequence = config.text
             if (charSequence is Spanned) {
                 // removeSpan needs a Spannable, so read-only Spanned text is copied first. The
-                // copy replaces config.a so that the stripped text is the one kept. Text that is
+                // copy replaces the text so that the stripped text is the one kept. Text that is
                 // not Spanned is left as it is.
                 if (charSequence !is Spannable) {
-                    config.a = SpannableString.valueOf(charSequence)
+                    config.setText(SpannableString.valueOf(charSequence))
                 }
-                val spannable = config.a as Spannable
+                val spannable = config.text as Spannable
                 val textLength = spannable.length
                 // Querying with Any returns every span, and only the two size span types are
                 // removed.
@@ -379,25 +386,17 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun isMessageFromSender(
-            message: com.sendbird.android.message.f_2?,
-            sender: Ga.m_2?
+            message: BaseMessage?,
+            sender: User?
         ): kotlin.Boolean {
-            val senderId = sender?.b
+            val senderId = sender?.userId
             // A null or empty sender id never matches, even against a message with an empty sender
             // id.
             if (senderId.isNullOrEmpty() || message == null) {
                 return false
             }
-            val messageSender = message.i_2
-            return messageSender != null && senderId == messageSender.b
-        }
-
-        @JvmStatic
-        fun messageFromBytes(bytes: ByteArray): com.sendbird.android.message.f_2? {
-            val messageCompanion = com.sendbird.android.message.f_2.S
-            val json = Ga.a_2.l(true, bytes)
-            // The result is null when the helper returns no JSON for the bytes.
-            return (if (json != null) messageCompanion.r(json) else null) as com.sendbird.android.message.f_2?
+            val messageSender = message.sender
+            return messageSender != null && senderId == messageSender.userId
         }
 
         @JvmStatic
@@ -438,82 +437,20 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun cloneMessageForResend(message: com.sendbird.android.message.f_2): com.sendbird.android.message.f_2? {
-            val chatMain = com.sendbird.android.l_2.e(true)
-            val channelManager = chatMain.j()
-            val json = message.D()
-            val channelType: ChannelType = message.l
-            val copy = s.a_2.k(chatMain.d, channelManager, json, message.p, channelType)
-            if (copy != null) {
-                // R entries are copied onto the new message explicitly. A null copy is returned
-                // without changes.
-                copy.R.putAll(message.R)
-            }
-            return copy
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readAmfValue(input: InputStream): n9.b_2 {
-            // read() returns -1 at end of stream. That matches no type, so it is read as STRING,
-            // just like any unknown marker byte.
-            val raw = input.read()
-
-            val amfType = AmfType.entries
-                .firstOrNull { type -> type.a() == raw }
-                ?: AmfType.STRING
-
-            // Ordinal 7 and any ordinal above 12 throw an IOException.
-            val result: n9.b_2 = when (amfType.ordinal) {
-                0 -> n9.g_2(0.0)
-                1 -> n9.a_2(false)
-                2 -> n9.i()
-                3 -> n9.h_2()
-                4 -> n9.f_2(0)
-                5 -> n9.f_2(1)
-                6 -> n9.d_2()
-                8 -> {
-                    val arrayList = ArrayList<n9.b_2>()
-                    n9.e_2(arrayList)
-                }
-
-                9 -> {
-                    val localTime = System.currentTimeMillis().toDouble()
-                    val amfDate = n9.c_2()
-                    amfDate.a = localTime
-                    amfDate
-                }
-
-                10 -> n9.e_2("")
-                11 -> n9.f_2(2)
-                12 -> n9.j("")
-                else -> throw IOException("Unimplemented AMF data type: ${amfType.name}")
-            }
-
-            // The type byte has already been consumed, so c(input) reads only the value that
-            // follows it.
-            result.c(input)
-
-            return result
-        }
-
-        @JvmStatic
-        fun createStarFactoryForFragment(
+        fun defaultViewModelFactory(
             fragment: Fragment,
             extendedFactory: ViewModelProvider.Factory?
-        ): Qa.g_2 {
-            val fragmentEntryPoint = a7.l_2.n(Qa.b_2::class.java, fragment)
+        ): HiltViewModelFactory {
+            val fragmentEntryPoint = EntryPoints.get(fragment, DefaultViewModelFactories.FragmentEntryPoint::class.java)
             val activityComponent =
                 (fragmentEntryPoint as FragmentComponentImpl).activityComponent
 
             val viewModelKeys = activityComponent.viewModelKeys()
-            val activityRetainedComponent = activityComponent.activityRetainedComponent
-            val singletonComponent = activityComponent.singletonComponent
-            val componentBuilder = com.ixvotor.h_2(14, singletonComponent, activityRetainedComponent)
+            val componentBuilder = activityComponent.viewModelComponentBuilder()
 
-            return Qa.g_2(
-                viewModelKeys,
-                Objects.requireNonNull(extendedFactory),
+            return HiltViewModelFactory(
+                LazyClassKeyMap.of(viewModelKeys.associateWith { true }),
+                Objects.requireNonNull<ViewModelProvider.Factory>(extendedFactory),
                 componentBuilder
             )
         }
@@ -522,44 +459,39 @@ abstract class CommonUtils {
         fun createStarFactoryForActivity(
             activity: ComponentActivity,
             extendedFactory: ViewModelProvider.Factory?
-        ): Qa.g_2 {
-            val componentImpl = a7.l_2.n(
-                Qa.a_2::class.java,
-                activity
+        ): HiltViewModelFactory {
+            val componentImpl = EntryPoints.get(
+                activity,
+                DefaultViewModelFactories.ActivityEntryPoint::class.java
             ) as ActivityComponentImpl
 
             val viewModelKeys = componentImpl.viewModelKeys()
-            val activityRetainedComponent = componentImpl.activityRetainedComponent
-            val singletonComponent = componentImpl.singletonComponent
-            val componentBuilder = com.ixvotor.h_2(14, singletonComponent, activityRetainedComponent)
+            val componentBuilder = componentImpl.viewModelComponentBuilder()
 
-            return Qa.g_2(
-                viewModelKeys,
-                Objects.requireNonNull(extendedFactory),
+            return HiltViewModelFactory(
+                LazyClassKeyMap.of(viewModelKeys.associateWith { true }),
+                Objects.requireNonNull<ViewModelProvider.Factory>(extendedFactory),
                 componentBuilder
             )
         }
 
         @JvmStatic
-        fun updateViewOffset(targetView: View, holder: c6.g_2) {
-            val overlayProvider = holder.a.b
-            if (overlayProvider != null && overlayProvider.a) {
+        fun updateViewOffset(targetView: View, holder: MaterialShapeDrawable) {
+            if (holder.isElevationOverlayEnabled) {
                 var totalElevation = 0.0f
 
                 var parent = targetView.parent
                 // The loop adds the value from every View ancestor and stops at the first parent
                 // that is not a View.
                 while (parent is View) {
-                    totalElevation += androidx.core.view.M_2.i(parent)
+                    totalElevation += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
 
-                val state = holder.a
-                // o() runs only when the sum changed, so repeated calls with an unchanged
-                // hierarchy do nothing.
-                if (state.m != totalElevation) {
-                    state.m = totalElevation
-                    holder.o()
+                // The drawable is updated only when the sum changed, so repeated calls with an
+                // unchanged hierarchy do nothing.
+                if (holder.parentAbsoluteElevation != totalElevation) {
+                    holder.parentAbsoluteElevation = totalElevation
                 }
             }
         }
