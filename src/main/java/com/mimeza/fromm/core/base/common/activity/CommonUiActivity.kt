@@ -16,7 +16,8 @@ import com.mimeza.fromm.star.manager.GlobalPopupManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
-import event.ErrorPopupEvent
+import androidx.lifecycle.LiveData
+import event.ErrorEvent
 import event.ToastEvent
 
 /**
@@ -93,10 +94,10 @@ abstract class CommonUiActivity : ProgressBarActivity() {
              */
             uiEventsFlow.flowWithLifecycle(this@CommonUiActivity.lifecycle, Lifecycle.State.CREATED).onEach { commonUi ->
                 when (commonUi) {
-                    is CommonUi.ToastEvent -> {
+                    is ToastEvent -> {
                         // Collectors are launched on each setContentView call. This one runs from
                         // CREATED, so toasts still arrive while the activity is stopped.
-                        commonUi.destructiveError.asString(this@CommonUiActivity).apply {
+                        commonUi.text.asString(this@CommonUiActivity).apply {
                             defaultToast.show(
                                 type = ToastType.Error, message = this
                             )
@@ -132,7 +133,7 @@ abstract class CommonUiActivity : ProgressBarActivity() {
                 .onEach {
                     // Collected only while STARTED. Each emitted item is observed with this
                     // activity as owner, and Complete finishes the activity.
-                    it.observe(this@CommonUiActivity) {
+                    (it as? LiveData<*>)?.observe(this@CommonUiActivity) {
                         when (it) {
                             is Event.Complete -> {
                                 finish()
@@ -144,7 +145,7 @@ abstract class CommonUiActivity : ProgressBarActivity() {
         }
     }
 
-    fun showToast(type: ToastType?, message: String) {
+    fun showToast(type: ToastType, message: String) {
         // Needs defaultToast, which exists only if setContentView was given a ViewGroup.
         defaultToast.show(type, message)
     }
@@ -154,11 +155,11 @@ abstract class CommonUiActivity : ProgressBarActivity() {
     }
 
     /**
-     * Any event other than ErrorPopupEvent is ignored, so no popup is shown for it.
+     * Any event other than ErrorEvent is ignored, so no popup is shown for it.
      */
     open fun showErrorEvent(event: Any) {
-        if (event is ErrorPopupEvent) {
-            starManager.showErrorPopup(this, event.text, event.closable)
+        if (event is ErrorEvent) {
+            starManager.showErrorPopup(this, event.title, event.err)
         }
     }
 

@@ -13,7 +13,7 @@ class CommonUiToastObserver(private val fragment: CommonUiFragment<*, *>) : Flow
             else -> ToastType.Error
         }
         // requireContext throws if the fragment is detached when the event arrives.
-        val toastMessage = toastEvent.message.asString(fragment.requireContext())
+        val toastMessage = toastEvent.text.asString(fragment.requireContext())
         CommonUtils.showToast(fragment, toastMessage)
     }
 }
