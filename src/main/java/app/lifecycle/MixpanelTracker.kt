@@ -1,32 +1,19 @@
 package app.lifecycle
 
-import app.util2.CommonUtils
-import o7.EventFilter
-import org.json.JSONException
 import org.json.JSONObject
 
-internal class MixpanelTracker(private val mixpanelAPI: MixpanelAPI) {
+/**
+ * The app's analytics tracker over the analytics client; kind only tells the graph's call sites
+ * apart.
+ */
+class MixpanelTracker(private val client: AnalyticsClient, private val kind: Int = 0) {
+    /** An event with its properties; the client keeps the event name under "event". */
     fun track(properties: JSONObject?, eventName: String) {
-        // Filtered event names are dropped before the opt-out check and never reach sendEvent.
-        if (EventFilter.IGNORED.contains(eventName)) return
-        if (!mixpanelAPI.isOptedOut) {
-            mixpanelAPI.sendEvent(eventName, properties, false)
-        }
+        client.track(JSONObject(properties?.toString() ?: "{}").put("event", eventName))
     }
 
-    fun setProperty(value: Any?, key: String?) {
-        with(mixpanelAPI.people) {
-            // Nothing is sent while opted out; a JSONException is logged rather than thrown.
-            if (!(client as MixpanelAPI).isOptedOut) {
-                try {
-                    send(
-                        JSONObject()
-                            .put(key, value)
-                    )
-                } catch (e: JSONException) {
-                    CommonUtils.e("MixpanelAPI.API", "set", e)
-                }
-            }
-        }
+    /** A user property, set under eventName. */
+    fun setProperty(value: Any?, eventName: String?) {
+        client.track(JSONObject().put("\$set", JSONObject().put(eventName, value)))
     }
 }

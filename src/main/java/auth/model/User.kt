@@ -3,7 +3,7 @@ package auth.model
 /**
  * The signed-in user: a star's Profile or a Manager.
  */
-abstract class User {
+sealed class User {
     abstract val id: String
     abstract val pushToken: String
 }

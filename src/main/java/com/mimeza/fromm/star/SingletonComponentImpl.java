@@ -8,6 +8,13 @@ import components.ActivityRetainedComponentBuilder;
 import components.ServiceComponentBuilder;
 import generated.ComponentHolder;
 import javax.inject.Provider;
+import cache.ArtiCache;
+import com.mimeza.fromm.data.repositories.arti.ArtiRepository;
+import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl;
+import com.mimeza.fromm.data.repositories.arti.CommonRepositoryImpl;
+import com.mimeza.fromm.star.handler.SessionHandler;
+import com.mimeza.fromm.star.handler.StarHandler;
+import url.UrlManager;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import com.google.firebase.FirebaseApp;
@@ -37,7 +44,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Provider<FirebaseAuthHandlerImpl> firebaseAuthHandler;
     public final Provider<TokenStorage> tokenStorageProvider;
-    public final Provider binding10;
+    public final Provider<StarHandler> screenModeHandlerProvider;
     public final Provider binding11;
     public final Provider binding12;
     public final Provider binding13;
@@ -80,7 +87,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding47;
     public final Provider binding48;
     public final Provider binding49;
-    public final Provider binding5;
+    public final Provider<AuthRepositoryImpl> authRepositoryProvider;
     public final Provider binding50;
     public final Provider binding51;
     public final Provider binding52;
@@ -90,15 +97,18 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding56;
     public final Provider binding57;
     public final Provider binding58;
-    public final Provider binding6;
-    public final Provider binding7;
-    public final Provider binding8;
-    public final Provider binding9;
+    public final Provider<arti.UserRepository> userRepositoryProvider;
+    public final Provider<ArtiRepository> artiRepositoryProvider;
+    public final Provider<SessionHandler> sessionHandlerProvider;
+    public final Provider<CommonRepositoryImpl> settingsRepositoryProvider;
     public final Provider<AnalyticsClient> analyticsClientProvider;
     /** The same binding as analyticsClientProvider, under the name StarApplication reads. */
     public final Provider<AnalyticsClient> mixpanelProvider;
     public final Provider<DataStoreRepositoryImpl> dataStoreRepositoryProvider;
     public final Provider<PushTokenRepositoryImpl> pushTokenRepositoryProvider;
+    public final Provider<UrlManager> urlManagerProvider;
+    /** The in-memory API cache that the auth and user repositories share. */
+    public final Provider<ArtiCache> artiCacheProvider;
     public final ApplicationContextModule contextModule;
     public final ApplicationModule appModule;
     /**
@@ -115,20 +125,20 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public SingletonComponentImpl(ApplicationContextModule contextModule, ApplicationModule appModule) {
         this.contextModule = contextModule;
         this.appModule = appModule;
-        // Indexes 0 to 61 each appear exactly once.
+        // Indexes 0 to 61, 70 and 71 each appear exactly once.
         firebaseAuthHandler = new SwitchingProvider(this, 0);
         binding2 = new SwitchingProvider(this, 2);
         // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
         // a plain one; the form is chosen per index.
         tokenStorageProvider = ProviderCache.wrap(new SwitchingProvider(this, 1));
-        binding6 = new SwitchingProvider(this, 6);
-        binding5 = new SwitchingProvider(this, 5);
-        binding8 = new SwitchingProvider(this, 8);
-        binding7 = new SwitchingProvider(this, 7);
-        binding9 = new SwitchingProvider(this, 9);
+        userRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 6));
+        authRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 5));
+        sessionHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 8));
+        artiRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 7));
+        settingsRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 9));
         appApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 4));
         preferencesDataStoreProvider = ProviderCache.wrap(new SwitchingProvider(this, 3));
-        binding10 = new SwitchingProvider(this, 10);
+        screenModeHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 10));
         binding11 = new SwitchingProvider(this, 11);
         binding12 = new SwitchingProvider(this, 12);
         binding13 = new SwitchingProvider(this, 13);
@@ -182,6 +192,8 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         mixpanelProvider = analyticsClientProvider;
         dataStoreRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 60));
         pushTokenRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 61));
+        urlManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 70));
+        artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 71));
     }
 
     /** Hilt's ActivityRetainedComponentManager builds the retained component of an activity here. */

@@ -16,6 +16,16 @@ import com.mimeza.fromm.star.di.ApiModule;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import javax.inject.Provider;
+import androidx.room.Room;
+import cache.ArtiCache;
+import cache.CacheManager;
+import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase;
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource;
+import com.mimeza.fromm.data.repositories.arti.ArtiRepository;
+import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl;
+import com.mimeza.fromm.star.handler.SessionHandler;
+import com.mimeza.fromm.star.handler.StarHandler;
+import url.UrlManager;
 import session.SessionManager;
 
 /**
@@ -35,6 +45,13 @@ import session.SessionManager;
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
+ *  5 authRepositoryProvider: AuthRepositoryImpl (Room "arti_database", the API cache, the stored session)
+ *  6 userRepositoryProvider: UserRepositoryImpl (not yet: it waits for app.util.AndroidUtils),
+ *  7 artiRepositoryProvider: the Firebase chat token
+ *  8 sessionHandlerProvider: SessionHandler over the application context
+ *  9 settingsRepositoryProvider: CommonRepositoryImpl (app config, versions, screen mode)
+ *  10 screenModeHandlerProvider: StarHandler, 70 urlManagerProvider: UrlManager,
+ *  71 artiCacheProvider: the API cache the auth and user repositories share
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -101,8 +118,33 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new PushTokenRepositoryImpl(new CommonRepositoryImpl(preferences,
                         new RemoteConfigDataSource(c.remoteConfigProvider.get()), c.appApiServiceProvider.get(), c.tokenStorageProvider.get()));
             }
+            case 5:
+                return (T) new AuthRepositoryImpl(
+                        new ArtiDbDataSource(Room.databaseBuilder(context, ArtiAppDatabase.class, "arti_database").build()),
+                        c.artiCacheProvider.get(), artiPreferences(context, c), c.authApiServiceProvider.get(), c.tokenStorageProvider.get());
+            case 7:
+                return (T) new ArtiRepository(c.starApiServiceProvider.get());
+            case 8:
+                return (T) new SessionHandler(context);
+            case 9:
+                return (T) new CommonRepositoryImpl(artiPreferences(context, c),
+                        new RemoteConfigDataSource(c.remoteConfigProvider.get()), c.appApiServiceProvider.get(), c.tokenStorageProvider.get());
+            case 10:
+                return (T) new StarHandler();
+            case 70:
+                return (T) new UrlManager();
+            case 71:
+                return (T) new ArtiCache(new CacheManager());
             default:
                 throw new AssertionError(id);
         }
+    }
+
+    /** The artist's stored settings and session: SharedPreferences "star", "star_secure" and DataStore "star_pref". */
+    private static ArtiPreferenceDataSource artiPreferences(Context context, SingletonComponentImpl c) {
+        return new ArtiPreferenceDataSource(
+                context.getSharedPreferences("star", Context.MODE_PRIVATE),
+                context.getSharedPreferences("star_secure", Context.MODE_PRIVATE),
+                c.preferencesDataStoreProvider.get());
     }
 }

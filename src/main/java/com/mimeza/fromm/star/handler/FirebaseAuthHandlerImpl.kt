@@ -12,8 +12,8 @@ class FirebaseAuthHandlerImpl (
     defaultFirebaseApp: FirebaseApp,
     secondaryFirebaseApp: FirebaseApp
 ) {
-    private val defaultAuth = Firebase.auth(defaultFirebaseApp)
-    private val secondaryAuth = Firebase.auth(secondaryFirebaseApp)
+    val defaultAuth = Firebase.auth(defaultFirebaseApp)
+    val secondaryAuth = Firebase.auth(secondaryFirebaseApp)
 
     /**
      * Default app first, then secondary; a null or failed first sign-in never blocks the second,

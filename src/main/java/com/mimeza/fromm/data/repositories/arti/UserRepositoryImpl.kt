@@ -18,7 +18,7 @@ import app.util.AndroidUtils
 internal class UserRepositoryImpl(
     private val appApiService: AppApiService,
     private val cacheDataSource: ArtiCache
-) : UserRepository {
+) : arti.UserRepository {
     override fun hasCachedUser(): Boolean =
         if (cacheDataSource.isStarMode) cacheDataSource.starProfileCache.get() != null
         else cacheDataSource.managerProfileCache.get() != null

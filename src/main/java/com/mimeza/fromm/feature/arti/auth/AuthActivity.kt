@@ -65,7 +65,7 @@ class AuthActivity : ProgressBarActivity() {
             .flowWithLifecycle(lifecycle)
             .onEach {
                 when (it) {
-                    ShowCommonErrorPopup -> showCommonErrorPopup()
+                    ShowCommonErrorPopup.INSTANCE -> showCommonErrorPopup()
                 }
             }.launchIn(lifecycleScope)
 

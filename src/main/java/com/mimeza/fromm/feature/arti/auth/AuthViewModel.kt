@@ -22,7 +22,7 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is UpdateUsernameAction -> { applyReducer(UpdateUsernameReducer(action.username)) }
-                ShowErrorAction -> { emitEffect(ShowCommonErrorPopup) }
+                ShowErrorAction -> { emitEffect(ShowCommonErrorPopup.INSTANCE) }
                 ClearLocalDataAction -> { userUseCase() }
             }
         }

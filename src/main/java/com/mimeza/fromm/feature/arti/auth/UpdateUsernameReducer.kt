@@ -5,6 +5,6 @@ import com.mimeza.fromm.core.architecture.mvi.MviReducer
 /**
  * The copy in the lambda replaces only username and keeps all other state.
  */
-data class UpdateUsernameReducer(val username: String) : MviReducer<AuthState> by MviReducer<AuthState>({ state -> state.copy(username = username) }) {
+data class UpdateUsernameReducer(val username: String) : MviReducer by MviReducer({ state -> (state as AuthState).copy(username = username) }) {
     override fun toString(): String = "UpdateUsername(username=$username)"
 }

@@ -3,8 +3,9 @@ package com.mimeza.fromm.star.ui.splash
 import auth.model.Resource
 
 /**
- * Dialog state carrying a resource; SplashRoute draws no dialog for it.
+ * The signed-in session's resource cookies, run by the activity; SplashRoute draws no dialog for
+ * it.
  */
 internal data class Authorized(
     val resource: Resource
-) : SplashDialog()
+) : SplashDialog(), SplashEffect.Execute

@@ -27,11 +27,6 @@ import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 
-/**
- * Adding a subclass needs a matching branch in SplashRoute's when over the dialog.
- */
-sealed class SplashDialog : MviState
-
 @Composable
 fun SplashRoute(
     model: SplashViewModel = hiltViewModel(),

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.star.ui.splash
 
+import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 
@@ -10,3 +11,27 @@ data class SplashState(
     val dialog: SplashDialog,
     val screenMode: ScreenMode,
 ) : MviViewState
+
+/**
+ * Adding a subclass needs a matching branch in SplashRoute's when over the dialog.
+ */
+sealed class SplashDialog : MviState {
+    object Hidden : SplashDialog()
+    /** A forced update: the app must be updated first. */
+    object AccessDeniedDialog : SplashDialog()
+    object AutoLoginFailed : SplashDialog()
+    /** Title and content are shown as given in ServiceCheckDialog. */
+    data class ServiceCheck(val title: String, val content: String) : SplashDialog()
+}
+
+/** The splash screen's effects: where to go (Navigation) and what to run (Execute). */
+interface SplashEffect : MviState {
+    interface Navigation : SplashEffect
+    interface Execute : SplashEffect
+}
+
+object NavigateToLogin : SplashEffect.Navigation
+object NavigateToAgreement : SplashEffect.Navigation
+object NavigateToMain : SplashEffect.Navigation
+object NavigateToHome : SplashEffect.Navigation
+object LoadChat : SplashEffect.Execute

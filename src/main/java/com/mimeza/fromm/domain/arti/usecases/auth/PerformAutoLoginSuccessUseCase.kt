@@ -1,15 +1,69 @@
 package com.mimeza.fromm.domain.arti.usecases.auth
 
-import com.mimeza.fromm.data.repositories.arti.ChatTokenRepositoryImpl
+import app.init.AppMeasurementInitializer
+import app.lifecycle.MixpanelTracker
+import arti.UserRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.data.repositories.arti.ArtiRepository
 import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl
+import com.mimeza.fromm.star.handler.SessionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import auth.model.Manager
+import auth.model.Profile
 import auth.model.User
+import java.util.Date
+import org.json.JSONObject
 
+/**
+ * The steps after a sign-in (auto or with the password). The push user id (step 1) and the FCM
+ * token refresh (step 6) of PerformAutoLoginSuccessUseCase.2.kt join here once the push pieces
+ * they call are in the build.
+ */
 class PerformAutoLoginSuccessUseCase(
+    private val userRepository: UserRepository,
+    private val mixpanelTracker: MixpanelTracker,
     private val firebaseAuthHandler: FirebaseAuthHandlerImpl,
-    private val chatRepository: ChatTokenRepositoryImpl,
+    private val pushNotificationManager: AppMeasurementInitializer,
+    private val chatRepository: ArtiRepository,
+    private val firebaseMessagingHandler: SessionHandler,
 ) {
+    /**
+     * Runs the post-login steps in order; a failure in getUser, analytics, Crashlytics or the
+     * Firebase sign-in propagates to the caller.
+     */
+    suspend operator fun invoke() {
+        val user = userRepository.getUser()
+        val userId = user.id
+
+        // 2. Mixpanel 사용자 식별
+        mixpanelTracker.track(JSONObject().put("distinct_id", userId), "\$identify")
+
+        // 3. 마지막 방문일 기록
+        mixpanelTracker.setProperty(
+            Date(),
+            eventName = "last_visit_date_message_arti"
+        )
+
+        // 4. 사용자 유형 기록
+        val userType = when (user) {
+            is Manager -> "manager"
+            is Profile -> "arti"
+        }
+
+        mixpanelTracker.setProperty(
+            userType,
+            eventName = "user_type"
+        )
+
+        // 5. Crashlytics 사용자 ID 설정
+        FirebaseCrashlytics.getInstance().run {
+            setUserId(user.id)
+        }
+
+        // 7. Firebase 인증 로그인
+        loginToFirebaseAuth(user)
+    }
 
     /**
      * Both the default and the secondary auth must already hold this user's uid to skip the token
@@ -18,7 +72,7 @@ class PerformAutoLoginSuccessUseCase(
     suspend fun loginToFirebaseAuth(user: User) {
         coroutineScope {
             val isLoggedIn = async {
-                val uid = user.uid
+                val uid = user.id
                 // A signed-out instance or a different uid on either one counts as not logged in.
                 uid == firebaseAuthHandler.defaultAuth.currentUser?.uid &&
                         uid == firebaseAuthHandler.secondaryAuth.currentUser?.uid
@@ -31,5 +85,4 @@ class PerformAutoLoginSuccessUseCase(
             firebaseAuthHandler.loginWithToken(chatToken)
         }
     }
-
 }

@@ -6,7 +6,7 @@ import com.mimeza.fromm.domain.arti.repositories.CommonRepository
 class SaveScreenModeUseCase(
     private val commonRepository: CommonRepository
 ) {
-    suspend fun invoke(params: ScreenModeParam) {
+    suspend operator fun invoke(params: ScreenModeParam) {
         (commonRepository as CommonRepositoryImpl).preferenceDataSource.setAppScreenMode(params.screenMode.value())
     }
 }

@@ -26,13 +26,13 @@ class PasswordViewModel(
         var success = false
         signInUseCase(LoginParams(username, password)).also {
             when (it) {
-                DuplicateLogin -> {}
+                DuplicateLogin.INSTANCE -> {}
                 is SuccessOutcome -> {
                     success = true
                     emitEffect(Authorized(it.auth.resource))
                 }
                 OtherLoginFailure -> {
-                    applyReducer(InvalidPasswordState)
+                    applyReducer(InvalidPasswordState.INSTANCE)
                 }
             }
         }
@@ -57,7 +57,7 @@ class PasswordViewModel(
      * A throw inside performLogin skips its HideLoading, so loading is hidden here before the
      * error shows.
      */
-    override suspend fun onHandleException(e: Throwable) {
+    override suspend fun handleInternalException(e: Throwable) {
         emitEffect(HideLoading)
         emitEffect(ShowInternalError)
     }
@@ -69,7 +69,7 @@ class PasswordViewModel(
             when (action) {
                 is OnClickConfirmButton -> {
                     // Applied before the login request starts, so it holds while the request runs.
-                    applyReducer(PreventDuplicateRequestState)
+                    applyReducer(PreventDuplicateRequestState.INSTANCE)
                     performLogin(action.username)
                 }
                 OnStart -> {

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.arti.auth.username
 
-import config.UrlManager
+import url.UrlManager
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
@@ -43,7 +43,7 @@ class UsernameViewModel(
 				emitEffect(UpdateUsername(currentState.username))
 				emitEffect(UsernameAccepted)
 			}
-			Taken -> applyReducer(InvalidUsername)
+			Taken -> applyReducer(InvalidUsername.INSTANCE)
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.mimeza.fromm.feature.arti.settings.viewmodel;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 /**
  * Dialog를 닫습니다.
@@ -14,7 +13,7 @@ public final class HideDialogEvent
      * Passes 7, not the 6 used by the profile effects; every settings transform in this package
      * passes 7.
      */
-    public static final HideDialogEvent INSTANCE = new HideDialogEvent(new EditNickReducer(10), 7);
+    public static final HideDialogEvent INSTANCE = new HideDialogEvent(new SettingsDialogReducer(SettingsDialog.None.INSTANCE), 7);
 
     public HideDialogEvent(MviReducer mviReducer, int i) {
         super(mviReducer, i);

@@ -2,21 +2,25 @@ package com.mimeza.fromm.feature.arti.settings.viewmodel
 
 import com.mimeza.fromm.arti.friends.StateTransform
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
+import auth.model.Profile
 import auth.model.User
 
 /**
- * Sets all four fields in one copy; every other SettingsState field keeps its previous value.
+ * The settings as read on start: versions, screen mode, and the user (an artist shows the nick
+ * and profile image, a manager the username).
  */
 data class Initialize(
     val currentVersion: String,
     val latestVersion: String,
     val screenMode: ScreenMode,
     val user: User,
-) : StateTransform<SettingsState>({ state ->
+) : StateTransform({ state: SettingsState ->
     state.copy(
         currentVersion = currentVersion,
         latestVersion = latestVersion,
         screenMode = screenMode,
-        user = user,
+        isArti = user is Profile,
+        nick = if (user is Profile) user.nick else (user as auth.model.Manager).username,
+        profileUrl = (user as? Profile)?.profileUrl ?: "",
     )
 })

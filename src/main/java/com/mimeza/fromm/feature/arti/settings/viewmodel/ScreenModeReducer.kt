@@ -8,7 +8,7 @@ import com.mimeza.fromm.star.ui.splash.SplashState
 class ScreenModeReducer(
     private val screenMode: ScreenMode,
     private val target: Int,
-) : MviReducer<MviViewState> {
+) : MviReducer {
     // target 0 updates the settings state, any other value updates the splash state
     override fun reduce(state: MviViewState): MviViewState = when (target) {
         // The cast throws ClassCastException if the state type does not match target, e.g. target

@@ -2,7 +2,6 @@ package com.mimeza.fromm.feature.arti.settings.viewmodel
 
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
-import resources.PainterResources
 
 /**
  * All fields are read-only, so each change replaces the whole state object.
@@ -14,5 +13,5 @@ data class SettingsState(
     val currentVersion: String,
     val latestVersion: String,
     val screenMode: ScreenMode,
-    val dialog: PainterResources
+    val dialog: SettingsDialog
 ) : MviViewState

@@ -37,21 +37,20 @@ class SettingsViewModel(
         viewModelScope.launch(exceptionHandler) {
             when (action) {
 
-                LogoutClicked -> applyReducer(ShowLogoutDialogEvent)
-                DialogDismissed -> applyReducer(HideDialogEvent)
-                ConfirmLogout -> {
+                SettingsAction.OnLogoutClick -> applyReducer(ShowLogoutDialogEvent.INSTANCE)
+                SettingsAction.DialogDismissed -> applyReducer(HideDialogEvent.INSTANCE)
+                SettingsAction.DialogConfirmed -> {
                     // Local data is cleared first. If that throws, the dialog stays open and
-                    // LoggedOut is never emitted.
+                    // StartSplash is never emitted.
                     logout()
-                    applyReducer(HideDialogEvent)
-                    emitEffect(LoggedOut)
+                    applyReducer(HideDialogEvent.INSTANCE)
+                    emitEffect(StartSplash)
                 }
-                NoticeClicked -> emitEffect(ShowNotice)
-                TermsClicked -> emitEffect(GoToServiceTerms)
-                PrivacyClicked -> emitEffect(GoToPrivacy)
-                LicenseClicked -> emitEffect(GoToLicense)
-                UpdateClicked -> emitEffect(ShowUpdate)
-                VersionClicked -> emitEffect(ShowVersionInfo)
+                SettingsAction.OnAboutClick -> emitEffect(GoToServiceTerms)
+                SettingsAction.OnProfileClick -> emitEffect(OpenArtiProfile)
+                SettingsAction.OnScreenModeClick -> emitEffect(GoToScreenMode)
+                SettingsAction.OnVersionClick -> emitEffect(GoToVersion)
+                UpdateClicked -> emitEffect(OpenPlayStore)
                 is OnScreenModeSelected -> {
                     // The mode is saved, then applied, and only then put into state. If either
                     // call fails, the shown selection stays unchanged.
@@ -64,7 +63,7 @@ class SettingsViewModel(
                     // getUser fails.
                     analytics.track(
                         null,
-                        EventAction.VIEW_PAGE.build("setting_main_arti")
+                        EventAction.VIEW_PAGE.withCurrentPage("setting_main_arti")
                     )
                     val result = getUser()
                     applyReducer(
@@ -76,6 +75,8 @@ class SettingsViewModel(
                         )
                     )
                 }
+                // Back on the version and screen-mode pages is the route's navigateUp.
+                else -> Unit
             }
         }
     }

@@ -2,16 +2,15 @@ package com.mimeza.fromm.feature.arti.settings.viewmodel;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowLogoutDialogEvent
         extends StateTransform
 {
 
     /**
-     * Shared instance with EditNickReducer(11); HideDialogEvent uses 10 with the same 7.
+     * Shared instance; shows the log-out confirmation (HideDialogEvent closes it).
      */
-    public static final ShowLogoutDialogEvent INSTANCE = new ShowLogoutDialogEvent(new EditNickReducer(11), 7);
+    public static final ShowLogoutDialogEvent INSTANCE = new ShowLogoutDialogEvent(new SettingsDialogReducer(SettingsDialog.Error.INSTANCE), 7);
 
     public ShowLogoutDialogEvent(MviReducer mviReducer, int i)
     {

@@ -1,11 +1,12 @@
 package com.mimeza.fromm.data.repositories.arti
 
-import api.unwrapResponse
 import auth.model.FirebaseAuthToken
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.FirestoreTokenModel
+import network.unwrapResponse
 
-class ChatRepositoryImpl(
+/** The signed-in artist's Firebase chat token (GET auth/signin/firebase/secure). */
+class ArtiRepository(
     private val apiService: StarApiService,
 ) {
     /**

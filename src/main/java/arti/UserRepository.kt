@@ -1,0 +1,4 @@
+package arti
+
+/** The user repository under the name the graph hands it out by. */
+interface UserRepository : repository.UserRepository

@@ -1,8 +1,0 @@
-package com.mimeza.fromm.domain.arti.usecases.common;
-
-// Marker
-
-/**
- * 共通ユースケースを表す抽象クラス。
- */
-public abstract class CommonUseCaseBase {}
