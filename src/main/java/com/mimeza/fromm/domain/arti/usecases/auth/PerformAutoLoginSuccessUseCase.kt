@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.arti.usecases.auth
 
-import app.init.AppMeasurementInitializer
+import android.content.Context
 import app.lifecycle.MixpanelTracker
 import arti.UserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -16,15 +16,15 @@ import java.util.Date
 import org.json.JSONObject
 
 /**
- * The steps after a sign-in (auto or with the password). The push user id (step 1) and the FCM
- * token refresh (step 6) of PerformAutoLoginSuccessUseCase.2.kt join here once the push pieces
- * they call are in the build.
+ * The steps after a sign-in (auto or with the password). The push user id (step 1, in the
+ * application context pushContext) and the FCM token refresh (step 6) of
+ * PerformAutoLoginSuccessUseCase.2.kt join here once the push pieces they call are in the build.
  */
 class PerformAutoLoginSuccessUseCase(
     private val userRepository: UserRepository,
     private val mixpanelTracker: MixpanelTracker,
     private val firebaseAuthHandler: FirebaseAuthHandlerImpl,
-    private val pushNotificationManager: AppMeasurementInitializer,
+    private val pushContext: Context,
     private val chatRepository: ArtiRepository,
     private val firebaseMessagingHandler: SessionHandler,
 ) {
