@@ -7,5 +7,5 @@ import agency.AgencyStar
  * friends.
  */
 internal object FriendArtiIdKey : Function1<AgencyStar, String> {
-    override fun invoke(friend: AgencyStar): String = friend.artiId
+    override fun invoke(friend: AgencyStar): String = friend.id
 }

@@ -30,7 +30,7 @@ class FriendViewModel(
 
             else -> {
                 applyReducer(
-                    ShowUnknownErrorDialog,
+                    ShowUnknownErrorDialog.Instance,
                 )
             }
         }
@@ -49,15 +49,15 @@ class FriendViewModel(
                 is OnClickFriendOfficialProfile -> emitEffect(ToOfficialProfile(action.artiId))
                 is OnClickFriendProfile -> emitEffect(ToFriendProfile(action.artiId))
                 OnScreenView -> {
-                    analytics.track(null, EventAction.VIEW_PAGE.withCurrentPage("artist_list_arti"))
+                    analytics.track(null, EventAction.VIEW_PAGE.eventName("artist_list_arti"))
 
                     updateProfile()
                 }
 
                 OnRefresh -> {
-                    applyReducer(StartLoading)
+                    applyReducer(StartLoading.Instance)
                     getFriends()
-                    applyReducer(StopLoading)
+                    applyReducer(StopLoading.Instance)
                 }
             }
         }

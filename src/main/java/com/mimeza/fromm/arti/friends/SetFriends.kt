@@ -1,11 +1,13 @@
 package com.mimeza.fromm.arti.friends
 
+import agency.AgencyStar
+
 /**
  * Kind 0, so reduce requires the incoming state to be a FriendState.
  */
 data class SetFriends(
-    val friends: List<ArtiFriend>
+    val friends: List<AgencyStar>
 ): StateTransform(
-    delegate = androidx.media3.exoplayer.u_2(friends, 2),
+    delegate = { (it as FriendState).copy(friends = friends) },
     kind = 0
 )

@@ -8,6 +8,6 @@ import auth.model.User
 data class SetMyProfile(
     val profile: User
 ): StateTransform(
-    delegate = com.google.firebase.remoteconfig.d_2(profile, 3),
+    delegate = { (it as FriendState).copy(myProfile = profile) },
     kind = 0
 )

@@ -3,7 +3,7 @@ package com.mimeza.fromm.arti.friends;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class ShowUnknownErrorDialog extends StateTransform {
-    public static final ShowUnknownErrorDialog Instance = new ShowUnknownErrorDialog(new com.google.firebase.inappmessaging.internal.n_2(21), 0);
+    public static final ShowUnknownErrorDialog Instance = new ShowUnknownErrorDialog(s -> FriendReducers.withDialog(s, FriendDialog.UnknownError.INSTANCE), 0);
 
     public ShowUnknownErrorDialog(MviReducer mviReducer, int flags) {
         super(mviReducer, flags);

@@ -3,7 +3,7 @@ package com.mimeza.fromm.arti.friends;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class StartLoading extends StateTransform {
-    public static final StartLoading Instance = new StartLoading(new com.google.firebase.inappmessaging.internal.n_2(22), 0);
+    public static final StartLoading Instance = new StartLoading(s -> FriendReducers.withLoading(s, true), 0);
 
     public StartLoading(MviReducer mviReducer, int flags) {
         super(mviReducer, flags);

@@ -3,7 +3,7 @@ package com.mimeza.fromm.arti.friends;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class StopLoading extends StateTransform {
-    public static final StopLoading Instance = new StopLoading(new com.google.firebase.inappmessaging.internal.n_2(23), 0);
+    public static final StopLoading Instance = new StopLoading(s -> FriendReducers.withLoading(s, false), 0);
 
     public StopLoading(MviReducer mviReducer, int flags) {
         super(mviReducer, flags);

@@ -5,4 +5,4 @@ package com.mimeza.fromm.arti.friends
  */
 data class ToFriendProfile(
     val artiId: String,
-) : FriendNavigation
+) : FriendEffect

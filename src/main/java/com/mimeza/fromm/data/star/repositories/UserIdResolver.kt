@@ -20,4 +20,7 @@ class UserIdResolver(
             return managerCache.id ?: ""
         }
     }
+
+    /** The signed-in user's id, as a star or as a manager by the session's mode. */
+    fun getUserId(): String? = resolveUserId(cacheManager.isStar)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.F_2
 import androidx.navigation.NavBackStackEntry
 import com.mimeza.fromm.core.platform.media.MediaPicker
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileMode
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileScreen
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel
 import app.live.room.AppFeature
 
@@ -22,7 +22,7 @@ class MyProfileScreenContent(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
         // A fresh MyProfileEffectHandler is built on every call, so it always holds the current
         // appFeature and navController.
-        MyProfileMode.renderScreen(
+        MyProfileScreen(
             myProfileViewModel,
             mediaPicker,
             editMode,

@@ -32,7 +32,7 @@ class ChannelViewModel(
         // An empty channel list shows the welcome page, and the return skips the localized URL.
         if (result.channels.isEmpty()) {
           urlState.emit(
-            channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.current.ordinal) {
+            channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.active.ordinal) {
               0 -> "https://channel-dev.service.example/welcome"
               1 -> "https://channel-qa.service.example/welcome"
               2 -> "https://channel-stage.service.example/welcome"
@@ -45,7 +45,7 @@ class ChannelViewModel(
         val language = Locale.getDefault().language
         // The host depends on the flavor's enum order. Reordering the flavors changes the host,
         // and an ordinal above 3 throws.
-        val baseUrl = channelWebUrl ?: when (ActiveBuildFlavor.current.ordinal) {
+        val baseUrl = channelWebUrl ?: when (ActiveBuildFlavor.active.ordinal) {
           0 -> "https://channel-dev.service.example"
           1 -> "https://channel-qa.service.example"
           2 -> "https://channel-stage.service.example"
@@ -62,7 +62,7 @@ class ChannelViewModel(
         urlState.emit(channelUrl)
       } catch (e: Throwable) {
         urlState.emit(
-          channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.current.ordinal) {
+          channelWebUrl?.let { "$it/welcome" } ?: when (ActiveBuildFlavor.active.ordinal) {
             0 -> "https://channel-dev.service.example/welcome"
             1 -> "https://channel-qa.service.example/welcome"
             2 -> "https://channel-stage.service.example/welcome"

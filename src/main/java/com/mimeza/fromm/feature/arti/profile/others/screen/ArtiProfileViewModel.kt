@@ -25,7 +25,7 @@ class ArtiProfileViewModel(
     override suspend fun handleInternalException(e: Throwable) {
         when (e) {
             is AppException.AuthorizationFailed -> emitEffect(NavigateLogin)
-            else -> applyReducer(ShowUnknownErrorDialogEffect)
+            else -> applyReducer(ShowUnknownErrorDialogEffect.INSTANCE)
         }
     }
 
@@ -48,7 +48,7 @@ class ArtiProfileViewModel(
                     emitEffect(ToBackgroundImage(stateFlow.value.backgroundUrl))
                 }
                 OnOfficialBadgeClick -> {
-                    applyReducer(ShowOfficialProfileDialogEffect)
+                    applyReducer(ShowOfficialProfileDialogEffect.INSTANCE)
                 }
                 // Both the error dialog's OK button and dialog confirm leave the screen. Neither
                 // reloads the profile.
@@ -56,7 +56,7 @@ class ArtiProfileViewModel(
                     emitEffect(NavigateBack)
                 }
                 OnDialogDismiss, OnErrorDismiss -> {
-                    applyReducer(HideDialogEffect)
+                    applyReducer(HideDialogEffect.INSTANCE)
                 }
             }
         }

@@ -2,17 +2,15 @@ package com.mimeza.fromm.feature.arti.profile.others.screen;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class HideDialogEffect
         extends StateTransform
 {
 
     /**
-     * Shared instance built with EditNickReducer(7) and 6; every profile dialog effect here passes
-     * 6.
+     * Shared instance that sets NoDialog; every profile dialog effect here passes kind 6.
      */
-    public static final HideDialogEffect INSTANCE = new HideDialogEffect(new EditNickReducer(7), 6);
+    public static final HideDialogEffect INSTANCE = new HideDialogEffect(ArtiProfileReducers.dialog(NoDialog.INSTANCE), 6);
 
     public HideDialogEffect(MviReducer mviReducer, int i)
     {

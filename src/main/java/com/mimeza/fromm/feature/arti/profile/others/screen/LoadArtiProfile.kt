@@ -4,15 +4,14 @@ import com.mimeza.fromm.arti.friends.StateTransform
 import model.AgencyStar
 
 /**
- * Every field except dialog is replaced, so an open dialog stays open. Background and status come
- * from the nested introduce object.
+ * Every field except dialog is replaced, so an open dialog stays open.
  */
-data class LoadArtiProfile(val isOfficial: Boolean, val agencyStar: AgencyStar) : StateTransform<ArtiProfileState>({
-    it.copy(
+data class LoadArtiProfile(val isOfficial: Boolean, val agencyStar: AgencyStar) : StateTransform({
+    (it as ArtiProfileState).copy(
         isOfficial = isOfficial,
-        name = agencyStar.user_name,
-        profileUrl = agencyStar.user_image,
-        backgroundUrl = agencyStar.introduce.background_image,
-        statusMessage = agencyStar.introduce.status_message
+        name = agencyStar.nick,
+        profileUrl = agencyStar.profileUrl,
+        backgroundUrl = agencyStar.backgroundUrl,
+        statusMessage = agencyStar.statusMessage
     )
-})
+}, 6)

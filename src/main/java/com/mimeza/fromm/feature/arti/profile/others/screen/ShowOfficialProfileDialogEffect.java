@@ -2,17 +2,15 @@ package com.mimeza.fromm.feature.arti.profile.others.screen;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowOfficialProfileDialogEffect
         extends StateTransform
 {
 
     /**
-     * Each profile dialog effect passes a different EditNickReducer argument: 7, 8 or 9; this one
-     * uses 8.
+     * Each profile dialog effect sets a different dialog; this one the official-profile dialog.
      */
-    public static final ShowOfficialProfileDialogEffect INSTANCE = new ShowOfficialProfileDialogEffect(new EditNickReducer(8), 6);
+    public static final ShowOfficialProfileDialogEffect INSTANCE = new ShowOfficialProfileDialogEffect(ArtiProfileReducers.dialog(ShowOfficialProfileDialog.INSTANCE), 6);
 
     public ShowOfficialProfileDialogEffect(MviReducer mviReducer, int i)
     {

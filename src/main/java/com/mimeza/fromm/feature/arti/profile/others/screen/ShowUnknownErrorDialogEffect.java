@@ -2,17 +2,16 @@ package com.mimeza.fromm.feature.arti.profile.others.screen;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowUnknownErrorDialogEffect
         extends StateTransform
 {
 
     /**
-     * Built with EditNickReducer(9) and 6. An instance made with other arguments still equals
+     * Sets the unknown-error dialog, kind 6. An instance made with other arguments still equals
      * INSTANCE, because equals checks the type only.
      */
-    public static final ShowUnknownErrorDialogEffect INSTANCE = new ShowUnknownErrorDialogEffect(new EditNickReducer(9), 6);
+    public static final ShowUnknownErrorDialogEffect INSTANCE = new ShowUnknownErrorDialogEffect(ArtiProfileReducers.dialog(ShowUnknownErrorDialog.INSTANCE), 6);
 
     public ShowUnknownErrorDialogEffect(MviReducer mviReducer, int i)
     {

@@ -8,7 +8,7 @@ public final class ClearNickname extends StateTransform {
      * Singleton with a fixed reducer and type 3, the type shared by the nickname-edit transforms
      * here.
      */
-    public static final ClearNickname INSTANCE = new ClearNickname(new com.google.firebase.inappmessaging.internal.n_2(28), 3);
+    public static final ClearNickname INSTANCE = new ClearNickname(EditNickActions::clear, 3);
 
     @Override
     public final boolean equals(Object o) {

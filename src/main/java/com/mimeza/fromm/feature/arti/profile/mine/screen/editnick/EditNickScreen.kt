@@ -92,13 +92,12 @@ fun EditNickDialog(
     dialog: NicknameEvent,
     navigation: (navigation: EditNickAction) -> Unit
 ) {
-    // CreateLiveRoomParam is the idle value. Only AlreadyOtherChannelResult shows the error
-    // dialog.
+    // Only UnknownErrorDialog shows a dialog.
     when (dialog) {
-        CreateLiveRoomParam -> {
+        NoDialog -> {
             // no dialog to show
         }
-        AlreadyOtherChannelResult -> {
+        UnknownErrorDialog -> {
             unknownErrorDialog(
                 onDismiss = editNickDialogDismiss(navigation = navigation)
             )

@@ -14,8 +14,7 @@ data class EditNickState(
 
     companion object {
         /**
-         * Starts empty with a 20-character limit. The dialog is CreateLiveRoomParam, which
-         * EditNickDialog treats as no dialog shown.
+         * Starts empty with a 20-character limit and no dialog shown.
          */
         val DEFAULT: EditNickState = EditNickState(
             originNick = "",
@@ -24,7 +23,7 @@ data class EditNickState(
             selectionStartAt = 0,
             selectionEndAt = 0,
             maxLength = 20,
-            dialog = CreateLiveRoomParam
+            dialog = NoDialog
         )
     }
 }

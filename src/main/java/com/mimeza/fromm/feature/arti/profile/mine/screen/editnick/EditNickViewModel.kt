@@ -13,7 +13,7 @@ class EditNickViewModel : BaseViewModel<EditNickState, MviAction>(EditNickState.
   }
 
   override suspend fun handleInternalException(e: Throwable) {
-    applyReducer(ShowUnknownError)
+    applyReducer(ShowUnknownError.INSTANCE)
   }
 
   fun processAction(action: NicknameAction) {
@@ -28,7 +28,7 @@ class EditNickViewModel : BaseViewModel<EditNickState, MviAction>(EditNickState.
         }
 
         DismissAction -> {
-          applyReducer(HideDialog)
+          applyReducer(HideDialog.INSTANCE)
         }
 
         BackAction -> {
@@ -45,7 +45,7 @@ class EditNickViewModel : BaseViewModel<EditNickState, MviAction>(EditNickState.
         is OnNickChanged -> {
           applyReducer(
             TypingNickname(
-              text = action.text,
+              nick = action.text,
               selectionStartAt = action.selectionStartAt,
               selectionEndAt = action.selectionEndAt
             )
@@ -53,7 +53,7 @@ class EditNickViewModel : BaseViewModel<EditNickState, MviAction>(EditNickState.
         }
 
         ClearAction -> {
-          applyReducer(ClearNickname)
+          applyReducer(ClearNickname.INSTANCE)
         }
 
         else -> Unit

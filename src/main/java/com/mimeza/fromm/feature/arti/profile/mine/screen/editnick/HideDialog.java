@@ -7,7 +7,7 @@ public final class HideDialog extends StateTransform {
     /**
      * Singleton with a fixed reducer and type 3, matching the other nickname-edit transforms.
      */
-    public static final HideDialog INSTANCE = new HideDialog(new com.google.firebase.inappmessaging.internal.n_2(29), 3);
+    public static final HideDialog INSTANCE = new HideDialog(s -> EditNickActions.withDialog(s, NoDialog.INSTANCE), 3);
 
     @Override
     public final boolean equals(Object o) {

@@ -5,10 +5,9 @@ import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class ShowUnknownError extends StateTransform {
     /**
-     * Uses EditNickReducer with argument 0 and type 3. The status and launch transforms reuse this
-     * reducer class with other arguments.
+     * Sets the UnknownErrorDialog, type 3 like the other nickname-edit transforms.
      */
-    public static final ShowUnknownError INSTANCE = new ShowUnknownError(new EditNickReducer(0), 3);
+    public static final ShowUnknownError INSTANCE = new ShowUnknownError(s -> EditNickActions.withDialog(s, UnknownErrorDialog.INSTANCE), 3);
 
     @Override
     public final boolean equals(Object o) {

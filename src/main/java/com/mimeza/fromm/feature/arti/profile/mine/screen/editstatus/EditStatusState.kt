@@ -16,7 +16,7 @@ data class EditStatusState(
     val maxLength: Int,
     val selectionStartAt: Int,
     val selectionEndAt: Int,
-    val dialog: EditStatusDialog,
+    val dialog: StatusEvent,
 ) : MviViewState {
     companion object {
         /**

@@ -19,17 +19,17 @@ class EditStatusViewModel : BaseViewModel<EditStatusState, MviAction>(EditStatus
      * Any failure in an action coroutine ends up here and is shown as an unknown error.
      */
     override suspend fun handleInternalException(e: Throwable) {
-        applyReducer(ShowUnknownError)
+        applyReducer(ShowUnknownError.INSTANCE)
     }
 
     /**
      * Logs the action first. Each action then runs in its own coroutine under
-     * coroutineExceptionHandler.
+     * exceptionHandler.
      */
     fun dispatchAction(action: StatusAction) {
         super.logAction(action)
 
-        viewModelScope.launch(coroutineExceptionHandler) {
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is OnStatusChanged -> applyReducer(
                     TypingStatus(
@@ -49,7 +49,7 @@ class EditStatusViewModel : BaseViewModel<EditStatusState, MviAction>(EditStatus
                     applyReducer(OnLaunch2(status = status))
                 }
 
-                DismissDialogAction -> applyReducer(HideDialog)
+                DismissDialogAction -> applyReducer(HideDialog.INSTANCE)
             }
         }
     }

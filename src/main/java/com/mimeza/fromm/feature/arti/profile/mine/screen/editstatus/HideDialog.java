@@ -2,14 +2,13 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class HideDialog extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 1 and type 4. Type 4 is shared by the
-     * status-edit transforms in this package.
+     * Singleton that sets NoEvent, type 4. Type 4 is shared by the status-edit transforms in this
+     * package.
      */
-    public static final HideDialog INSTANCE = new HideDialog(new EditNickReducer(1), 4);
+    public static final HideDialog INSTANCE = new HideDialog(s -> EditStatusActions.withDialog(s, NoEvent.INSTANCE), 4);
 
     @Override
     public final boolean equals(Object o) {

@@ -2,14 +2,13 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowUnknownError extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 2 and type 4, matching the other
-     * status-edit transform here.
+     * Singleton that sets the UnknownError dialog, type 4, matching the other status-edit
+     * transform here.
      */
-    public static final ShowUnknownError INSTANCE = new ShowUnknownError(new EditNickReducer(2), 4);
+    public static final ShowUnknownError INSTANCE = new ShowUnknownError(s -> EditStatusActions.withDialog(s, UnknownError.INSTANCE), 4);
 
     @Override
     public final boolean equals(Object o) {

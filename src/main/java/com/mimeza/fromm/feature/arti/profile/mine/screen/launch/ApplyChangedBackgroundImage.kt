@@ -1,9 +1,11 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.google.firebase.firestore.local.w_2
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * As a data class, equality depends only on url, so equal URLs compare equal.
+ * Only in Edit mode; "" (the Default choice) stands for the default background.
  */
-data class ApplyChangedBackgroundImage(val url: String) : StateTransform(w_2(url, 9), 5)
+data class ApplyChangedBackgroundImage(val backgroundImage: String) : StateTransform({ state ->
+    state as MyProfileState
+    state.copy(mode = (state.mode as Edit).copy(backgroundUrl = backgroundImage))
+}, 5)

@@ -1,9 +1,11 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.google.firebase.firestore.local.w_2
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * The nick goes straight to w_2 with 10; it is not trimmed or checked here.
+ * Only in Edit mode; the nick is not trimmed or checked here.
  */
-data class ApplyChangedNick(val nick: String) : StateTransform(w_2(nick, 10), 5)
+data class ApplyChangedNick(val nick: String) : StateTransform({ state ->
+    state as MyProfileState
+    state.copy(mode = (state.mode as Edit).copy(nick = nick))
+}, 5)

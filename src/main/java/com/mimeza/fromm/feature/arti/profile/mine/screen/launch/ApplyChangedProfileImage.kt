@@ -1,10 +1,12 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.google.firebase.inappmessaging.internal.j
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * Both URLs reach j in this order: origin first, then thumbnail.
+ * Only in Edit mode: the uploaded original and its thumbnail.
  */
-data class ApplyChangedProfileImage(val originUrl: String, val thumbnailUrl: String) :
-    StateTransform(j(14, originUrl, thumbnailUrl), 5)
+data class ApplyChangedProfileImage(val profileImage: String, val thumbnailImage: String) :
+    StateTransform({ state ->
+        state as MyProfileState
+        state.copy(mode = (state.mode as Edit).copy(profileUrl = profileImage, profileThumbnailUrl = thumbnailImage))
+    }, 5)

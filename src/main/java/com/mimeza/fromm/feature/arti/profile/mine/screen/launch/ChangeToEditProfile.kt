@@ -1,10 +1,12 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.google.firebase.remoteconfig.d_2
 import com.mimeza.fromm.arti.friends.StateTransform
 import auth.model.Profile
 
 /**
- * origin goes whole to d_2; every transform in this package passes 5 to StateTransform.
+ * Starts editing with origin as the profile that unedited fields fall back to; kind 5 like every
+ * transform in this package.
  */
-data class ChangeToEditProfile(val origin: Profile) : StateTransform(d_2(origin, 5), 5)
+data class ChangeToEditProfile(val origin: Profile) : StateTransform({ state ->
+    (state as MyProfileState).copy(mode = Edit(origin, null, null, null, null, null))
+}, 5)

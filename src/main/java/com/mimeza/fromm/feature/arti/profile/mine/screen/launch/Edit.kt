@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Profile
+import auth.model.Profile
 
 data class Edit(
     val origin: Profile,

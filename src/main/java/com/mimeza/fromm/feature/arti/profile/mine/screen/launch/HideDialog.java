@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class HideDialog extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 3 and type 5. Type 5 is shared by every
-     * launch-screen transform in this package.
+     * Singleton that sets NoDialog, type 5 like every launch-screen transform here.
      */
-    public static final HideDialog INSTANCE = new HideDialog(new EditNickReducer(3), 5);
+    public static final HideDialog INSTANCE = new HideDialog(s -> MyProfileActions.withDialog(s, NoDialog.INSTANCE), 5);
 
     @Override
     public final boolean equals(Object o) {

@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class HideLoadingSpinner extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 4 and type 5, the type shared by the
-     * launch-screen transforms here.
+     * Singleton that sets the spinner off, type 5 like every launch-screen transform here.
      */
-    public static final HideLoadingSpinner INSTANCE = new HideLoadingSpinner(new EditNickReducer(4), 5);
+    public static final HideLoadingSpinner INSTANCE = new HideLoadingSpinner(s -> MyProfileActions.withSpinner(s, false), 5);
 
     @Override
     public final boolean equals(Object o) {

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 
 /**
- * editMode is stored apart from mode. renderScreen picks its views from mode alone.
+ * editMode is stored apart from mode. MyProfileScreen picks its views from mode alone.
  */
 data class MyProfileState(
     val mode: MyProfileMode,
@@ -17,7 +17,7 @@ data class MyProfileState(
          */
         val INITIAL =
             MyProfileState(
-                mode = Profile(com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Profile.EMPTY),
+                mode = Profile(auth.model.Profile.EMPTY),
                 showLoadingSpinner = false,
                 editMode = false,
                 dialog = NoDialog,

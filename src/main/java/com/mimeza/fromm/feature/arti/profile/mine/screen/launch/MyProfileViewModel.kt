@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.platform.media.ImageCompressor
 import com.mimeza.fromm.domain.arti.exceptions.AppException
-import com.mimeza.fromm.domain.arti.models.user.User
 import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
 import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileParam
 import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
@@ -26,8 +25,8 @@ internal class MyProfileViewModel(
     /**
      * The spinner is hidden first, so a failure during save or upload never leaves it showing.
      */
-    override suspend fun onHandleException(exception: Throwable) {
-        applyReducer(HideLoadingSpinner)
+    override suspend fun handleInternalException(exception: Throwable) {
+        applyReducer(HideLoadingSpinner.INSTANCE)
         // AuthorizationFailed has to stay above the general AppException branch, because the first
         // matching subtype wins.
         when (exception) {
@@ -46,7 +45,7 @@ internal class MyProfileViewModel(
         super.action(action)
 
         // Each action runs in its own coroutine, so actions can overlap. Anything thrown,
-        // including the failed hard casts below, ends up in onHandleException.
+        // including the failed hard casts below, ends up in handleInternalException.
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is EditModeAction -> handleEditModeAction(action)
@@ -60,13 +59,13 @@ internal class MyProfileViewModel(
     private suspend fun handleDialogAction(action: ViewModeAction) {
         when (action) {
             DismissDialogAction -> {
-                applyReducer(HideDialog)
+                applyReducer(HideDialog.INSTANCE)
             }
             ConfirmDiscardAction -> {
                 // The state is captured before HideDialog, so editMode and mode are read as they
                 // were when the dialog was confirmed.
                 val prevState = stateFlow.value
-                applyReducer(HideDialog)
+                applyReducer(HideDialog.INSTANCE)
                 // When editMode was set at launch, discarding leaves the screen. Otherwise the
                 // view returns to profile mode with the unedited origin.
                 if (prevState.editMode) {
@@ -74,7 +73,7 @@ internal class MyProfileViewModel(
                 } else {
                     // The discard dialog is only raised from Edit mode in handleBackClick, so this
                     // cast relies on that order.
-                    val editMode = prevState.mode as MyProfileState.Mode.Edit
+                    val editMode = prevState.mode as Edit
                     applyReducer(
                         OnUserProfileLoaded(
                             profile = editMode.origin,
@@ -85,7 +84,7 @@ internal class MyProfileViewModel(
             }
 
             CancelDialogAction -> {
-                applyReducer(HideDialog)
+                applyReducer(HideDialog.INSTANCE)
             }
         }
     }
@@ -95,19 +94,19 @@ internal class MyProfileViewModel(
             ClickProfileEvent -> {
                 // These click handlers require Profile mode. In any other mode the cast throws and
                 // shows the generic error dialog.
-                val profileMode = stateFlow.value.mode as MyProfileState.Mode.Profile
+                val profileMode = stateFlow.value.mode as Profile
                 emitEffect(
                     ToImageDetail(profileMode.profile.backgroundUrl, true),
                 )
             }
             ClickNickNameEvent -> emitEffect(NavigateBack)
             ClickStatusEvent -> {
-                val profileMode = stateFlow.value.mode as MyProfileState.Mode.Profile
+                val profileMode = stateFlow.value.mode as Profile
                 // The current profile becomes the origin that later edits fall back to.
                 applyReducer(ChangeToEditProfile(profileMode.profile))
             }
             ClickLogoutEvent -> {
-                val profileMode = stateFlow.value.mode as MyProfileState.Mode.Profile
+                val profileMode = stateFlow.value.mode as Profile
                 emitEffect(
                     ToImageDetail(profileMode.profile.profileUrl, false),
                 )
@@ -123,9 +122,9 @@ internal class MyProfileViewModel(
                 // OnLaunched only loads once. Any later launch after the state leaves INITIAL is
                 // ignored, so pending edits are kept.
                 if (stateFlow.value != MyProfileState.INITIAL) return
-                // A user that is not User.Arti throws here and is reported through
-                // onHandleException.
-                val user = getUserProfileUseCase().user as User.Arti
+                // A user that is not a star Profile throws here and is reported through
+                // handleInternalException.
+                val user = getUserProfileUseCase().user as auth.model.Profile
                 applyReducer(
                     OnUserProfileLoaded(
                         profile = user,
@@ -144,11 +143,11 @@ internal class MyProfileViewModel(
                     emitEffect(DismissProfileSelector)
                 } else if (action.isBackgroundSelectorShowing) {
                     emitEffect(DismissBackgroundSelector)
-                } else if (state.mode is MyProfileState.Mode.Edit) {
-                    applyReducer(HideLoadingSpinner)
+                } else if (state.mode is Edit) {
+                    applyReducer(HideLoadingSpinner.INSTANCE)
                     handleBackClick()
                 } else {
-                    applyReducer(HideLoadingSpinner)
+                    applyReducer(HideLoadingSpinner.INSTANCE)
                     emitEffect(NavigateBack)
                 }
             }
@@ -162,13 +161,13 @@ internal class MyProfileViewModel(
             BackgroundClickEvent -> {
                 // This soft cast makes the click a no-op outside Edit mode, unlike the hard casts
                 // used for the name and status edits.
-                val editMode = stateFlow.value.mode as? MyProfileState.Mode.Edit ?: return
+                val editMode = stateFlow.value.mode as? Edit ?: return
                 emitEffect(
                     ToImageDetail(editMode.resolvedBackgroundUrl, true),
                 )
             }
             ProfileClickEvent -> {
-                val editMode = stateFlow.value.mode as? MyProfileState.Mode.Edit ?: return
+                val editMode = stateFlow.value.mode as? Edit ?: return
                 emitEffect(
                     ToImageDetail(
                         editMode.profileUrl ?: editMode.origin.profileUrl,
@@ -185,7 +184,7 @@ internal class MyProfileViewModel(
             EditBackgroundClickEvent -> emitEffect(ShowBackgroundSelector)
 
             EditNameClickEvent -> {
-                val mode = stateFlow.value.mode as MyProfileState.Mode.Edit
+                val mode = stateFlow.value.mode as Edit
                 emitEffect(ToEditNick(mode.resolvedNick))
             }
 
@@ -198,24 +197,24 @@ internal class MyProfileViewModel(
             // endregion
 
             // region [Click] view
-            OnClickEditStatusMessage -> {
-                val mode = stateFlow.value.mode as MyProfileState.Mode.Edit
+            is OnClickEditStatusMessage -> {
+                val mode = stateFlow.value.mode as Edit
                 emitEffect(ToEditStatus(mode.resolvedStatusMessage))
             }
             // endregion
 
             // region [Click] bottom sheet
             is OnPickedImage -> {
-                // If the upload throws, the hide step below is skipped and onHandleException hides
+                // If the upload throws, the hide step below is skipped and handleInternalException hides
                 // the spinner instead.
-                applyReducer(ShowLoadingSpinner)
+                applyReducer(ShowLoadingSpinner.INSTANCE)
                 uploadImage(
                     filePath = action.filePath,
                     width = action.width,
                     height = action.height,
                     from = action.from,
                 )
-                applyReducer(HideLoadingSpinner)
+                applyReducer(HideLoadingSpinner.INSTANCE)
             }
 
             ClickOutsideBackgroundSelector -> {
@@ -257,10 +256,10 @@ internal class MyProfileViewModel(
     private suspend fun saveProfile() {
         val state = stateFlow.value
 
-        // On failure the spinner is hidden by onHandleException.
-        applyReducer(ShowLoadingSpinner)
+        // On failure the spinner is hidden by handleInternalException.
+        applyReducer(ShowLoadingSpinner.INSTANCE)
 
-        val editMode = state.mode as MyProfileState.Mode.Edit
+        val editMode = state.mode as Edit
         // Unchanged fields fall back to the originally loaded profile.
         val profile =
             editMode.origin.copy(
@@ -277,9 +276,9 @@ internal class MyProfileViewModel(
         // profile view with the saved user.
         if (!state.editMode) {
             applyReducer(OnUserProfileLoaded(profile = result.user, editMode = false))
-            applyReducer(HideLoadingSpinner)
+            applyReducer(HideLoadingSpinner.INSTANCE)
         } else {
-            applyReducer(HideLoadingSpinner)
+            applyReducer(HideLoadingSpinner.INSTANCE)
             emitEffect(NavigateBack)
         }
     }
@@ -288,7 +287,7 @@ internal class MyProfileViewModel(
         val prevState = stateFlow.value
         val mode = prevState.mode
         // Outside Edit mode this function does nothing.
-        if (mode is MyProfileState.Mode.Edit) {
+        if (mode is Edit) {
             // Any non-null field counts as an edit, even when it equals the original. For example,
             // a nick re-entered unchanged still raises the cancel dialog.
             val isEdited =
@@ -309,7 +308,7 @@ internal class MyProfileViewModel(
                     emitEffect(NavigateBack)
                 }
             } else {
-                applyReducer(ShowCancelEditDialog)
+                applyReducer(ShowCancelEditDialog.INSTANCE)
             }
         }
     }

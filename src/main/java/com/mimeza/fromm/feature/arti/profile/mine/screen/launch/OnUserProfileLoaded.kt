@@ -1,10 +1,14 @@
 package com.mimeza.fromm.feature.arti.profile.mine.screen.launch
 
-import com.google.firebase.messaging.n_2
 import com.mimeza.fromm.arti.friends.StateTransform
 import auth.model.Profile
 
 /**
- * user and editMode reach n_2 together from this single transform.
+ * A screen opened in edit mode starts editing the loaded profile; otherwise it shows it.
  */
-data class OnUserProfileLoaded(val user: Profile, val editMode: Boolean) : StateTransform(n_2(1, user, editMode), 5)
+data class OnUserProfileLoaded(val profile: Profile, val editMode: Boolean) : StateTransform({ state ->
+    (state as MyProfileState).copy(
+        mode = if (editMode) Edit(profile, null, null, null, null, null) else Profile(profile),
+        editMode = editMode,
+    )
+}, 5)

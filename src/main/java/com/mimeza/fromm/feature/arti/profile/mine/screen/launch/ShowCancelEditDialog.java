@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowCancelEditDialog extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 5 and type 5, the type shared by the
-     * launch-screen transforms here.
+     * Singleton that sets CancelEditDialog, type 5 like every launch-screen transform here.
      */
-    public static final ShowCancelEditDialog INSTANCE = new ShowCancelEditDialog(new EditNickReducer(5), 5);
+    public static final ShowCancelEditDialog INSTANCE = new ShowCancelEditDialog(s -> MyProfileActions.withDialog(s, CancelEditDialog.INSTANCE), 5);
 
     @Override
     public final boolean equals(Object o) {

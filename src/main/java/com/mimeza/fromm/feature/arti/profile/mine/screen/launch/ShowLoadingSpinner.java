@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.arti.profile.mine.screen.launch;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
 
 public final class ShowLoadingSpinner extends StateTransform {
     /**
-     * Singleton that reuses EditNickReducer with argument 6 and type 5, the type shared by the
-     * launch-screen transforms here.
+     * Singleton that sets the spinner on, type 5 like every launch-screen transform here.
      */
-    public static final ShowLoadingSpinner INSTANCE = new ShowLoadingSpinner(new EditNickReducer(6), 5);
+    public static final ShowLoadingSpinner INSTANCE = new ShowLoadingSpinner(s -> MyProfileActions.withSpinner(s, true), 5);
 
     @Override
     public final boolean equals(Object o) {
