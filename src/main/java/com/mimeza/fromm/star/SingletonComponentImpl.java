@@ -1,6 +1,10 @@
 package com.mimeza.fromm.star;
 
 import application.ApplicationComponent;
+import cache.ArtiCache;
+import cache.CacheManager;
+import com.mimeza.fromm.data.repositories.arti.AgencyStarRepositoryImpl;
+import com.mimeza.fromm.data.repositories.arti.ChannelRepositoryImpl;
 import app.lifecycle.AnalyticsClient;
 import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl;
 import com.mimeza.fromm.data.star.repositories.PushTokenRepositoryImpl;
@@ -38,10 +42,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<FirebaseAuthHandlerImpl> firebaseAuthHandler;
     public final Provider<TokenStorage> tokenStorageProvider;
     public final Provider binding10;
-    public final Provider binding11;
-    public final Provider binding12;
-    public final Provider binding13;
-    public final Provider binding14;
+    public final Provider<AgencyStarRepositoryImpl> agencyStarRepositoryProvider;
+    public final Provider<ChannelRepositoryImpl> channelRepositoryProvider;
+    public final Provider<CacheManager> cacheManagerProvider;
+    public final Provider<ArtiCache> artiCacheProvider;
     public final Provider<AuthApiService> authApiServiceProvider;
     public final Provider binding16;
     public final Provider<StarApiService> starApiServiceProvider;
@@ -129,10 +133,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         appApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 4));
         preferencesDataStoreProvider = ProviderCache.wrap(new SwitchingProvider(this, 3));
         binding10 = new SwitchingProvider(this, 10);
-        binding11 = new SwitchingProvider(this, 11);
-        binding12 = new SwitchingProvider(this, 12);
-        binding13 = new SwitchingProvider(this, 13);
-        binding14 = new SwitchingProvider(this, 14);
+        agencyStarRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 11));
+        channelRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 12));
+        cacheManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 13));
+        artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 14));
         authApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 15));
         binding18 = new SwitchingProvider(this, 18);
         binding20 = new SwitchingProvider(this, 20);

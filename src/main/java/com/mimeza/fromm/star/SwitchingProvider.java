@@ -2,6 +2,11 @@ package com.mimeza.fromm.star;
 
 import android.content.Context;
 
+import cache.ArtiCache;
+import cache.CacheManager;
+import com.mimeza.fromm.data.repositories.arti.AgencyStarRepositoryImpl;
+import com.mimeza.fromm.data.repositories.arti.ChannelRepositoryImpl;
+
 import app.lifecycle.AnalyticsClient;
 import com.google.firebase.FirebaseApp;
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource;
@@ -35,6 +40,10 @@ import session.SessionManager;
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
+ *  11 agencyStarRepositoryProvider: AgencyStarRepositoryImpl (agency stars, friends)
+ *  12 channelRepositoryProvider: ChannelRepositoryImpl (my channels)
+ *  13 cacheManagerProvider: the session's in-memory CacheManager, 14 artiCacheProvider: the REST
+ *     layer's ArtiCache beside it
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -64,6 +73,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) ApiModule.Companion.providePreferencesDataStore(context);
             case 4:
                 return (T) ApiModule.Companion.provideAppApiService(c.tokenStorageProvider.get());
+            case 11:
+                return (T) new AgencyStarRepositoryImpl(c.appApiServiceProvider.get(), c.artiCacheProvider.get());
+            case 12:
+                return (T) new ChannelRepositoryImpl(c.channelApiServiceProvider.get(), c.cacheManagerProvider.get());
+            case 13:
+                return (T) new CacheManager();
+            case 14:
+                return (T) new ArtiCache(c.cacheManagerProvider.get());
             case 15:
                 return (T) ApiModule.Companion.provideAuthApiService();
             case 17:
