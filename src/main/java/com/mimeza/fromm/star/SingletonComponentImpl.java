@@ -1,6 +1,10 @@
 package com.mimeza.fromm.star;
 
 import application.ApplicationComponent;
+import cache.ArtiCache;
+import cache.CacheManager;
+import com.mimeza.fromm.data.repositories.arti.AgencyStarRepositoryImpl;
+import com.mimeza.fromm.data.repositories.arti.ChannelRepositoryImpl;
 import app.lifecycle.AnalyticsClient;
 import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl;
 import com.mimeza.fromm.data.star.repositories.PushTokenRepositoryImpl;
@@ -45,10 +49,9 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<FirebaseAuthHandlerImpl> firebaseAuthHandler;
     public final Provider<TokenStorage> tokenStorageProvider;
     public final Provider<StarHandler> screenModeHandlerProvider;
-    public final Provider binding11;
-    public final Provider binding12;
-    public final Provider binding13;
-    public final Provider binding14;
+    public final Provider<AgencyStarRepositoryImpl> agencyStarRepositoryProvider;
+    public final Provider<ChannelRepositoryImpl> channelRepositoryProvider;
+    public final Provider<CacheManager> cacheManagerProvider;
     public final Provider<AuthApiService> authApiServiceProvider;
     public final Provider binding16;
     public final Provider<StarApiService> starApiServiceProvider;
@@ -139,10 +142,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         appApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 4));
         preferencesDataStoreProvider = ProviderCache.wrap(new SwitchingProvider(this, 3));
         screenModeHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 10));
-        binding11 = new SwitchingProvider(this, 11);
-        binding12 = new SwitchingProvider(this, 12);
-        binding13 = new SwitchingProvider(this, 13);
-        binding14 = new SwitchingProvider(this, 14);
+        agencyStarRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 11));
+        channelRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 12));
+        cacheManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 13));
+        artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 14));
         authApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 15));
         binding18 = new SwitchingProvider(this, 18);
         binding20 = new SwitchingProvider(this, 20);
@@ -193,7 +196,6 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         dataStoreRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 60));
         pushTokenRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 61));
         urlManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 70));
-        artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 71));
     }
 
     /** Hilt's ActivityRetainedComponentManager builds the retained component of an activity here. */

@@ -30,7 +30,7 @@ class FriendViewModel(
 
             else -> {
                 applyReducer(
-                    ShowUnknownErrorDialog,
+                    ShowUnknownErrorDialog.Instance,
                 )
             }
         }
@@ -55,9 +55,9 @@ class FriendViewModel(
                 }
 
                 OnRefresh -> {
-                    applyReducer(StartLoading)
+                    applyReducer(StartLoading.Instance)
                     getFriends()
-                    applyReducer(StopLoading)
+                    applyReducer(StopLoading.Instance)
                 }
             }
         }
