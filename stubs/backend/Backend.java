@@ -488,6 +488,10 @@ public final class Backend {
             store.put("liveRooms/" + id, map("id", id, "channelId", req.get("channelId"), "title", req.get("title"),
                     "targets", req.get("targets"), "hostId", c.userId(), "createdAt", System.currentTimeMillis(),
                     "chatToken", token(), "frozen", false));
+            // The room's chat: an open channel of the Sendbird stand-in named by the room id.
+            store.put(CHAT + id, map("name", req.get("title"), "frozen", false, "operatorIds", List.of(c.userId())));
+            store.put(CHAT + id + "/meta/counters", map("liked", 0));
+            liveState(id, "created");
             return ok(map("liveRoom", liveRoom(c, id)));
         });
         on("GET", "/live/rooms", c -> {
@@ -506,36 +510,51 @@ public final class Backend {
             String id = hostRoom(c);
             update("liveRooms/" + id, map("startedAt", System.currentTimeMillis(), "width", req.get("width"),
                     "height", req.get("height"), "streamUrl", url().replaceFirst("^http", "rtmp") + "live/" + id));
+            liveState(id, "standby");
             return ok(map("liveRoom", liveRoom(c, id)));
         });
         on("POST", "/live/rooms/([^/]+)/streaming", c -> {
-            update("liveRooms/" + hostRoom(c), map("streamingType", c.json().get("type"), "streamingAt", new Date()));
+            String id = hostRoom(c);
+            update("liveRooms/" + id, map("streamingType", c.json().get("type"), "streamingAt", new Date()));
+            liveState(id, "ongoing");
             return ok(null);
         });
         on("POST", "/live/rooms/([^/]+)/end", c -> {
             String id = hostRoom(c);
             update("liveRooms/" + id, map("endedAt", new Date()));
+            liveState(id, "ended");
             return ok(null);
         });
         on("POST", "/live/rooms/([^/]+)/messages", c -> {
             String id = room(c).get("id").toString();
-            long messageId = ids.incrementAndGet();
+            long messageId;
+            synchronized (store) {
+                messageId = ((Number) doc("sendbird/ids/message").getOrDefault("last", 0L)).longValue() + 1;
+                store.put("sendbird/ids/message", map("last", messageId));
+            }
+            Date now = new Date();
             Map<String, Object> message = map("messageId", messageId, "message", c.json().get("message"),
-                    "nickname", nickOf(c), "userId", c.userId(), "createdAt", new Date());
+                    "nickname", nickOf(c), "userId", c.userId(), "createdAt", now);
             store.put("liveRooms/" + id + "/messages/" + messageId, message);
+            // Sent into the room's chat, where the viewers' clients receive it.
+            store.put(CHAT + id + "/messages/" + messageId, map("message", c.json().get("message"), "data", "",
+                    "createdAt", now.getTime(), "senderId", c.userId()));
             return ok(map("message", message));
         });
         on("DELETE", "/live/rooms/([^/]+)/messages", c -> {
             String path = "liveRooms/" + hostRoom(c) + "/messages/" + ((Number) c.json().get("messageId")).longValue();
             if (store.get(path) == null) return failure("NOT_FOUND_MESSAGE", null);
             store.delete(path);
+            store.delete(CHAT + c.group(1) + "/messages/" + ((Number) c.json().get("messageId")).longValue());
             return ok(null);
         });
         on("POST", "/live/rooms/([^/]+)/mute", c -> moderate(c, "mutes", "fanId", "duration"));
         on("POST", "/live/rooms/([^/]+)/ban", c -> moderate(c, "bans", "fanId", "message"));
         on("POST", "/live/rooms/([^/]+)/report", c -> moderate(c, "reports", "userId", "message"));
         on("POST", "/live/rooms/([^/]+)/freeze", c -> {
-            update("liveRooms/" + hostRoom(c), map("frozen", Boolean.TRUE.equals(c.json().get("freeze"))));
+            String id = hostRoom(c);
+            update("liveRooms/" + id, map("frozen", Boolean.TRUE.equals(c.json().get("freeze"))));
+            update(CHAT + id, map("frozen", Boolean.TRUE.equals(c.json().get("freeze"))));
             return ok(null);
         });
     }
@@ -784,7 +803,22 @@ public final class Backend {
         Map<String, Object> req = c.json();
         store.put("liveRooms/" + id + "/" + what + "/" + req.get(userField),
                 map(valueField, req.get(valueField), "by", c.userId(), "at", new Date()));
+        long now = System.currentTimeMillis();
+        if ("mutes".equals(what)) {
+            store.put(CHAT + id + "/muted/" + req.get(userField), map("description", "", "startAt", now,
+                    "endAt", now + ((Number) req.get(valueField)).longValue() * 1000));
+        } else if ("bans".equals(what)) {
+            store.put(CHAT + id + "/banned/" + req.get(userField), map("description", req.get(valueField)));
+        }
         return ok(null);
+    }
+
+    /** The Sendbird stand-in's open channel of a live room. */
+    private static final String CHAT = "sendbird/channels/";
+
+    /** The room's "live_state" channel metadata, as fromm_live_{state}. */
+    private void liveState(String id, String state) {
+        update(CHAT + id + "/meta/data", map("live_state", "fromm_live_" + state));
     }
 
     /** A LiveRoomDataModel as the calling user sees it. */

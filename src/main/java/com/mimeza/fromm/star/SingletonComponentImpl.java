@@ -18,6 +18,8 @@ import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService;
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService;
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository;
+import com.mimeza.fromm.domain.live.repositories.LiveRepository;
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -62,8 +64,8 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding30;
     public final Provider binding31;
     public final Provider<FirebaseApp> defaultFirebaseAppProvider;
-    public final Provider binding33;
-    public final Provider binding34;
+    public final Provider<LiveRepository> provideRepositoryProvider;
+    public final Provider<LiveChatRepository> liveChatRepositoryProvider;
     public final Provider binding35;
     public final Provider binding36;
     public final Provider binding37;
@@ -149,8 +151,8 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding31 = new SwitchingProvider(this, 31);
         remoteConfigProvider = ProviderCache.wrap(new SwitchingProvider(this, 29));
         translateApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 28));
-        binding33 = new SwitchingProvider(this, 33);
-        binding34 = new SwitchingProvider(this, 34);
+        provideRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 33));
+        liveChatRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 34));
         defaultFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 32));
         // Index 16 is assigned only after 17, 26, 28, 29 and 32, and that order is kept.
         binding16 = new SwitchingProvider(this, 16);

@@ -6,7 +6,10 @@ import app.lifecycle.AnalyticsClient;
 import com.google.firebase.FirebaseApp;
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource;
 import com.mimeza.fromm.data.datasource.datastore.RemoteConfigDataSource;
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService;
 import com.mimeza.fromm.data.repositories.arti.CommonRepositoryImpl;
+import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl;
+import com.mimeza.fromm.data.repositories.live.LiveRepositoryImpl;
 import com.mimeza.fromm.data.star.repositories.DataStoreRepositoryImpl;
 import com.mimeza.fromm.data.star.repositories.PushTokenRepositoryImpl;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
@@ -35,6 +38,8 @@ import session.SessionManager;
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
+ *  33 provideRepositoryProvider: LiveRepositoryImpl over the channel API (one room cache)
+ *  34 liveChatRepositoryProvider: LiveChatRepositoryImpl over its own SendbirdService (one entered channel)
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -87,6 +92,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 }
                 return (T) FirebaseApp.initializeApp(context, c.defaultFirebaseAppProvider.get().getOptions(), "secondary");
             }
+            case 33:
+                return (T) new LiveRepositoryImpl(c.channelApiServiceProvider.get());
+            case 34:
+                return (T) new LiveChatRepositoryImpl(new SendbirdService(), c.channelApiServiceProvider.get(),
+                        new RemoteConfigDataSource(c.remoteConfigProvider.get()));
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:

@@ -29,25 +29,25 @@ import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
  * their typed errors are converted into app exceptions.
  */
 class LiveChatRepositoryImpl(
-    private val sendbirdService: SendbirdService,
+    val sendbirdService: SendbirdService,
     private val channelApiService: ChannelApiService,
-    private val remoteConfigDataSource: RemoteConfigDataSource,
+    val remoteConfigDataSource: RemoteConfigDataSource,
 ) : LiveChatRepository {
 
-    override suspend fun connect(userId: String, nickname: String, channelUrl: String, accessToken: String) {
+    override suspend fun connect(userId: String, accessToken: String, channelUrl: String, nickname: String) {
         // The channel is entered only after connect returns. If connect throws, enterChannel is
         // never called.
-        sendbirdService.connect(userId, nickname, accessToken)
+        sendbirdService.connect(userId, accessToken, nickname)
         sendbirdService.enterChannel(channelUrl)
     }
 
     override suspend fun getPreviousMessages(
-        baseMessageId: Long,
+        timeStamp: Long,
         count: Int,
         inclusive: Boolean
     ): List<Message2> {
         val sendbirdMessages = sendbirdService.getPreviousMessages(
-            baseMessageId,
+            timeStamp,
             count,
             inclusive
         )
@@ -73,15 +73,13 @@ class LiveChatRepositoryImpl(
         ids: Pair<String, String>,
         message: String
     ): Message2 {
-        // The pair is read as (userId, liveId). Both are strings, so a reversed pair still
+        // The pair is read as (channelId, liveId). Both are strings, so a reversed pair still
         // compiles but is sent to the wrong path parameters.
-        val (userId, liveId) = ids
-        val body = SendLiveMessageRequest(userId, message)
+        val (channelId, liveId) = ids
+        val body = SendLiveMessageRequest(channelId, message)
 
-        val result = toResult(
-            channelApiService.sendMessage(userId, liveId, body),
-            SendLiveMessageError::convert
-        )
+        val result = channelApiService.sendMessage(channelId, liveId, body)
+            .toResult(SendLiveMessageError::convert)
 
         return when (result) {
             is ApiResult.Success -> {
@@ -111,13 +109,11 @@ class LiveChatRepositoryImpl(
         ids: Pair<String, String>,
         messageId: Long
     ) {
-        val (userId, liveId) = ids
-        val body = DeleteMessageRequest(userId, messageId)
+        val (channelId, liveId) = ids
+        val body = DeleteMessageRequest(channelId, messageId)
 
-        val result = toResult(
-            channelApiService.deleteMessage(userId, liveId, body),
-            DeleteMessageError::convert
-        )
+        val result = channelApiService.deleteMessage(channelId, liveId, body)
+            .toResult(DeleteMessageError::convert)
 
         // A successful result carries nothing this method uses. Only failures change the outcome,
         // by throwing.
@@ -137,22 +133,20 @@ class LiveChatRepositoryImpl(
 
     override suspend fun reportUser(
         ids: Pair<String, String>,
-        category: String,
-        description: String,
-        messageId: Long
+        userId: String,
+        message: String,
+        sendAt: Long
     ) {
-        val (userId, liveId) = ids
+        val (channelId, liveId) = ids
         val body = ReportUserRequest(
-            category = category,
-            description = description,
-            messageId = messageId,
-            userId = userId
+            channelId = channelId,
+            userId = userId,
+            message = message,
+            sendAt = sendAt
         )
 
-        val result = toResult(
-            channelApiService.reportUser(userId, liveId, body = body),
-            ReportUserError::convert
-        )
+        val result = channelApiService.reportUser(channelId, liveId, body = body)
+            .toResult(ReportUserError::convert)
 
         when (result) {
             is ApiResult.Success -> {
@@ -180,6 +174,15 @@ class LiveChatRepositoryImpl(
         return response["liked"] ?: 0
     }
 
+    override suspend fun increaseMetaCounter(counters: Map<String, Int>) =
+        sendbirdService.increaseMetaCounter(counters)
+
+    override suspend fun getCurrentParticipantsCount(): Int = sendbirdService.getCurrentParticipantsCount()
+
+    override suspend fun getCurrentFrozen(): Boolean = sendbirdService.getCurrentFrozen()
+
+    override suspend fun getIsSamplingEnabled(): Boolean = remoteConfigDataSource.getLiveChatSampling()
+
     override suspend fun getRemainingMuteDuration(): Long {
         // Each call fetches the mute info again, so the remaining duration is never cached here.
         return sendbirdService.getMyMutedInfo().remainingDuration
@@ -201,21 +204,18 @@ class LiveChatRepositoryImpl(
     }
 
     override suspend fun muteUser(
-        ids: Pair<String, String>,
-        description: String,
-        duration: Int
+        roomId: Pair<String, String>,
+        memberId: String,
+        muteSeconds: Int
     ) {
-        val (userId, liveId) = ids
-        val body = MuteUserRequest(userId, description, duration)
+        val (channelId, liveId) = roomId
+        val body = MuteUserRequest(channelId, memberId, muteSeconds)
 
-        val result = toResult(
-            channelApiService.muteUser(
-                userId,
-                liveId,
-                body
-            ),
-            MuteUserError::convert
-        )
+        val result = channelApiService.muteUser(
+            channelId,
+            liveId,
+            body
+        ).toResult(MuteUserError::convert)
 
         when (result) {
             is ApiResult.Success -> {
@@ -252,17 +252,14 @@ class LiveChatRepositoryImpl(
         ids: Pair<String, String>,
         freeze: Boolean
     ) {
-        val (userId, liveId) = ids
-        val body = FreezeChatRequest(userId, freeze)
+        val (channelId, liveId) = ids
+        val body = FreezeChatRequest(channelId, freeze)
 
-        val result = toResult(
-            channelApiService.freezeChat(
-                userId,
-                liveId,
-                body
-            ),
-            FreezeChatError::convert
-        )
+        val result = channelApiService.freezeChat(
+            channelId,
+            liveId,
+            body
+        ).toResult(FreezeChatError::convert)
 
         when (result) {
             is ApiResult.Success -> {
@@ -283,21 +280,18 @@ class LiveChatRepositoryImpl(
     }
 
     override suspend fun banUser(
-        ids: Pair<String, String>,
-        description: String,
-        duration: String
+        roomId: Pair<String, String>,
+        memberId: String,
+        nickname: String
     ) {
-        val (userId, liveId) = ids
-        val body = BanUserRequest(userId, description, duration)
+        val (channelId, liveId) = roomId
+        val body = BanUserRequest(channelId, memberId, nickname)
 
-        val result = toResult(
-            channelApiService.banUser(
-                userId,
-                liveId,
-                body
-            ),
-            BanUserError::convert
-        )
+        val result = channelApiService.banUser(
+            channelId,
+            liveId,
+            body
+        ).toResult(BanUserError::convert)
 
         when (result) {
             is ApiResult.Success -> {

@@ -22,34 +22,35 @@ import com.mimeza.fromm.domain.live.models.PublishType
 import mapper.parseTarget
 import mapper.toLiveRoomInfo
 import app.chat.model.BroadcastRoom
-import repository.LiveRepository
+import app.chat.model.CheckJoinResultType
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 class LiveRepositoryImpl(
     private val channelApiService: ChannelApiService,
 ): LiveRepository {
     /**
      * Holds at most one room. A hit counts only when the cached room's id equals the requested
-     * channelInfo.first.
+     * channelInfo.second (the live room id).
      */
-    private val roomCache = MemoryCacheHelper<LiveRoomDataModel>()
+    val roomCache = MemoryCacheHelper<LiveRoomDataModel>()
 
-    override suspend fun getLiveRoom(channelInfo: Pair<String, String>, clearCache: Boolean): BroadcastRoom {
-        if (!clearCache) {
+    override suspend fun getLiveRoom(channelInfo: Pair<String, String>, usingCache: Boolean): CheckJoinResultType {
+        if (!usingCache) {
             roomCache.clear()
         }
 
         // A cached room with another id falls through to the network. A successful fetch then
         // replaces it.
         roomCache.get()?.let {
-            if (it.id == channelInfo.first) {
+            if (it.id == channelInfo.second) {
                 return it.toLiveRoomInfo()
             }
         }
 
         channelApiService.getLiveRoom(
-            workspaceId = channelInfo.first,
-            channelId = channelInfo.second,
-            token = channelInfo.second
+            liveRoomId = channelInfo.second,
+            headerChannelId = channelInfo.first,
+            channelId = channelInfo.first
         ).let { result ->
             when (val value = result.toResult(LiveRoomError.Companion::convert)) {
                 is ApiResult.Failure -> {
@@ -87,7 +88,7 @@ class LiveRepositoryImpl(
 
     override suspend fun checkCreate(channelId: String) {
         channelApiService.checkCreateRoom(
-            workspaceId = channelId,
+            headerChannelId = channelId,
             channelId = channelId,
         ).let {
             // Success carries nothing used here. Returning normally is the only success signal,
@@ -113,15 +114,15 @@ class LiveRepositoryImpl(
 
     override suspend fun createLiveRoom(
         channelId: String,
-        liveName: String,
-        accessible: ArrayList<String>
+        title: String,
+        targets: List<String>
     ): BroadcastRoom {
         channelApiService.createLiveRoom(
-            workspaceId = channelId,
-            createLiveRoomBody = CreateLiveRoomRequest(
-                liveName = liveName,
+            headerChannelId = channelId,
+            body = CreateLiveRoomRequest(
+                title = title,
                 channelId = channelId,
-                accessible = accessible
+                targets = targets
             ),
         ).let { result ->
             return when (val value = result.toResult(CreateLiveRoomError.Companion::convert)) {
@@ -149,7 +150,7 @@ class LiveRepositoryImpl(
                     // its id is served from the cache.
                     value.data!!.liveRoom.apply {
                         roomCache.save(this)
-                    }.toLiveRoomInfo()
+                    }.toLiveRoomInfo() as BroadcastRoom
                 }
             }
         }
@@ -158,17 +159,17 @@ class LiveRepositoryImpl(
     @Throws(AppException::class)
     override suspend fun createLiveEvent(
         channelInfo: Pair<String, String>,
-        startDuration: Pair<Number, Number>
+        size: Pair<Number, Number>
     ): BroadcastRoom {
-        // startDuration.first becomes startDuration and second becomes expireDuration.
+        // size.first becomes width and second becomes height.
         // Number.toInt truncates, so 2.9 is sent as 2.
         channelApiService.startLiveRoom(
-            workspaceId = channelInfo.first,
-            liveId = channelInfo.second,
-            startLiveRoomBody = StartLiveRoomRequest(
-                workspaceId = channelInfo.first,
-                expireDuration = startDuration.second.toInt(),
-                startDuration = startDuration.first.toInt(),
+            headerChannelId = channelInfo.first,
+            liveRoomId = channelInfo.second,
+            body = StartLiveRoomRequest(
+                channelId = channelInfo.first,
+                width = size.first.toInt(),
+                height = size.second.toInt(),
             )
         ).let {
             return when (val value = it.toResult(StartLiveRoomError.Companion::convert)) {
@@ -179,17 +180,17 @@ class LiveRepositoryImpl(
                         }
                     }
                 }
-                is ApiResult.Success -> value.data!!.liveRoom.toLiveRoomInfo()
+                is ApiResult.Success -> value.data!!.liveRoom.toLiveRoomInfo() as BroadcastRoom
             }
         }
     }
 
     override suspend fun closeLiveRoom(channelInfo: Pair<String, String>) {
         channelApiService.endLiveRoom(
-            workspaceId = channelInfo.first,
-            liveId = channelInfo.second,
-            endLiveRoomBody = EndLiveRoomRequest(
-                workspaceId = channelInfo.first
+            headerChannelId = channelInfo.first,
+            liveRoomId = channelInfo.second,
+            body = EndLiveRoomRequest(
+                channelId = channelInfo.first
             )
         ).let {
             when (val value = it.toResult(EndLiveRoomError.Companion::convert)) {
@@ -211,12 +212,12 @@ class LiveRepositoryImpl(
     }
 
     @Throws(AppException::class)
-    override suspend fun notifyBroadcasting(workspaceId: String, liveId: String, type: PublishType) {
+    override suspend fun notifyBroadcasting(channelId: String, liveRoomId: String, type: PublishType) {
         channelApiService.streamingLiveRoom(
-            workspaceId = workspaceId,
-            liveId = liveId,
-            streamingLiveBody = StreamingLiveRequest(
-                workspaceId = workspaceId,
+            headerChannelId = channelId,
+            liveRoomId = liveRoomId,
+            body = StreamingLiveRequest(
+                channelId = channelId,
                 type = type.value,
             )
         ).let {

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.live.usecases
 
 import com.mimeza.fromm.domain.live.exceptions.LiveException
-import repositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 class CheckCreateLiveRoomUseCase(
     private val liveRepository: LiveRepository
@@ -10,7 +10,7 @@ class CheckCreateLiveRoomUseCase(
     suspend fun checkCreateLiveRoom(param: ChannelParam): LiveCommandBase {
         return try {
             liveRepository.checkCreate(param.channelId)
-            ChannelActionListener
+            Hosting
         } catch (e: Exception) {
             // Only the two known LiveException cases become results. Anything else is rethrown.
             when (e) {
@@ -22,7 +22,7 @@ class CheckCreateLiveRoomUseCase(
                     )
                 }
                 LiveException.AlreadyOtherChannel -> {
-                    AudioDataChangedListener
+                    OtherChannelLive
                 }
                 else -> {
                     throw e

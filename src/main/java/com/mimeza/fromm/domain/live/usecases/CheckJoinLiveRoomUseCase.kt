@@ -15,7 +15,7 @@ class CheckJoinLiveRoomUseCase(
     suspend operator fun invoke(param: ChannelAndLiveRoomParam): LiveQueryBase {
         try {
             val liveRoomReference =
-                liveRepository.getLiveRoom2(param.channelAndLiveRoomId, false)
+                liveRepository.getLiveRoom(param.channelAndLiveRoomId, false)
 
             return when (liveRoomReference) {
                 is BroadcastRoom ->
@@ -32,7 +32,7 @@ class CheckJoinLiveRoomUseCase(
                     return RestrictedTarget(e.targets)
 
                 is LiveException.BannedUser ->
-                    return BannedChat
+                    return Banned
             }
             throw e
         }

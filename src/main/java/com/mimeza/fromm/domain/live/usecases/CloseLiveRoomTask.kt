@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.live.usecases
 
 import com.mimeza.fromm.data.repositories.live.LiveRepositoryImpl
-import repositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 internal class CloseLiveRoomTask(
     private val liveRepository: LiveRepository,

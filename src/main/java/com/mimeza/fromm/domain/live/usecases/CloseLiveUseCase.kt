@@ -16,8 +16,7 @@ class CloseLiveUseCase(
         broadcastHandler.rootEncoder.stop()
         // closing the room on the server runs in the background
         fireAndForget {
-            // Only the second element of the pair is sent.
-            liveRepository.closeLive(param.channelAndLiveRoomId.second)
+            liveRepository.closeLiveRoom(param.channelAndLiveRoomId)
         }
     }
 }

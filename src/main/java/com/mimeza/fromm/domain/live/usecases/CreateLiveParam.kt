@@ -3,7 +3,7 @@ package com.mimeza.fromm.domain.live.usecases
 data class CreateLiveParam(
     val channelId: String,
     val title: String,
-    val targets: List<String>
+    val targets: List<com.mimeza.fromm.domain.live.models.RoomInfo.Target>
 ) {
     /**
      * Title and targets appear in the log text.

@@ -8,19 +8,19 @@ import com.mimeza.fromm.domain.live.repositories.LiveRepository
  * rethrown to the caller.
  */
 class CreateLiveRoomUseCase(private val liveRepository: LiveRepository) {
-    suspend operator fun invoke(param: CreateLiveRoomParam): CreateLiveRoomResult {
+    suspend operator fun invoke(param: CreateLiveParam): CreateLiveRoomFailure {
         try {
-            // Targets are sent as their lowercased names, and only the first component of the
-            // response is used for the room id.
+            // Targets are sent as their lowercased names, and only the room info of the response
+            // is used, for the room id.
             return liveRepository.createLiveRoom(
                 param.channelId,
                 param.title,
                 param.targets.map { it.name.lowercase() }
             )
-                .let { (liveRoom) -> LiveRoomSuccess(liveRoom.id) }
+                .let { LiveRoomSuccess(it.roomInfo.roomId) }
         } catch (e: Exception) {
             return when (e) {
-                is LiveException.AlreadyThisChannel -> AlreadyThisChannel(e.liveRoomId)
+                is LiveException.AlreadyThisChannel -> AlreadyThisChannel2(e.liveRoomId)
                 // Matched by equality rather than type, so this case is a single object.
                 LiveException.AlreadyOtherChannel -> CreateRoomSuccessResult
                 is LiveException.AccessDeniedByLiveAccessible,

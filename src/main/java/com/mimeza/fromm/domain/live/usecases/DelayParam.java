@@ -32,6 +32,6 @@ public final class DelayParam {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Param(delay=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.h(delay, ")", builder);
+        return builder.append(delay).append(")").toString();
     }
 }

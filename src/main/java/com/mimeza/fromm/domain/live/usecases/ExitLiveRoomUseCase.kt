@@ -3,8 +3,8 @@ package com.mimeza.fromm.domain.live.usecases
 import com.mimeza.fromm.core.async.fireAndForget
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.data.repositories.live.LiveRepositoryImpl
-import repositories.LiveChatRepository
-import repositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 class ExitLiveRoomUseCase(
     private val liveRepository: LiveRepository,

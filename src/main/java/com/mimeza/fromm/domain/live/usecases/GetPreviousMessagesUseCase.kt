@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.live.usecases
 
 import app.chat.model.Message2
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
-import repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 
 class GetPreviousMessagesUseCase(
     private val liveChatRepository: LiveChatRepository
@@ -10,7 +10,7 @@ class GetPreviousMessagesUseCase(
     suspend operator fun invoke(param: TimeRangeParam): LiveRequestBase {
         // A fetch error returns PreviousMessagesFailure before any filtering happens.
         val previousMessages = try {
-            (liveChatRepository as LiveChatRepositoryImpl).getPreviousMessages(param.createdAt, 200, true)
+            (liveChatRepository as LiveChatRepositoryImpl).getPreviousMessages(param.until, 200, true)
         } catch (e: Exception) {
             return PreviousMessagesFailure
         }

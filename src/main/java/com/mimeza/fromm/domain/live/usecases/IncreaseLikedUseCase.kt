@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.live.usecases
 
-import liverepositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 
 /**
  * Adds count.count to the chat room's meta counter stored under "liked".

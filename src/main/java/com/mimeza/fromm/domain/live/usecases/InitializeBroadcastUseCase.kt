@@ -5,8 +5,8 @@ import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.feature.live.LiveBroadcastHandler
 import app.chat.model.BroadcastRoom
 import app.chat.model.LiveMeta
-import liverepositories.LiveChatRepository
-import liverepositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 class InitializeBroadcastUseCase(
     private val liveRepository: LiveRepository,

@@ -6,8 +6,8 @@ import com.mimeza.fromm.domain.live.exceptions.LiveException
 import crypto.AesCrypto
 import app.chat.model.LiveMeta
 import app.chat.model.PlaybackRoom
-import repositories.LiveChatRepository
-import repositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 class JoinLiveUseCase(
     private val liveRepository: LiveRepository,
@@ -22,12 +22,12 @@ class JoinLiveUseCase(
         param: ChannelLiveRoomParam
     ): LiveActionBase = try {
         val result = (liveRepository as LiveRepositoryImpl)
-            .getLiveRoom2(
+            .getLiveRoom(
                 param.channelAndLiveRoomId,
                 param.usingCache
             ) as PlaybackRoom
 
-        val guestItem = result.guestItem
+        val guestItem = result.guest
         val roomInfo = result.roomInfo
 
         (liveChatRepository as LiveChatRepositoryImpl).run {
@@ -42,10 +42,10 @@ class JoinLiveUseCase(
 
             // The playback URL arrives encrypted and is decrypted with the guest's user id. The
             // returned room carries the decrypted URL in place of the original.
-            val playbackUrl = channelKeyFactory.decrypt(result.playbackUrl, guestItem.userId)
+            val playbackUrl = AesCrypto.decrypt(result.playbackUrl, guestItem.userId)
             val liveMeta = LiveMeta(
-                broadcastRoomId = roomInfo.roomId,
-                userCount = sendbirdService.getCurrentParticipantsCount(),
+                liveRoomId = roomInfo.roomId,
+                participants = sendbirdService.getCurrentParticipantsCount(),
                 liked = getLiked()
             )
             SuccessState(

@@ -5,26 +5,26 @@ import com.mimeza.fromm.domain.live.models.PublishType
 import com.mimeza.fromm.feature.live.LiveBroadcastHandler
 import javax.inject.Inject
 import app.chat.model.BroadcastRoom
-import repositories.LiveRepository
-import util.StringHelper
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
+import crypto.AesCrypto
 
 class PublishBroadcastUseCase @Inject constructor(
     private val liveRepository: LiveRepository,
     private val broadcastHandler: LiveBroadcastHandler,
-    private val stringHelper: StringHelper
+    private val stringHelper: AesCrypto
 ) {
 
-    suspend fun publishBroadcast(param: PublishTypeParam): LiveActionListener {
+    suspend fun publishBroadcast(param: PublishTypeParam): LiveEventBase {
         val channelId = param.channelAndLiveRoomId.first
 
         try {
-            // REOPEN fetches the existing room. CREATED makes a new event with the encoder's
+            // RESUME fetches the existing room. START makes a new event with the encoder's
             // current aspect ratio.
             val room = when (param.type) {
-                PublishType.REOPEN -> {
-                    liveRepository.getLiveRoom(param.channelAndLiveRoomId, reopen = true) as BroadcastRoom
+                PublishType.RESUME -> {
+                    liveRepository.getLiveRoom(param.channelAndLiveRoomId, true) as BroadcastRoom
                 }
-                PublishType.CREATED -> {
+                PublishType.START -> {
                     liveRepository.createLiveEvent(param.channelAndLiveRoomId,
                         broadcastHandler.rootEncoder.aspectRatio)
                 }
@@ -32,12 +32,12 @@ class PublishBroadcastUseCase @Inject constructor(
 
             val streamKey = room.host.userId
 
-            stringHelper.encrypt(streamKey, streamKey, streamKey).also {
+            AesCrypto.encrypt(streamKey, streamKey, streamKey).also {
                 broadcastHandler.rootEncoder.startStream(room.streamUrl, streamKey, it)
             }
 
             // Sent only after startStream returns, so a failed start never sends this notice.
-            liveRepository.notifyBroadcasting(channelId, room.roomInfo.liveId, param.type)
+            liveRepository.notifyBroadcasting(channelId, room.roomInfo.roomId, param.type)
 
             return RoomSuccess(
                 liveRoom = room
@@ -49,7 +49,7 @@ class PublishBroadcastUseCase @Inject constructor(
             broadcastHandler.rootEncoder.stopStream()
             // Report the failure in the background so the caller is not held up
             fireAndForget {
-                liveRepository.reportPublishFailure(param.channelAndLiveRoomId, param.type)
+                liveRepository.closeLiveRoom(param.channelAndLiveRoomId)
             }
         }
         // Reached only after a caught exception, because success returns RoomSuccess inside the

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.live.usecases
 
-import liverepositories.LiveRepository
+import com.mimeza.fromm.domain.live.repositories.LiveRepository
 
 /*
 * CLOSE

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.live.usecases
 
 import javax.inject.Inject
-import repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 
 class ReportUserUseCase @Inject constructor(
     private val liveChatRepository: LiveChatRepository

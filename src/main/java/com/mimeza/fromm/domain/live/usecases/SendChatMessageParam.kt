@@ -8,7 +8,7 @@ data class SendChatMessageParam(
     val chatPolicy: ChatPolicy,
     val level: Guest.Level,
     val channelAndLiveRoomId: Pair<String, String>,
-    val sentMessageRecords: ArrayDeque<MessageContent>,
+    val sentMessageRecords: ArrayDeque<Long>,
 ) {
     /**
      * Prints every record in the deque. copy() shares that same deque instance.

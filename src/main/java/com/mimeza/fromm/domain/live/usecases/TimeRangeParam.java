@@ -54,6 +54,6 @@ public final class TimeRangeParam {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Param(from=").append(from).append(", until=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.h(until, ")", builder);
+        return builder.append(until).append(")").toString();
     }
 }

@@ -9,7 +9,7 @@ class UpdateLiveManageUseCase(private val liveChatRepository: LiveChatRepository
      */
     suspend operator fun invoke(): FrozenMutedResult {
         return FrozenMutedResult(
-            liveChatRepository.getSendbirdService().getCurrentFrozen(),
+            liveChatRepository.getCurrentFrozen(),
             liveChatRepository.getMuted()
         )
     }

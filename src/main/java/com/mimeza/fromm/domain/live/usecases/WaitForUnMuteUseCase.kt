@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.live.usecases
 
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import kotlinx.coroutines.delay
-import repositories.LiveChatRepository
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 
 class WaitForUnMuteUseCase(
     private val liveChatRepository: LiveChatRepository

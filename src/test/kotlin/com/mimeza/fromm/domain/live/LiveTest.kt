@@ -1,0 +1,126 @@
+package com.mimeza.fromm.domain.live
+
+import app.component.ComponentManager
+import backend.Backend
+import backend.Store
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
+import com.mimeza.fromm.domain.live.models.RoomInfo.Target
+import com.mimeza.fromm.domain.live.usecases.AlreadyThisChannel
+import com.mimeza.fromm.domain.live.usecases.ChannelAndLiveRoomParam
+import com.mimeza.fromm.domain.live.usecases.ChannelLiveRoomParam
+import com.mimeza.fromm.domain.live.usecases.ChannelParam
+import com.mimeza.fromm.domain.live.usecases.CheckCreateLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.CheckJoinLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.CreateLiveParam
+import com.mimeza.fromm.domain.live.usecases.CreateLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.GuestMessageSuccess
+import com.mimeza.fromm.domain.live.usecases.Hosting
+import com.mimeza.fromm.domain.live.usecases.HostMessageSuccess
+import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.LiveRoomSuccess
+import com.mimeza.fromm.domain.live.usecases.MatchedWithGuest
+import com.mimeza.fromm.domain.live.usecases.MuteUserParam
+import com.mimeza.fromm.domain.live.usecases.MuteUserUseCase
+import com.mimeza.fromm.domain.live.usecases.MyProfileState
+import com.mimeza.fromm.domain.live.usecases.RateLimited
+import com.mimeza.fromm.domain.live.usecases.SendChatMessageParam
+import com.mimeza.fromm.domain.live.usecases.SendHostMessageParam
+import com.mimeza.fromm.domain.live.usecases.SendMessageFromGuestUseCase
+import com.mimeza.fromm.domain.live.usecases.SendMessageFromHostUseCase
+import com.mimeza.fromm.domain.live.usecases.SuccessState
+import com.mimeza.fromm.star.ApplicationModule
+import com.mimeza.fromm.star.SingletonComponentImpl
+import crypto.AesCrypto
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Live rooms through the app graph's live repositories, against the backend and Sendbird stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        Store.INSTANCE.clear()
+        backend = Backend.start(0)
+        backend.pointAppHere()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** A graph signed in as the user, as the app holds it after sign-in. */
+    private fun graphOf(username: String, password: String): SingletonComponentImpl = runBlocking {
+        val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
+        graph.defaultFirebaseAppProvider.get()
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        val body = graph.authApiServiceProvider.get()
+            .signIn(uuid, SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)).data!!
+        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
+        graph
+    }
+
+    private fun createRoom(host: SingletonComponentImpl): String = runBlocking {
+        val check = CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()).checkCreateLiveRoom(ChannelParam("c-1"))
+        assertEquals(Hosting, check)
+        val created = CreateLiveRoomUseCase(host.provideRepositoryProvider.get())(CreateLiveParam("c-1", "Hello", listOf(Target.Channel)))
+        (created as LiveRoomSuccess).liveRoomId
+    }
+
+    @Test
+    fun createdRoomReachesTheBackendAndTheNextAccessCheckPointsToIt() = runBlocking {
+        val host = graphOf("hana", "hana-pass-1")
+        val roomId = createRoom(host)
+        assertEquals(listOf("channel"), Store.INSTANCE.get("liveRooms/$roomId")!!["targets"])
+        assertEquals("Hello", Store.INSTANCE.get("liveRooms/$roomId")!!["title"])
+
+        val again = CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()).checkCreateLiveRoom(ChannelParam("c-1"))
+        assertEquals(AlreadyThisChannel(roomId), again)
+    }
+
+    @Test
+    fun viewerJoinsGetsThePlaybackUrlAndChatsWithTheHostUntilMuted() = runBlocking {
+        val host = graphOf("hana", "hana-pass-1")
+        val roomId = createRoom(host)
+        val ids = "c-1" to roomId
+        val started = host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920)
+        // One chat client per process: the viewer's, made last, is the one whose handler hears the room.
+        val hostChat = host.liveChatRepositoryProvider.get()
+
+        val viewer = graphOf("minsu", "minsu-pass-1")
+        assertEquals(MatchedWithGuest(ids), CheckJoinLiveRoomUseCase(viewer.provideRepositoryProvider.get())(ChannelAndLiveRoomParam(ids)))
+        val chat = viewer.liveChatRepositoryProvider.get()
+        val joined = JoinLiveUseCase(viewer.provideRepositoryProvider.get(), chat, AesCrypto("", ""))(ChannelLiveRoomParam(ids, false)) as SuccessState
+        assertEquals(backend.url() + "playback/" + roomId, joined.liveRoom.playbackUrl)
+        assertEquals(started.host.userId, joined.liveRoom.host.userId)
+
+        // The host's message goes over REST and reaches the viewer's chat client.
+        val received = async(start = CoroutineStart.UNDISPATCHED) { (chat as LiveChatRepositoryImpl).sendbirdService.getReceivedMessage().first() }
+        val sent = SendMessageFromHostUseCase(hostChat)(SendHostMessageParam(ids, "welcome")) as HostMessageSuccess
+        assertEquals("welcome", withTimeout(5_000) { received.await() }.message)
+
+        val guest = SendMessageFromGuestUseCase(chat)
+        val param = SendChatMessageParam("hi hana", joined.liveRoom.chatPolicy, joined.liveRoom.guest.level, ids, ArrayDeque())
+        val reply = (guest(param) as GuestMessageSuccess).message
+        assertEquals("hi hana", Store.INSTANCE.get("sendbird/channels/$roomId/messages/${reply.messageId}")!!["message"])
+        assertEquals(sent.message.messageId + 1, reply.messageId)
+
+        // Five messages within the policy's ten seconds stop the sixth before it is sent.
+        val now = System.currentTimeMillis()
+        assertEquals(RateLimited, guest(param.copy(sentMessageRecords = ArrayDeque(List(5) { now }))))
+
+        MuteUserUseCase(hostChat)(MuteUserParam(ids, joined.liveRoom.guest.userId))
+        assertEquals(MyProfileState, guest(param))
+    }
+}
