@@ -7,6 +7,8 @@ import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.models.RoomInfo.Target
 import com.mimeza.fromm.domain.live.usecases.AlreadyThisChannel
+import com.mimeza.fromm.domain.live.usecases.BanUserUseCase
+import com.mimeza.fromm.domain.live.usecases.Banned
 import com.mimeza.fromm.domain.live.usecases.ChannelAndLiveRoomParam
 import com.mimeza.fromm.domain.live.usecases.ChannelLiveRoomParam
 import com.mimeza.fromm.domain.live.usecases.ChannelParam
@@ -14,10 +16,14 @@ import com.mimeza.fromm.domain.live.usecases.CheckCreateLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.CheckJoinLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.CreateLiveParam
 import com.mimeza.fromm.domain.live.usecases.CreateLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.FlagRegistry
+import com.mimeza.fromm.domain.live.usecases.FreezeChatParam
+import com.mimeza.fromm.domain.live.usecases.FreezeChatUseCase
 import com.mimeza.fromm.domain.live.usecases.GuestMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.Hosting
 import com.mimeza.fromm.domain.live.usecases.HostMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.LaunchCancelled
 import com.mimeza.fromm.domain.live.usecases.LiveRoomSuccess
 import com.mimeza.fromm.domain.live.usecases.MatchedWithGuest
 import com.mimeza.fromm.domain.live.usecases.MuteUserParam
@@ -26,6 +32,7 @@ import com.mimeza.fromm.domain.live.usecases.MyProfileState
 import com.mimeza.fromm.domain.live.usecases.RateLimited
 import com.mimeza.fromm.domain.live.usecases.SendChatMessageParam
 import com.mimeza.fromm.domain.live.usecases.SendHostMessageParam
+import com.mimeza.fromm.domain.live.usecases.SendMessageParam
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromGuestUseCase
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromHostUseCase
 import com.mimeza.fromm.domain.live.usecases.SuccessState
@@ -122,5 +129,24 @@ class LiveTest {
 
         MuteUserUseCase(hostChat)(MuteUserParam(ids, joined.liveRoom.guest.userId))
         assertEquals(MyProfileState, guest(param))
+    }
+
+    @Test
+    fun frozenChatRefusesTheViewerAndABannedViewerCannotComeBack() = runBlocking {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920)
+        val hostChat = host.liveChatRepositoryProvider.get()
+        val viewer = graphOf("minsu", "minsu-pass-1")
+        val join = JoinLiveUseCase(viewer.provideRepositoryProvider.get(), viewer.liveChatRepositoryProvider.get(), AesCrypto("", ""))
+        val joined = join(ChannelLiveRoomParam(ids, false)) as SuccessState
+
+        FreezeChatUseCase(hostChat)(FreezeChatParam(ids, true))
+        val param = SendChatMessageParam("hi", joined.liveRoom.chatPolicy, joined.liveRoom.guest.level, ids, ArrayDeque())
+        assertEquals(FlagRegistry, SendMessageFromGuestUseCase(viewer.liveChatRepositoryProvider.get())(param))
+
+        BanUserUseCase(hostChat)(SendMessageParam(ids, joined.liveRoom.guest.userId, "spam"))
+        assertEquals(Banned, CheckJoinLiveRoomUseCase(viewer.provideRepositoryProvider.get())(ChannelAndLiveRoomParam(ids)))
+        assertEquals(LaunchCancelled, join(ChannelLiveRoomParam(ids, false)))
     }
 }
