@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 
-import media.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 import media.PipChangeObserver
 import media.PlayerViewController
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.t_2
 import androidx.navigation.compose.composable
 import com.mimeza.fromm.domain.live.models.EntryPoint
-import controller.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 import controller.PipChangeObserver
 import controller.PlayerViewController
 import com.mimeza.fromm.common.compose.navigation.slideInHorizontalTransition

@@ -5,6 +5,7 @@ import backend.Backend
 import backend.Store
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
+import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.domain.live.models.RoomInfo.Target
 import com.mimeza.fromm.domain.live.usecases.AlreadyThisChannel
 import com.mimeza.fromm.domain.live.usecases.BanUserUseCase
@@ -14,6 +15,7 @@ import com.mimeza.fromm.domain.live.usecases.ChannelLiveRoomParam
 import com.mimeza.fromm.domain.live.usecases.ChannelParam
 import com.mimeza.fromm.domain.live.usecases.CheckCreateLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.CheckJoinLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.CountParam
 import com.mimeza.fromm.domain.live.usecases.CreateLiveParam
 import com.mimeza.fromm.domain.live.usecases.CreateLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.FlagRegistry
@@ -22,6 +24,7 @@ import com.mimeza.fromm.domain.live.usecases.FreezeChatUseCase
 import com.mimeza.fromm.domain.live.usecases.GuestMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.Hosting
 import com.mimeza.fromm.domain.live.usecases.HostMessageSuccess
+import com.mimeza.fromm.domain.live.usecases.IncreaseLikedUseCase
 import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.LaunchCancelled
 import com.mimeza.fromm.domain.live.usecases.LiveRoomSuccess
@@ -36,6 +39,8 @@ import com.mimeza.fromm.domain.live.usecases.SendMessageParam
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromGuestUseCase
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromHostUseCase
 import com.mimeza.fromm.domain.live.usecases.SuccessState
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateSuccess
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
 import crypto.AesCrypto
@@ -111,6 +116,9 @@ class LiveTest {
         val joined = JoinLiveUseCase(viewer.provideRepositoryProvider.get(), chat, AesCrypto("", ""))(ChannelLiveRoomParam(ids, false)) as SuccessState
         assertEquals(backend.url() + "playback/" + roomId, joined.liveRoom.playbackUrl)
         assertEquals(started.host.userId, joined.liveRoom.host.userId)
+        assertEquals(UpdateLiveStateSuccess(LiveState.STANDBY), UpdateLiveStateUseCase(chat)())
+        IncreaseLikedUseCase(chat)(CountParam(3))
+        assertEquals(3, chat.getLiked())
 
         // The host's message goes over REST and reaches the viewer's chat client.
         val received = async(start = CoroutineStart.UNDISPATCHED) { (chat as LiveChatRepositoryImpl).sendbirdService.getReceivedMessage().first() }

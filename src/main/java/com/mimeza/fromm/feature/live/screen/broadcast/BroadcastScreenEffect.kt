@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
-import camera.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 import com.mimeza.fromm.feature.live.utils.rootencoder.RootEncoderCameraController
 import app.chat.model.Chat
 import app.chat.model.DurationEvent

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import camera.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 import com.mimeza.fromm.common.compose.components.bottomsheet.rememberBottomSheetController
 import com.mimeza.fromm.common.compose.components.button.DefaultButton
 import com.mimeza.fromm.common.compose.components.dialog.FrommDialog

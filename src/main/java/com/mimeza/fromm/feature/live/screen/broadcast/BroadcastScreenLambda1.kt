@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.B0_2
 import androidx.compose.ui.focus.FocusManager
-import camera.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import kotlinx.coroutines.CoroutineScope

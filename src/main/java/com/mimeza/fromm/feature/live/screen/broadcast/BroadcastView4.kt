@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
-import camera.CameraController
+import com.mimeza.fromm.feature.live.utils.CameraController
 
 /** Wrapper for composable recomposition — delegates to BroadcastView with stored params. */
 internal class BroadcastView4(
