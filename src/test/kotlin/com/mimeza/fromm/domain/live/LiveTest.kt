@@ -27,6 +27,7 @@ import com.mimeza.fromm.domain.live.usecases.HostMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.IncreaseLikedUseCase
 import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.LaunchCancelled
+import com.mimeza.fromm.domain.live.usecases.LaunchFailure
 import com.mimeza.fromm.domain.live.usecases.LiveRoomSuccess
 import com.mimeza.fromm.domain.live.usecases.MatchedWithGuest
 import com.mimeza.fromm.domain.live.usecases.MuteUserParam
@@ -156,5 +157,20 @@ class LiveTest {
         BanUserUseCase(hostChat)(SendMessageParam(ids, joined.liveRoom.guest.userId, "spam"))
         assertEquals(Banned, CheckJoinLiveRoomUseCase(viewer.provideRepositoryProvider.get())(ChannelAndLiveRoomParam(ids)))
         assertEquals(LaunchCancelled, join(ChannelLiveRoomParam(ids, false)))
+    }
+
+    @Test
+    fun anEndedLiveReadsAsEndedToItsViewerAndCannotBeJoined() = runBlocking {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920)
+        val viewer = graphOf("minsu", "minsu-pass-1")
+        val chat = viewer.liveChatRepositoryProvider.get()
+        val join = JoinLiveUseCase(viewer.provideRepositoryProvider.get(), chat, AesCrypto("", ""))
+        join(ChannelLiveRoomParam(ids, false)) as SuccessState
+
+        host.provideRepositoryProvider.get().closeLiveRoom(ids)
+        assertEquals(UpdateLiveStateSuccess(LiveState.ENDED), UpdateLiveStateUseCase(chat)())
+        assertEquals(LaunchFailure, join(ChannelLiveRoomParam(ids, false)))
     }
 }
