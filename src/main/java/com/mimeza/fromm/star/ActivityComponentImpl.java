@@ -27,7 +27,7 @@ import generated.ComponentHolder;
  * One component per activity. It holds the activity plus the app-wide and retained components it
  * was created with, and fragment components are built against it.
  */
-public final class ActivityComponentImpl implements AuthMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder, ActivityComponent,
+public final class ActivityComponentImpl implements AuthMarker, app.injection.SchemeProcessMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder, ActivityComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final ActivityComponentImpl activityComponentImpl = this;
     public final SingletonComponentImpl singletonComponent;

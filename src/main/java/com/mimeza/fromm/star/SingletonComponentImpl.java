@@ -70,10 +70,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding38;
     public final Provider binding39;
     public final Provider<AppApiService> appApiServiceProvider;
-    public final Provider binding40;
-    public final Provider binding41;
+    public final Provider<app.live.room.AppFeature> appFeatureProvider;
+    public final Provider<channelrepository.ChannelRepository> feedRepositoryProvider;
     public final Provider<FirebaseApp> secondaryFirebaseAppProvider;
-    public final Provider binding43;
+    public final Provider<com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder> inAppWebRepositoryProvider;
     public final Provider<AudioPlayer> audioPlayerImplProvider;
     public final Provider binding45;
     public final Provider binding46;
@@ -159,9 +159,9 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding37 = new SwitchingProvider(this, 37);
         binding38 = new SwitchingProvider(this, 38);
         binding39 = new SwitchingProvider(this, 39);
-        binding40 = new SwitchingProvider(this, 40);
-        binding41 = new SwitchingProvider(this, 41);
-        binding43 = new SwitchingProvider(this, 43);
+        appFeatureProvider = ProviderCache.wrap(new SwitchingProvider(this, 40));
+        feedRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 41));
+        inAppWebRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 43));
         secondaryFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 42));
         audioPlayerImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 44));
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));

@@ -35,6 +35,8 @@ import session.SessionManager;
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
+ *  40 appFeatureProvider: StarNavigator, 41 feedRepositoryProvider: the channel feed's
+ *  ChannelRepositoryImpl, 43 inAppWebRepositoryProvider: the in-app browser's TokenStorageHolder
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -87,6 +89,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 }
                 return (T) FirebaseApp.initializeApp(context, c.defaultFirebaseAppProvider.get().getOptions(), "secondary");
             }
+            case 40:
+                return (T) new StarNavigator(context);
+            case 41:
+                return (T) new com.mimeza.fromm.data.repositories.inappweb.ChannelRepositoryImpl(c.channelApiServiceProvider.get());
+            case 43:
+                return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:

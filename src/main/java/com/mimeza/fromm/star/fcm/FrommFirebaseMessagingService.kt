@@ -15,7 +15,10 @@ import com.mimeza.fromm.domain.star.usecase.usecase.GetSavedPushTokenUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenParam
 import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenUseCase
 import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ServiceComponentImpl
+import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
+import app.prefs.PreferencesHolder
 import com.mimeza.fromm.star.manager.ChatImageTarget
 import com.mimeza.fromm.star.manager.ChatMediaTarget
 import com.mimeza.fromm.star.manager.GlobalPopupManager
@@ -51,6 +54,19 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
     lateinit var globalPopupManager: GlobalPopupManager
+
+    /** No Hilt code is generated here: the fields come from the graph's service component. */
+    override fun onCreate() {
+        val component = ((application as StarApplication).generatedComponent() as SingletonComponentImpl)
+            .serviceComponentBuilder().service(this).build() as ServiceComponentImpl
+        val graph = component.singletonComponent
+        getSavedPushTokenUseCase = GetSavedPushTokenUseCase(graph.dataStoreRepositoryProvider.get())
+        registerPushTokenUseCase = RegisterPushTokenUseCase(graph.dataStoreRepositoryProvider.get(), graph.pushTokenRepositoryProvider.get())
+        checkLoginUseCase = CheckLoginUseCase(graph.authRepositoryProvider.get())
+        frommNotificationManager = NotificationHelper(applicationContext, PreferencesHolder(getSharedPreferences("star", MODE_PRIVATE)))
+        globalPopupManager = GlobalPopupManager()
+        super.onCreate()
+    }
 
 
     override fun onNewToken(token: String) {
@@ -135,9 +151,9 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
                         val url = message.data["url"].orEmpty()
                         val imageUrl = notification.imageUrl
                         frommNotificationManager.showPromotion(
-                            imageUrl = imageUrl,
+                            imageUri = imageUrl,
                             title = title,
-                            body = body,
+                            message = body,
                             url = url
                         )
                         // Each handled action returns here so that the generic fallback below does
@@ -160,7 +176,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
                             0L
                         }
                         val isBot = message.data["isBot"] ?: "false"
-                        val lastReadTimeForRoom = frommNotificationManager.preferenceStorage.preferences
+                        val lastReadTimeForRoom = frommNotificationManager.preferencesStorage.preferences
                             .getLong("ChatRoom_lastReadTime:$starId", 0L)
                         // Shows the message only if it is not older than the room's last-read
                         // time. A 0L timestamp passes only when no last-read time is stored,
@@ -172,7 +188,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
                                 .transformations(NotificationIconTransformation())
                                 .size(256)
                                 .target(
-                                    ChatImageTarget(
+                                    ChatMediaTarget(
                                         frommNotificationManager,
                                         starName,
                                         starId,
@@ -208,7 +224,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
                                 .size(256)
                                 .error(R.drawable.ic_star_push)
                                 .target(
-                                    ChatMediaTarget(
+                                    ChatImageTarget(
                                         frommNotificationManager,
                                         channelName,
                                         messageText,
@@ -243,9 +259,9 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
                     val body = it.body.orEmpty()
                     val imageUrl = it.imageUrl
                     frommNotificationManager.showPromotion(
-                        imageUrl = imageUrl,
+                        imageUri = imageUrl,
                         title = title,
-                        body = body,
+                        message = body,
                         url = ""
                     )
                 }

@@ -23,7 +23,7 @@ import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
 import lifecycle.CurrentActivityHolder
 import org.json.JSONObject
 import app.prefs.PreferencesHolder
-import transform.ImageTransformation
+import transformation.NotificationIconTransformation
 import java.util.Locale
 
 /**
@@ -32,7 +32,7 @@ import java.util.Locale
  * must use the same suffix.
  */
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     val preferencesStorage: PreferencesHolder,
 ) {
 
@@ -307,7 +307,7 @@ class NotificationHelper(
         if (imageUri != null) {
             val imageRequest = ImageRequest.Builder(context).apply {
                 data(imageUri)
-                transformations(ImageTransformation())
+                transformations(NotificationIconTransformation())
                 // Both outcomes post the notification; on error it goes out without an image.
                 target(
                     onSuccess = {

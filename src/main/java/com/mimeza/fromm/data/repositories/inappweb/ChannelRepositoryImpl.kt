@@ -30,7 +30,7 @@ internal class ChannelRepositoryImpl(
         // channelId goes both as a call argument and inside the request body.
         val result = channelApiService.uploadFeedPost(
             channelId = feedPost.channelId,
-            request = request
+            body = request
         ).toResult(ChannelFeedPostError::convert)
 
         return when(result) {

@@ -5,4 +5,4 @@ import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 /**
  * Only exposes the given TokenStorage; holds no other state.
  */
-internal class TokenStorageHolder(val tokenStorage: TokenStorage)
+class TokenStorageHolder(val tokenStorage: TokenStorage)

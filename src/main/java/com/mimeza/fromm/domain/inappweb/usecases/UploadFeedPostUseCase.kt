@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.inappweb.usecases
 
 import com.mimeza.fromm.domain.inappweb.exceptions.ChannelException
-import repository.ChannelRepository
+import channelrepository.ChannelRepository
 
 class UploadFeedPostUseCase(
     private val channelRepository: ChannelRepository

@@ -103,11 +103,11 @@ class InAppBrowserJsBridge(
         viewModel.handleAction(
             CreateLiveRoom(
                 channelId = channelId,
-                ownerProfileImageUrl = ownerProfileImageUrl,
-                ownerName = ownerName,
-                isMembershipUser = isMembershipUser,
-                isChatAllowed = isChatAllowed,
-                liveAccessibleList = liveAccessibleList
+                profileUrl = ownerProfileImageUrl,
+                nickname = ownerName,
+                hasMembership = isMembershipUser,
+                hasMessage = isChatAllowed,
+                liveAccessible = liveAccessibleList
             )
         )
     }

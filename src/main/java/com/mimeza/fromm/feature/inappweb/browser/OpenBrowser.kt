@@ -1,6 +1,9 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import com.mimeza.fromm.core.architecture.mvi.MviAction
+
 /**
- * As a data class, two instances with the same url compare equal.
+ * The bridge passes the page's URL through unchanged; the view model sends the same value on as
+ * the update that opens it. As a data class, two instances with the same url compare equal.
  */
-internal data class OpenBrowser(val url: String) : BrowserUpdate()
+data class OpenBrowser(val url: String) : BrowserUpdate(), MviAction
