@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.star.R
-import lifecycle.CurrentActivityHolder
+import tracker.ActivityTracker
 import text.ResourceText
 
 class GlobalPopupManager {
@@ -13,7 +13,7 @@ class GlobalPopupManager {
      * AppCompatActivity is current or it is finishing.
      */
     fun showDuplicateLogInPopup() {
-        val activity = (CurrentActivityHolder.currentActivityReference?.get() as? AppCompatActivity)
+        val activity = (ActivityTracker.lastActivity?.get() as? AppCompatActivity)
         if (activity == null || activity.isFinishing) return
         val tag = "DuplicateLogInPopup"
 
@@ -37,7 +37,7 @@ class GlobalPopupManager {
 
     fun showErrorPopup(hostActivity: AppCompatActivity?, message: ResourceText, finishOnConfirm: Boolean) {
         // An explicit hostActivity takes precedence over the current activity.
-        val activity = (hostActivity ?: CurrentActivityHolder.currentActivityReference?.get() as? AppCompatActivity)
+        val activity = (hostActivity ?: ActivityTracker.lastActivity?.get() as? AppCompatActivity)
         if (activity == null || activity.isFinishing) return
         val tag = "DuplicateLogInPopup"
 
@@ -51,7 +51,7 @@ class GlobalPopupManager {
                 if (finishOnConfirm) {
                     // This finishes whichever activity is current at confirm time, which may not
                     // be the activity the dialog was shown on.
-                    CurrentActivityHolder.currentActivityReference?.get()?.finish()
+                    ActivityTracker.lastActivity?.get()?.finish()
                 }
             }
             enableCancel(false)

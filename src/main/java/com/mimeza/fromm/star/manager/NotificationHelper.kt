@@ -20,7 +20,7 @@ import coil.request.ImageRequest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
-import lifecycle.CurrentActivityHolder
+import tracker.ActivityTracker
 import org.json.JSONObject
 import app.prefs.PreferencesHolder
 import transformation.NotificationIconTransformation
@@ -122,7 +122,7 @@ class NotificationHelper(
             sendTime: Long,
             isTranslate: String?,
         ) {
-            val activity = CurrentActivityHolder.currentActivityReference?.get()
+            val activity = ActivityTracker.lastActivity?.get()
             // Nothing is posted while the chat with this star is already on screen.
             if (activity is ChatActivity && activity.viewModel.starId == starId) return
             val context = helper.context
