@@ -65,6 +65,8 @@ import session.SessionManager;
  *     layer's ArtiCache beside it
  *  33 provideRepositoryProvider: LiveRepositoryImpl over the channel API (one room cache)
  *  34 liveChatRepositoryProvider: LiveChatRepositoryImpl over its own SendbirdService (one entered channel)
+ *  40 appFeatureProvider: StarNavigator, 41 feedRepositoryProvider: the channel feed's
+ *  ChannelRepositoryImpl, 43 inAppWebRepositoryProvider: the in-app browser's TokenStorageHolder
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -130,6 +132,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
             case 34:
                 return (T) new LiveChatRepositoryImpl(new SendbirdService(), c.channelApiServiceProvider.get(),
                         new RemoteConfigDataSource(c.remoteConfigProvider.get()));
+            case 40:
+                return (T) new StarNavigator(context);
+            case 41:
+                return (T) new com.mimeza.fromm.data.repositories.inappweb.ChannelRepositoryImpl(c.channelApiServiceProvider.get());
+            case 43:
+                return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:

@@ -20,10 +20,10 @@ import coil.request.ImageRequest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
-import lifecycle.CurrentActivityHolder
+import tracker.ActivityTracker
 import org.json.JSONObject
 import app.prefs.PreferencesHolder
-import transform.ImageTransformation
+import transformation.NotificationIconTransformation
 import java.util.Locale
 
 /**
@@ -32,7 +32,7 @@ import java.util.Locale
  * must use the same suffix.
  */
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     val preferencesStorage: PreferencesHolder,
 ) {
 
@@ -122,7 +122,7 @@ class NotificationHelper(
             sendTime: Long,
             isTranslate: String?,
         ) {
-            val activity = CurrentActivityHolder.currentActivityReference?.get()
+            val activity = ActivityTracker.lastActivity?.get()
             // Nothing is posted while the chat with this star is already on screen.
             if (activity is ChatActivity && activity.viewModel.starId == starId) return
             val context = helper.context
@@ -307,7 +307,7 @@ class NotificationHelper(
         if (imageUri != null) {
             val imageRequest = ImageRequest.Builder(context).apply {
                 data(imageUri)
-                transformations(ImageTransformation())
+                transformations(NotificationIconTransformation())
                 // Both outcomes post the notification; on error it goes out without an image.
                 target(
                     onSuccess = {
