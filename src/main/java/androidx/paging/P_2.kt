@@ -1,48 +1,23 @@
 package androidx.paging
 
-import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.TypedArray
-import android.graphics.Rect
-import android.os.PowerManager
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.t_2
-import com.google.android.gms.common.internal.J_2
-import com.google.android.gms.internal.firebase_auth_api.zzah
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.auth.FirebaseAuthException
-import com.google.firebase.crashlytics.internal.Logger
 import com.mimeza.fromm.star.model.ChatMessage
 import com.mimeza.fromm.star.model.ChatReply
-import creator.ObjectCreator
-import dates.DateUtils
 import app.chat.model2.ChatDto
 import app.chat.model2.ChatRoomDto
-import instance.DefaultInstance
 import app.chat.model3.ChatEntry
 import app.chat.model3.ChatMessageBase
 import app.chat.model3.ChatRoomDetail
-import item.DividerChatMessage
+import app.chat.model3.DeletedFanMessage
+import app.chat.model3.DividerChatMessage
 import app.chat.model3.DividerMessage
-import item.InfoReply
 import app.chat.model3.InfoSendMessage
+import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.Reply
 import app.chat.model3.SendAudio
 import app.chat.model3.SendImageMessage
 import app.chat.model3.SendTextMessage
 import app.chat.model3.SendVideoMessage
-import item.TextReply
-import resources.ResourceUtils
-import shape.FixedCornerSize
-import shape.ShapeModel
-import sort.SizeSelector
-import source.InstanceSource
-import styleable.Styleables
 import text.ResourceText
-import app.keyevent.Dimension
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Date
@@ -55,43 +30,14 @@ import kotlin.math.abs
 /** [kind] selects which behaviour the shared callbacks below take. */
 class P_2(
     @JvmField val kind: Int,
-) : coil.network.d_2,
-    t_2,
-    Continuation<Any?, Any?>,
-    SuccessContinuation<Void?, Boolean>,
-    com.google.gson.internal.i,
-    InstanceSource,
-    com.sendbird.android.shadow.com.google.gson.internal.i,
-    ObjectCreator {
-
-    constructor(
-        context: Context
-    ) : this(4) {
-        val powerManager =
-            context.applicationContext.getSystemService("power") as PowerManager
-    }
-
-    constructor(
-        rippleColor: ColorStateList?,
-        backgroundColor: ColorStateList?,
-        textColor: ColorStateList?,
-        strokeWidth: Int,
-        shapeAppearanceModel: ShapeModel,
-        insets: Rect,
-    ) : this(6) {
-        // All four insets go through the non-negative check while the object is constructed.
-        Dimension.checkNonNegative(insets.left)
-        Dimension.checkNonNegative(insets.top)
-        Dimension.checkNonNegative(insets.right)
-        Dimension.checkNonNegative(insets.bottom)
-    }
+) {
 
     /**
      * Each call returns a new, empty collection chosen by kind. Kinds 12 and 17 both give a
      * ConcurrentHashMap, 13 and 18 both give a LinkedHashMap, and any unlisted kind falls through
      * to an ArrayDeque.
      */
-    override fun f(): Any = when (kind) {
+    fun f(): Any = when (kind) {
         10 -> LinkedHashSet<Any?>()
 
         11 -> ArrayList<Any?>()
@@ -107,51 +53,6 @@ class P_2(
         19 -> TreeSet<Any>()
 
         else -> ArrayDeque<Any>()
-    }
-
-    override fun getException(status: Status): Exception = J_2.m(status)
-
-    override fun e(): Any = DefaultInstance()
-
-    /**
-     * The incoming result is ignored, so this always resolves to true.
-     */
-    override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
-
-    /**
-     * Kind 7 turns the task into a Task<Void?>: success becomes a completed task with a null
-     * result, and failure becomes a failed task carrying an "INTERNAL_ERROR"
-     * FirebaseAuthException. Every other kind only logs a failure and returns null, whatever the
-     * outcome.
-     */
-    override fun then(objectTask: Task<Any?>): Any? = when (kind) {
-        7 -> {
-            val result: Task<Void?>
-            if (objectTask.isSuccessful) {
-                result = Tasks.forResult(null)
-            } else {
-                val exception = objectTask.exception
-                // A failed task with no exception attached still produces a failed result, not a
-                // success.
-                val message = if (exception != null) exception.message else ""
-                result = Tasks.forException(
-                    FirebaseAuthException("INTERNAL_ERROR", zzah.zzb(message))
-                )
-            }
-            result
-        }
-
-        else -> {
-            if (!objectTask.isSuccessful) {
-                Logger.getLogger().e("Error fetching settings.", objectTask.exception)
-            }
-            null
-        }
-    }
-
-    override fun i(): Boolean = true
-
-    override fun shutdown() {
     }
 
     companion object {
@@ -181,7 +82,7 @@ class P_2(
             }
             // Sorting must come before the divider pass, because a day change is only detected
             // between neighbours in the sorted order.
-            val sorted = messages.sortedWith(SizeSelector(10))
+            val sorted = messages.sortedBy { it.date }
             val arrayList: ArrayList<ChatMessageBase> = ArrayList()
             for (message in sorted) {
                 val last = arrayList.lastOrNull()
@@ -204,7 +105,7 @@ class P_2(
                     // The divider is dated 1 ms before the message and keyed by the message's
                     // epoch millis. For example, a message at 1000000 gets the divider "1000000"
                     // dated 999999.
-                    if (!DateUtils.isSameDay(last.date, message.date)) {
+                    if (!isSameDay(last.date, message.date)) {
                         arrayList.add(
                             DividerChatMessage(
                                 message.date.time.toString(),
@@ -356,7 +257,7 @@ class P_2(
             // list.
             val replyList = chatDtos
                 .map { toChatReply(it, chatRoomDetail) }
-                .sortedWith(SizeSelector(11))
+                .sortedBy { it.date }
             val arrayList: ArrayList<ChatEntry> = ArrayList()
             for (reply in replyList) {
                 val lastReply = arrayList.lastOrNull()
@@ -366,7 +267,7 @@ class P_2(
                 }
                 // Each divider is dated 1 ms before the reply that starts a new day, as in the
                 // message list.
-                if (!DateUtils.isSameDay(lastReply.date, reply.date)) {
+                if (!isSameDay(lastReply.date, reply.date)) {
                     arrayList.add(
                         DividerMessage(
                             reply.date.time.toString(),
@@ -381,7 +282,7 @@ class P_2(
             // added when the list has at least one reply.
             val lastMessage = arrayList.lastOrNull()
             if (lastMessage != null && entryAfter != null &&
-                !DateUtils.isSameDay(lastMessage.date, entryAfter.date)
+                !isSameDay(lastMessage.date, entryAfter.date)
             ) {
                 arrayList.add(
                     DividerMessage(
@@ -396,7 +297,7 @@ class P_2(
             // no dividers at either end.
             val firstMessage = arrayList.firstOrNull()
             if (firstMessage != null && entryBefore != null &&
-                !DateUtils.isSameDay(firstMessage.date, entryBefore.date)
+                !isSameDay(firstMessage.date, entryBefore.date)
             ) {
                 arrayList.add(
                     0,
@@ -408,48 +309,6 @@ class P_2(
                 )
             }
             return arrayList
-        }
-
-        @JvmStatic
-        fun createCalendarItemStyle(context: Context, attributeSet: Int): P_2 {
-            // A style resource of 0 is rejected before any attributes are read.
-            Dimension.checkArgument(
-                attributeSet != 0,
-                "Cannot create a CalendarItemStyle with a styleResId of 0"
-            )
-            val attributes: TypedArray = context.obtainStyledAttributes(
-                attributeSet,
-                Styleables.CALENDAR_ITEM
-            )
-            // Rect takes left, top, right, bottom, so attribute 2 is the top inset and attribute 1
-            // the right one. A missing dimension gives 0.
-            val insets = Rect(
-                attributes.getDimensionPixelOffset(0, 0),
-                attributes.getDimensionPixelOffset(2, 0),
-                attributes.getDimensionPixelOffset(1, 0),
-                attributes.getDimensionPixelOffset(3, 0)
-            )
-            val rippleColor = ResourceUtils.getColorStateList(context, attributes, 4)
-            val backgroundColor = ResourceUtils.getColorStateList(context, attributes, 9)
-            val textColor = ResourceUtils.getColorStateList(context, attributes, 7)
-            val strokeWidth = attributes.getDimensionPixelSize(8, 0)
-            val shapeAppearanceModel = ShapeModel.builder(
-                context,
-                attributes.getResourceId(5, 0),
-                attributes.getResourceId(6, 0),
-                FixedCornerSize(0)
-            ).build()
-            // Every value is read before recycle, because the TypedArray must not be used once it
-            // has been recycled.
-            attributes.recycle()
-            return P_2(
-                rippleColor,
-                backgroundColor,
-                textColor,
-                strokeWidth,
-                shapeAppearanceModel,
-                insets
-            )
         }
 
         /**
@@ -469,6 +328,13 @@ class P_2(
             }
         }
 
+        private fun isSameDay(first: Date, second: Date): Boolean {
+            val a = java.util.Calendar.getInstance().apply { time = first }
+            val b = java.util.Calendar.getInstance().apply { time = second }
+            return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR) &&
+                a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR)
+        }
+
         @JvmStatic
         fun toChatMessage(chatDto: ChatDto, previous: ChatMessageBase?): ChatMessageBase {
             // Any other userType throws. buildDisplayItems depends on this to drop such chats.
@@ -485,34 +351,35 @@ class P_2(
 
         @JvmStatic
         fun toChatReply(chatDto: ChatDto, chatRoomDetail: ChatRoomDetail): ChatEntry {
-            val key = chatDto.key
-            // Hidden takes precedence over deleted, and a null hidden counts as not hidden. All
+            // A reply is keyed by its fan: the fan's id picks the profile image.
+            val key = chatDto.userId
+            // Blocked (hidden) takes precedence over deleted, and a null counts as not hidden. All
             // three branches use abs of the key's hash as the numeric id.
-            return if (chatDto.hidden == true) {
-                InfoReply(
+            return if (chatDto.blocked == true) {
+                DeletedFanMessage(
                     chatDto.id,
-                    chatDto.sender,
+                    chatDto.fanNick,
                     ResourceText(2132017407),
                     chatDto.createdAt,
                     abs(key.hashCode())
                 )
             } else if (chatDto.deleted) {
-                InfoReply(
+                DeletedFanMessage(
                     chatDto.id,
-                    chatDto.sender,
+                    chatDto.fanNick,
                     ResourceText(2132017348),
                     chatDto.createdAt,
                     abs(key.hashCode())
                 )
             } else {
-                TextReply(
+                ReceivedTextMessage(
                     chatDto.id,
                     key,
-                    chatDto.sender,
+                    chatDto.fanNick,
                     chatDto.content,
                     chatDto.createdAt,
                     abs(key.hashCode()),
-                    chatDto.translations,
+                    @Suppress("UNCHECKED_CAST") (chatDto.translatedMessages as Map<String, String>?),
                     chatRoomDetail.translationLanguageCode,
                     chatRoomDetail.isTranslationEnabled
                 )

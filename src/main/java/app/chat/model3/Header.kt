@@ -1,8 +1,8 @@
 package app.chat.model3
 
 /**
- * Extends TextInputAction, not ContentBlock; equality and hashCode depend on id alone.
+ * The header row of the translation language list; equality and hashCode depend on id alone.
  */
 data class Header(
     val id: String = ""
-): TextInputAction()
+): ContentBlock()

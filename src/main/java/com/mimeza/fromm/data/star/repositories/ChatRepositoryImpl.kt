@@ -19,6 +19,7 @@ import com.mimeza.fromm.data.datasource.db.entity.arti.TranslationEntity
 import com.mimeza.fromm.data.datasource.network.legacy.arti.MediaRequest
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatModel
+import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatMediaModel
 import com.mimeza.fromm.core.network.ApiException
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.TranslationModel
 import com.mimeza.fromm.domain.chat.exceptions.TranslationException
@@ -244,7 +245,7 @@ class ChatRepositoryImpl(
         date: Date?,
         size: Int,
         starId: String?
-    ): List<*> {
+    ): List<ChatMediaModel> {
         val request = MediaRequest(date, size)
         // The star endpoint takes no starId, so starId only matters on the manager path.
         return if (cacheManager.isStar) {

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.star.repositories
 
 import kotlinx.coroutines.flow.flow
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 fun ChatRoomRepositoryImpl.getChatRoomByManager() = flow {
   // A cached list ends the flow, so the API is called only on a miss.
@@ -9,7 +9,7 @@ fun ChatRoomRepositoryImpl.getChatRoomByManager() = flow {
     emit(it)
     return@flow
   }
-  val result = CompatUtils.unwrapResponse(apiService.getChatRoomByManager())
+  val result = apiService.getChatRoomByManager().unwrapResponse()
   cacheManager.chatRoomListCache.save(result)
   emit(result)
 }

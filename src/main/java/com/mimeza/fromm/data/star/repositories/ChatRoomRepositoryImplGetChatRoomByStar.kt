@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.star.repositories
 
 import kotlinx.coroutines.flow.flow
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 fun ChatRoomRepositoryImpl.getChatRoomByStar() = flow {
   // A cached room ends the flow; the API runs only on a miss.
@@ -9,7 +9,7 @@ fun ChatRoomRepositoryImpl.getChatRoomByStar() = flow {
     emit(it)
     return@flow
   }
-  val result = CompatUtils.unwrapResponse(apiService.getChatRoomByStar())
+  val result = apiService.getChatRoomByStar().unwrapResponse()
   cacheManager.chatRoomCache.save(result)
   emit(result)
 }

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.star.repositories
 
 import kotlinx.coroutines.flow.flow
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 fun ChatRoomRepositoryImpl.getChatRoomDetailByManager(starId: String) = flow {
   // Served from the cached room list when one is present
@@ -11,6 +11,6 @@ fun ChatRoomRepositoryImpl.getChatRoomDetailByManager(starId: String) = flow {
     return@flow
   }
   // On a miss, the fetched room is emitted but never saved to cache.
-  val result = CompatUtils.unwrapResponse(apiService.getChatRoomDetailByManager(starId))
+  val result = apiService.getChatRoomDetailByManager(starId).unwrapResponse()
   emit(result)
 }

@@ -1,10 +1,10 @@
 package com.mimeza.fromm.data.star.repositories
 
 import kotlinx.coroutines.flow.flow
-import app.messages.CompatUtils
+import network.unwrapResponse
 
 fun ChatRoomRepositoryImpl.updateChatRoomLastJoinedByManager(starId: String) = flow {
-  val result = CompatUtils.unwrapResponse(apiService.updateChatRoomLastJoinedByManager(starId))
+  val result = apiService.updateChatRoomLastJoinedByManager(starId).unwrapResponse()
   // The cache is patched only if a list exists and already holds this room.
   cacheManager.chatRoomListCache.get()?.let { list ->
     val index = list.indexOfFirst { it.starId == result.starId }

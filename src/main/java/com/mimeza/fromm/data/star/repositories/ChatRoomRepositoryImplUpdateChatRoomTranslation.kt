@@ -13,7 +13,7 @@ fun ChatRoomRepositoryImpl.updateChatRoomTranslation(
   starChatRoomDao.updateChatRoom(
     chatRoom.copy(
       isTranslationEnabled = isTranslationEnabled,
-      targetLanguageCode = code,
+      translationLanguageCode = code ?: chatRoom.translationLanguageCode,
     ),
   )
   emit(true)

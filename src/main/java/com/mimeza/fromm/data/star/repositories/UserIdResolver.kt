@@ -7,6 +7,12 @@ class UserIdResolver(
     private val cacheManager: CacheManager,
     authRepository: AuthRepository,
 ) {
+    /** Whether the signed-in user is a star (else a manager). */
+    val isStar: Boolean get() = cacheManager.isStar
+
+    /** The signed-in user's id, or null when there is none. */
+    fun getUserId(): String? = resolveUserId(isStar).ifEmpty { null }
+
     /**
      * Returns "" when the cache is empty or its id is null, and never null. Callers must treat ""
      * as no user.

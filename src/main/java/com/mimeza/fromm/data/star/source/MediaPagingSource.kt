@@ -1,6 +1,7 @@
 package com.mimeza.fromm.data.star.source
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatMediaModel
 import com.mimeza.fromm.data.star.repositories.ChatRepositoryImpl
 import java.util.Date
@@ -18,10 +19,12 @@ class MediaPagingSource(
             val date = params.key ?: Date()
             val data = chatRepository.getAllChatMedia(date, pageSize, starId)
 
+            // The server lists newest first, so the next (older) page starts before the last item;
+            // an empty page ends the list.
             LoadResult.Page(
                 data = data,
-                prevKey = params.key?.let { date },
-                nextKey = data.first().createdAt,
+                prevKey = null,
+                nextKey = data.lastOrNull()?.createdAt,
             )
         } catch (e: Exception) {
             // Any failure becomes an error result instead of propagating to Paging.
@@ -29,4 +32,7 @@ class MediaPagingSource(
             LoadResult.Error(e)
         }
     }
+
+    // A refresh starts again from the newest media.
+    override fun getRefreshKey(state: PagingState<Date, ChatMediaModel>): Date? = null
 }

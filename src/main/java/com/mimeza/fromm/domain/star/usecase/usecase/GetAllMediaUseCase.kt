@@ -2,25 +2,29 @@ package com.mimeza.fromm.domain.star.usecase.usecase
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.chat.model2.ChatMediaDto
 import com.mimeza.fromm.data.star.repositories.ChatRepositoryImpl
-import com.mimeza.fromm.data.star.repositories.SwitchingFlow
-import media.MediaSourceFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import mapper.MediaMapper
 
 class GetAllMediaUseCase(
     val chatRepository: ChatRepositoryImpl,
-    val mediaSourceFactory: MediaSourceFactory
+    val mediaSourceFactory: MediaMapper
 ) {
 
     /**
      * Tüm medyayı sayfalı olarak döner.
      */
-    operator fun invoke(param: GetAllMediaParam): SwitchingFlow {
+    operator fun invoke(param: GetAllMediaParam): Flow<PagingData<ChatMediaDto>> {
         // Pages hold param.size items. With the default of 100, the first load asks for 300, which
         // is PagingConfig's default of three pages.
         val pager = Pager(PagingConfig(pageSize = param.size)) {
             mediaSourceFactory.create(chatRepository, param)
         }
-        // Sayfa akışını bu use case ile eşleyen akışa sarar.
-        return SwitchingFlow(pager.flow, this, 2)
+        // Each server media item becomes the DTO the gallery shows.
+        return pager.flow.map { page -> page.map { it.toChatMediaDto() } }
     }
 }

@@ -11,7 +11,7 @@ internal fun ChatMediaModel.toChatMediaDto(): ChatMediaDto =
     ChatMediaDto(
         chatId = chatId,
         type = type,
-        link = content,
+        content = content,
         thumbnail = thumbnail.orEmpty(),
         runningTime = runningTime ?: 0L,
     )

@@ -1,37 +1,31 @@
 package com.mimeza.fromm.domain.star.usecase.usecase
 
-import converter.ChatConverter
+import app.chat.model2.ChatRoomDto
 import com.mimeza.fromm.data.star.repositories.ChatRoomRepositoryImpl
-import com.mimeza.fromm.data.star.repositories.UserIdResolver
+import com.mimeza.fromm.data.star.repositories.getChatRoomByManager
+import com.mimeza.fromm.data.star.repositories.getChatRoomByStar
+import com.mimeza.fromm.data.star.repositories.getLocalChatRooms
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 
-class GetChatRoomUseCase(
-    private val chatRoomRepository: ChatRoomRepositoryImpl,
-    private val loginRepository: UserIdResolver,
-    private val chatConverter: ChatConverter
-) {
+// Her varyant aynı şekilde kurulur.
+class GetChatRoomUseCase(val chatRoomRepository: ChatRoomRepositoryImpl, variant: Int) {
 
-    operator fun invoke(): FilteredFlow {
-        // Login state is read once per call, so a later login change needs a new invoke to switch
-        // sources.
-        val isLoggedIn = loginRepository.session.isLoggedIn
-
-        val flow = if (isLoggedIn) {
+    operator fun invoke(isStar: Boolean): Flow<List<ChatRoomDto>> {
+        val flow = if (isStar) {
             // The single star room is wrapped in a list.
-            chatRoomRepository.chatRoomByStar.map { listOf(it) }
+            chatRoomRepository.getChatRoomByStar().map { listOf(it) }
         } else {
-            chatRoomRepository.chatRoomByManager
+            chatRoomRepository.getChatRoomByManager()
         }
 
-        val localFlow = chatRoomRepository.localChatRooms
+        val localFlow = chatRoomRepository.getLocalChatRooms()
 
         // zip pairs the nth local emission with the nth server emission and stops when either flow
         // completes.
-        val resultFlow = localFlow.zip(flow) { localData, serverData ->
-            chatConverter.convert(localData, serverData)
+        return localFlow.zip(flow) { localData, serverData ->
+            serverData.toChatRoomDtos(localData)
         }
-
-        return FilteredFlow(resultFlow, isLoggedIn)
     }
 }

@@ -6,7 +6,7 @@ import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatRoomModel
 import java.util.Date
 import java.util.Locale
 
-internal fun List<ChatRoomModel>.toChatRoomDtos(
+fun List<ChatRoomModel>.toChatRoomDtos(
     lastChats: List<StarChatRoomEntity>,
 ): List<ChatRoomDto> {
     return map { chatRoom ->
@@ -49,7 +49,7 @@ internal fun List<ChatRoomModel>.toChatRoomDtos(
             starNick = chatRoom.starNick.ifEmpty { starName },
             starAdminName = chatRoom.starAdminName,
             lastReadMessageCreatedAt = lastReadMessageCreatedAt?.let { Date(it) },
-            lastCheckDeletedMessage = lastCheckDeletedMessage?.let { Date(it) },
+            lastCheckDeletedMessageCreatedAt = lastCheckDeletedMessage?.let { Date(it) },
             starImageUrl = chatRoom.starImageUrl,
             starProfileUrl = chatRoom.starProfileUrl.orEmpty(),
             starProfileUrlThumbnail = chatRoom.starProfileUrlThumbnail.orEmpty(),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 로그인된 사용자 id를 얻는다
  */
-internal class GetUserIdUseCase(
+class GetUserIdUseCase(
     val loginRepository: UserIdResolver
 ) {
     operator fun invoke(): Flow<String> = flow {

@@ -7,7 +7,9 @@ import com.mimeza.fromm.domain.star.usecase.usecase.GetAllMediaUseCase
 import event.BackButtonEvent
 import event.ImageDetailEvent
 import event.VideoDetailEvent
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.chat.model3.GalleryItem
@@ -26,6 +28,12 @@ class ChatGalleryViewModel(
     val eventFlow = events.asSharedFlow()
 
     var lastQuery: String = ""
+
+    /** The room whose media the gallery lists; the screen sets it from the chat view model. */
+    var starId: String = ""
+
+    /** The last page data the gallery submitted. */
+    val mediaItems = MutableStateFlow<PagingData<GalleryItem>>(PagingData.empty())
 
     fun onItemClicked(item: GalleryItem) {
         // Launched in viewModelScope so the click handler stays non-suspending; pending emits are

@@ -16,7 +16,7 @@ class PagingEventCollector(
         // Only a type exactly equal to "video" marks a video; any other value, including a
         // different case, is treated as an image.
         upstream.emit(value.map { dto ->
-            GalleryItem(dto.id, dto.url, dto.type == "video", dto.thumbnailUrl, dto.runningTime)
+            GalleryItem(dto.chatId, dto.content, dto.type == "video", dto.thumbnail, dto.runningTime)
         })
     }
 }

@@ -4,12 +4,10 @@ import androidx.lifecycle.viewModelScope
 
 import com.mimeza.fromm.core.async.emitIfChanged
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
-import com.mimeza.fromm.data.star.repositories.SwitchingFlow
-import com.mimeza.fromm.domain.star.usecase.usecase.ChatRoomUseCaseDependencies
-import com.mimeza.fromm.domain.star.usecase.usecase.ChatStarParam
-import com.mimeza.fromm.star.manager.ChatFlowCollector
+import com.mimeza.fromm.domain.star.usecase.usecase.UpdateNameUseCase
+import com.mimeza.fromm.data.star.repositories.updateChatRoomName
 
-import event.ChatNameEvent
+import event.NameEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,41 +18,40 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-import nameinput.NameInputLength
-import nameinput.NameInputState
-import nameinput.NameInputStatus
+import state.NameValidationState
 
 class ChatSettingsNameViewModel(
-    private val updateNameUseCase: ChatRoomUseCaseDependencies
+    private val updateNameUseCase: UpdateNameUseCase
 ) : CommonUiViewModel() {
 
     /**
-     * Starts as INITIAL until the first text change.
+     * Starts as Prefilled until the first text change.
      */
-    private val nameValidationState = MutableStateFlow<NameInputState>(NameInputStatus.INITIAL)
+    private val nameValidationState = MutableStateFlow<NameValidationState>(NameValidationState.Prefilled)
     val nameValidationFlow = nameValidationState.asStateFlow()
 
     /**
      * With no replay or buffer, events emitted while nothing collects are dropped.
      */
-    private val events = MutableSharedFlow<ChatNameEvent>()
+    private val events = MutableSharedFlow<NameEvent>()
     val eventFlow = events.asSharedFlow()
 
-    var currentName: String = ""
+    /** The room whose name changes; the screen sets it from the chat room state. */
+    var starId: String = ""
 
     fun backBtnClicked() {
         viewModelScope.launch {
-            events.emit(ChatNameEvent.NAVIGATE_BACK)
+            events.emit(NameEvent.Close)
         }
     }
 
     fun textChange(text: String) {
         viewModelScope.launch {
             // Empty text gets its own state; any other text reports its length.
-            val validationState: NameInputState = if (text.isEmpty()) {
-                NameInputStatus.EMPTY
+            val validationState: NameValidationState = if (text.isEmpty()) {
+                NameValidationState.Cleared
             } else {
-                NameInputLength(text.length)
+                NameValidationState.Typing(text.length)
             }
 
             nameValidationState.emitIfChanged(validationState)
@@ -63,17 +60,14 @@ class ChatSettingsNameViewModel(
 
     fun updateName(name: String) {
         viewModelScope.launch {
-            // currentName is the name before the change and name is the requested new one.
-            val param = ChatStarParam(currentName, name)
-            val flowO = updateNameUseCase.chatRoomRepository.updateChatName(currentName, name)
-            SwitchingFlow(flowO, param, 6)
+            updateNameUseCase.chatRoomRepository.updateChatRoomName(name = name, starId = starId)
                 .flowOn(Dispatchers.IO)
                 .catch {
                     handleError(it)
 
                     // After a failure, the screen still navigates back once the error is handled.
-                    events.emit(ChatNameEvent.NAVIGATE_BACK)
-                }.collect(ChatFlowCollector(1, this@ChatSettingsNameViewModel, name))
+                    events.emit(NameEvent.Close)
+                }.collect { events.emit(NameEvent.Save(name)) }
         }
     }
 }

@@ -14,22 +14,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import recordevent.CancelEvent
-import recordevent.SendEvent
-import recordevent.StartRecordEvent
-import recordevent.StopRecordEvent
-import recordstate.ChatRecordingState
-import recordstate.IdleState
-import recordstate.PlayingState
-import recordstate.RecordingState
-import recordstate.UploadingState
-import text.ResText
-import uievent.ToastEvent
+import event.CancelEvent
+import event.SendEvent
+import event.StartRecordEvent
+import event.StopRecordEvent
+import state.ChatRecordingState
+import state.IdleState
+import state.PlayingState
+import state.RecordingState
+import state.UploadingState
+import text.ResourceText
+import event.ToastEvent
 
-class ChatRecordingViewModel @Inject constructor(private val audioManager: AudioPlayer) :
+class ChatRecordingViewModel @Inject constructor(val audioManager: AudioPlayer) :
   CommonUiViewModel() {
 
-  private val state = MutableStateFlow<ChatRecordingState>(IdleState.Initial)
+  private val state = MutableStateFlow<ChatRecordingState>(IdleState.Ready)
   val stateFlow = state.asStateFlow()
 
   val playbackPosition = MutableStateFlow(0L)
@@ -70,7 +70,7 @@ class ChatRecordingViewModel @Inject constructor(private val audioManager: Audio
       uiEvents.emit(
         ToastEvent(
           // string resource id of the uploading notice
-          text = ResText(2132017344),
+          text = ResourceText(2132017344),
           type = ToastType.Error,
         )
       )
@@ -88,10 +88,10 @@ class ChatRecordingViewModel @Inject constructor(private val audioManager: Audio
    * Moves the position to the full duration before reporting Done, so a finished playback shows
    * its end.
    */
-  private fun changeStateToDone(duration: Long) =
+  fun changeStateToDone(duration: Long) =
     viewModelScope.launch {
       playbackPosition.emitIfChanged(duration)
-      state.emitIfChanged(IdleState.Done)
+      state.emitIfChanged(IdleState.Recorded)
     }
 
   fun pausePlayClicked() =
@@ -112,9 +112,9 @@ class ChatRecordingViewModel @Inject constructor(private val audioManager: Audio
         isUploading() -> showUploadingToast()
         else ->
           audioManager.play(
-            uri = Uri.parse(filePath),
-            position = 0,
-            onPrepare = { duration ->
+            audioUri = Uri.parse(filePath),
+            startPosition = 0,
+            onPrepared = { duration ->
               viewModelScope.launch {
                 state.emitIfChanged(PlayingState)
                 // The timer starts only once the player reports its duration in onPrepare, and
@@ -122,7 +122,7 @@ class ChatRecordingViewModel @Inject constructor(private val audioManager: Audio
                 timer = ChatRecordingTimer(duration, this@ChatRecordingViewModel).start()
               }
             },
-            onComplete = { duration ->
+            onCompleted = { duration ->
               cancelTimer()
               changeStateToDone(duration)
             },
@@ -182,7 +182,7 @@ class ChatRecordingViewModel @Inject constructor(private val audioManager: Audio
           if (System.currentTimeMillis() - recordingStartTime < 1000L) return@launch
           recordEvents.emit(StopRecordEvent)
           cancelTimer()
-          state.emitIfChanged(IdleState.Done)
+          state.emitIfChanged(IdleState.Recorded)
         }
       }
     }

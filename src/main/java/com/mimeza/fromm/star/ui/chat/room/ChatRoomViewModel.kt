@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.chat.model3.Reply
 import app.chat.model3.SendImageMessage
 import app.chat.model3.SendVideoMessage
+import chatevent.ChatEvent
 import chatevent.ChatNavigationEvent
+import chatevent.ChatPopupEvent
 import chatevent.CopyMessage
 import chatevent.ImageClicked
 import chatevent.MediaPickRequest
@@ -31,13 +33,13 @@ internal class ChatRoomViewModel : CommonUiViewModel() {
    * waits for every active collector; each handler launches in viewModelScope so callers never
    * suspend.
    */
-  private val navigationEvents = MutableSharedFlow<ChatNavigationEvent>()
-  val navigationFlow = navigationEvents.asSharedFlow()
+  private val chatNavigationEvents = MutableSharedFlow<ChatNavigationEvent>()
+  val navigationFlow = chatNavigationEvents.asSharedFlow()
 
-  private val chatActions = MutableSharedFlow<ChatAction>()
+  private val chatActions = MutableSharedFlow<ChatEvent>()
   val chatActionFlow = chatActions.asSharedFlow()
 
-  private val uploadEvents = MutableSharedFlow<UploadEvent>()
+  private val uploadEvents = MutableSharedFlow<ChatPopupEvent>()
   val uploadEventFlow = uploadEvents.asSharedFlow()
 
   /**
@@ -47,19 +49,19 @@ internal class ChatRoomViewModel : CommonUiViewModel() {
   val inputTextFlow = inputText.asStateFlow()
 
   fun backButtonClicked() {
-    viewModelScope.launch { navigationEvents.emit(ChatNavigationEvent.Back) }
+    viewModelScope.launch { chatNavigationEvents.emit(ChatNavigationEvent.Back) }
   }
 
   fun settingsButtonClicked() {
-    viewModelScope.launch { navigationEvents.emit(ChatNavigationEvent.Settings) }
+    viewModelScope.launch { chatNavigationEvents.emit(ChatNavigationEvent.Settings) }
   }
 
   fun audioButtonClicked() {
-    viewModelScope.launch { navigationEvents.emit(ChatNavigationEvent.Audio) }
+    viewModelScope.launch { chatNavigationEvents.emit(ChatNavigationEvent.Audio) }
   }
 
   fun onLiveChatClick() {
-    viewModelScope.launch { navigationEvents.emit(ChatNavigationEvent.LiveChat) }
+    viewModelScope.launch { chatNavigationEvents.emit(ChatNavigationEvent.LiveChat) }
   }
 
   /**
@@ -79,13 +81,13 @@ internal class ChatRoomViewModel : CommonUiViewModel() {
   fun onVideoClicked(item: SendVideoMessage) {
     viewModelScope.launch {
       // runningTime is converted with toInt() because OpenVideoEvent takes it as an Int.
-      navigationEvents.emit(OpenVideoEvent(item.videoUrl, item.thumbnailUrl, item.runningTime.toInt()))
+      chatNavigationEvents.emit(OpenVideoEvent(item.videoUrl, item.thumbnailUrl, item.runningTime.toInt()))
     }
   }
 
   fun onImageClicked(item: SendImageMessage) {
     viewModelScope.launch {
-      navigationEvents.emit(ImageClicked(item.imageUrl))
+      chatNavigationEvents.emit(ImageClicked(item.imageUrl))
     }
   }
 
@@ -118,7 +120,7 @@ internal class ChatRoomViewModel : CommonUiViewModel() {
 
   fun onReplyClicked(item: Reply) {
     viewModelScope.launch {
-      navigationEvents.emit(OpenStarChatEvent(item.starChatId))
+      chatNavigationEvents.emit(OpenStarChatEvent(item.starChatId))
     }
   }
 

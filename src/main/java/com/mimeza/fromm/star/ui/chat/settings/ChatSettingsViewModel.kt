@@ -2,16 +2,19 @@ package com.mimeza.fromm.star.ui.chat.settings
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.P_2
-import chatevent.ChatSettingsEvent
 import app.chat.model3.ChatRoomDetail
 import app.chat.model3.RoomTitle
-import chatstate.ChatSettingsListState
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
-import com.mimeza.fromm.data.star.repositories.SwitchingFlow
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.UpdateChatRoomPushParams
-import com.mimeza.fromm.domain.star.usecase.usecase.UpdateChatRoomPushUseCase
-import com.mimeza.fromm.star.manager.ChatFlowCollector
+import com.mimeza.fromm.domain.star.usecase.usecase.GetIsStarUseCase
+import com.mimeza.fromm.data.star.repositories.updateChatRoomPushEnabled
+import app.chat.model3.Alarm
+import app.chat.model3.ContentBlock
+import app.chat.model3.Gallery
+import app.chat.model3.Translation
+import com.mimeza.fromm.core.async.emitIfChanged
+import text.LiteralText
+import text.ResourceText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,15 +23,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import settingsevent.ChatSettingsEvent
+import settingsevent.ChatSettingsToggleEvent
+import settingsevent.LeaveChatRoomEvent
+import settingsstate.ChatSettingsListState
 
 class ChatSettingsViewModel(
-    private val roomDetailUseCase: GetChatRoomUseCase,
-    private val alarmUseCase: UpdateChatRoomPushUseCase,
+    private val roomDetailUseCase: GetIsStarUseCase,
+    private val alarmUseCase: GetChatRoomUseCase,
     private val pagingConfig: P_2,
 ) : CommonUiViewModel() {
 
-    private val mutableState = MutableStateFlow(ChatSettingsListState(emptyList()))
-    val state = mutableState.asStateFlow()
+    internal val uiState = MutableStateFlow(ChatSettingsListState(emptyList()))
+    val state = uiState.asStateFlow()
 
     /**
      * No replay or buffer, so an event emitted while nothing collects is dropped.
@@ -36,10 +43,10 @@ class ChatSettingsViewModel(
     private val mutableEvents = MutableSharedFlow<ChatSettingsEvent>()
     val events = mutableEvents.asSharedFlow()
 
-    private val mutableSideEffects = MutableSharedFlow<ChatSettingsSideEffects>()
+    private val mutableSideEffects = MutableSharedFlow<LeaveChatRoomEvent>()
     val sideEffects = mutableSideEffects.asSharedFlow()
 
-    private val mutableNavigation = MutableSharedFlow<ChatSettingsNavigation>()
+    private val mutableNavigation = MutableSharedFlow<ChatSettingsToggleEvent>()
     val navigation = mutableNavigation.asSharedFlow()
 
     /**
@@ -52,22 +59,19 @@ class ChatSettingsViewModel(
             // Assigned inside the coroutine, so it changes after load returns, not during the
             // call.
             starId = chatRoomDetail.starId
-            roomDetailUseCase.execute()
+            roomDetailUseCase()
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect(ChatFlowCollector(2, this@ChatSettingsViewModel, chatRoomDetail))
+                .collect { isStar -> showRows(isStar, chatRoomDetail) }
         }
     }
 
     fun onAlarmSwitchChanged(checked: Boolean) {
         viewModelScope.launch {
-            val params = UpdateChatRoomPushParams(starId, checked)
-            // params and the repository call are built from the same starId and checked values.
-            val pushFlow = alarmUseCase.repository.updateChatRoomPush(starId, checked)
-            SwitchingFlow(pushFlow, params, 7)
+            alarmUseCase.chatRoomRepository.updateChatRoomPushEnabled(starId, checked)
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect(AlarmSwitchCollector(this@ChatSettingsViewModel, checked))
+                .collect { mutableNavigation.emit(ChatSettingsToggleEvent.Success(checked)) }
         }
     }
 
@@ -87,5 +91,46 @@ class ChatSettingsViewModel(
         viewModelScope.launch {
             mutableEvents.emit(ChatSettingsEvent.RoomTitleClicked)
         }
+    }
+
+    private suspend fun showRows(isStar: Boolean, chatRoomDetail: ChatRoomDetail) {
+        val roomName = chatRoomDetail.chatRoomName
+        // Row order is fixed: Translation, Alarm when not a star, Gallery, then RoomTitle.
+        val allListItems = ArrayList<ContentBlock>()
+        allListItems.add(
+            Translation(
+                title = ResourceText(2132017438),
+                isTranslationEnabled = chatRoomDetail.isTranslationEnabled,
+                translationLanguageCode = chatRoomDetail.translationLanguageCode
+            )
+        )
+        // Stars get no Alarm row, so every later row shifts up by one position.
+        if (!isStar) {
+            allListItems.add(
+                Alarm(
+                    title = ResourceText(2132017420),
+                    isChecked = chatRoomDetail.pushEnabled
+                )
+            )
+        }
+        allListItems.add(
+            Gallery(
+                title = ResourceText(2132017422)
+            )
+        )
+        // A blank name, including one that is only whitespace, falls back to a resource
+        // text instead of showing empty.
+        val roomTitleText = if (roomName.isBlank()) {
+            ResourceText(2132017436)
+        } else {
+            LiteralText(roomName)
+        }
+        allListItems.add(
+            RoomTitle(
+                title = ResourceText(2132017432),
+                content = roomTitleText
+            )
+        )
+        uiState.emitIfChanged(ChatSettingsListState(allListItems))
     }
 }

@@ -3,4 +3,4 @@ package com.mimeza.fromm.domain.star.usecase.usecase
 import com.mimeza.fromm.data.star.repositories.ChatRoomRepositoryImpl
 
 // Her varyant aynı şekilde kurulur.
-class GetChatRoomUseCaseDependencies(val chatRoomRepository: ChatRoomRepositoryImpl, variant: Int)
+class UpdateNameUseCase(val chatRoomRepository: ChatRoomRepositoryImpl, variant: Int)

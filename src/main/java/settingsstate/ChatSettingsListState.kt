@@ -1,0 +1,6 @@
+package settingsstate
+
+import app.chat.model3.ContentBlock
+
+/** The rows of the room settings list. */
+data class ChatSettingsListState(val list: List<ContentBlock>)
