@@ -17,6 +17,20 @@ import com.mimeza.fromm.star.di.ApiModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import javax.inject.Provider;
 import session.SessionManager;
+import app.prefs.PreferencesHolder;
+import cache.CacheManager;
+import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase;
+import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.ChatRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.ChatRoomRepositoryImpl;
+import com.mimeza.fromm.data.star.repositories.UserIdResolver;
+import com.mimeza.fromm.data.star.repositories.MediaUploadRepository;
+import com.mimeza.fromm.core.platform.media.ImageCompressor;
+import com.mimeza.fromm.core.platform.media.VideoCompressor;
+import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase;
+import com.mimeza.fromm.domain.star.usecase.usecase.GetStarChatsUseCase;
+import com.mimeza.fromm.star.manager.ChatManager;
+import converter.ChatConverter;
 
 /**
  * Builds the binding of one index of SingletonComponentImpl on each get(); scoped indexes are
@@ -35,6 +49,14 @@ import session.SessionManager;
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
+ *  19 provideUserIdResolverImplProvider: UserIdResolver over the session's CacheManager
+ *  20 provideChatRoomRepositoryImplProvider: ChatRoomRepositoryImpl (REST chat rooms, chat_room table)
+ *  21 messageRepositoryProvider: ChatRepositoryImpl (Firestore chats on both apps, REST chat calls)
+ *  27 artiAppDatabaseProvider: the Room database "starDB" (ArtiAppDatabase)
+ *  30 cacheManagerProvider: the session's in-memory CacheManager (star or manager, rooms)
+ *  22 chatManagerImplProvider: the app's one ChatManager (rooms, their messages, sending)
+ *  23 imageCompressorProvider, 24 videoCompressorProvider: the chat media compressors
+ *  25 bindMediaUploadRepository: MediaUploadRepository (PUT /v2/app/resource)
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -101,6 +123,31 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new PushTokenRepositoryImpl(new CommonRepositoryImpl(preferences,
                         new RemoteConfigDataSource(c.remoteConfigProvider.get()), c.appApiServiceProvider.get(), c.tokenStorageProvider.get()));
             }
+            case 19:
+                return (T) new UserIdResolver(c.cacheManagerProvider.get());
+            case 20:
+                return (T) new ChatRoomRepositoryImpl(c.starApiServiceProvider.get(), c.cacheManagerProvider.get(),
+                        c.artiAppDatabaseProvider.get().chatRoomDao(), new PreferencesHolder(context.getSharedPreferences("star", Context.MODE_PRIVATE)));
+            case 21: {
+                ArtiAppDatabase database = c.artiAppDatabaseProvider.get();
+                return (T) new ChatRepositoryImpl(c.starApiServiceProvider.get(), database.starChatDao(), database.syncDao(),
+                        c.cacheManagerProvider.get(), database.translateDao(), c.defaultFirebaseAppProvider.get(),
+                        c.secondaryFirebaseAppProvider.get(), new TranslationRepositoryImpl(c.translateApiServiceProvider.get()));
+            }
+            case 22:
+                return (T) new ChatManager(new GetStarChatsUseCase(c.messageRepositoryProvider.get(), new ChatConverter(14),
+                        c.provideUserIdResolverImplProvider.get(), c.provideChatRoomRepositoryImplProvider.get()),
+                        new GetChatRoomUseCase(c.provideChatRoomRepositoryImplProvider.get(), 0));
+            case 23:
+                return (T) new ImageCompressor(context);
+            case 24:
+                return (T) new VideoCompressor(context);
+            case 25:
+                return (T) new MediaUploadRepository(c.appApiServiceProvider.get());
+            case 27:
+                return (T) ArtiAppDatabase.Companion.getInstance(context);
+            case 30:
+                return (T) new CacheManager();
             default:
                 throw new AssertionError(id);
         }

@@ -2,18 +2,18 @@ package com.mimeza.fromm.star.manager;
 
 import android.os.CountDownTimer;
 
-import com.mimeza.fromm.star.model.ChatMessage$SendAudio$PlayingState;
+import app.chat.model3.SendAudio;
+import com.mimeza.fromm.star.model.ChatMessage;
 
-import kotlinx.coroutines.B_2;
-import kotlinx.coroutines.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Countdown that reports the remaining time as a PLAYING state on each tick.
  */
 public final class PlayingCountDownTimer extends CountDownTimer {
     public final ChatManager manager;
-    public final B_2 scope;
-    public final e8.f_2 callback;
+    public final CoroutineScope scope;
+    public final SendAudio callback;
     public final boolean sending;
 
     /**
@@ -22,11 +22,10 @@ public final class PlayingCountDownTimer extends CountDownTimer {
      *                          and {@link #onFinish()} is called.
      */
     public PlayingCountDownTimer(ChatManager manager,
-                          V0.a_2 scope,
-                          e8.f_2 callback,
+                          CoroutineScope scope,
+                          SendAudio callback,
                           boolean sending,
                           long millisInFuture) {
-        // Ticks every 1000 ms, so a 5000 ms countdown reports about five remaining values.
         super(millisInFuture, 1000L);
         this.manager = manager;
         this.scope = scope;
@@ -38,7 +37,7 @@ public final class PlayingCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Each tick launches a coroutine in scope to update the state and remaining millis; the
         // tick does not wait for it.
-        C_2.B(scope, null, null, new ChatManager$updatePlayingStateAndMills$1(sending, manager, ChatMessage$SendAudio$PlayingState.PLAYING, millisUntilFinished, callback, null), 3);
+        manager.playUpdate(scope, callback, ChatMessage.SendAudio.PlayingState.PLAYING, sending, millisUntilFinished);
     }
 
     /**

@@ -117,20 +117,21 @@ class ChatRepositoryImpl(
         awaitClose { registration?.remove() }
     }
 
+    // A refused request throws (ApiException), so an emitted value means it was done.
     fun deleteChatByStar(chatId: String) = flow {
-        emit(starApi.deleteChatByStar(chatId))
+        emit(starApi.deleteChatByStar(chatId).unwrapResponse())
     }
 
     fun reportChatByStar(chatId: String) = flow {
-        emit(starApi.reportChatByStar(chatId))
+        emit(starApi.reportChatByStar(chatId).unwrapResponse())
     }
 
     fun deleteChatByManager(starId: String, chatId: String) = flow {
-        emit(starApi.deleteChatByManager(starId, chatId))
+        emit(starApi.deleteChatByManager(starId, chatId).unwrapResponse())
     }
 
     fun reportChatByManager(starId: String, chatId: String) = flow {
-        emit(starApi.reportChatByManager(starId, chatId))
+        emit(starApi.reportChatByManager(starId, chatId).unwrapResponse())
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.mimeza.fromm.data.star.repositories
 
 import cache.CacheManager
-import repository.AuthRepository
 
 class UserIdResolver(
-    private val cacheManager: CacheManager,
-    authRepository: AuthRepository,
+    internal val cacheManager: CacheManager,
 ) {
     /** Whether the signed-in user is a star (else a manager). */
     val isStar: Boolean get() = cacheManager.isStar

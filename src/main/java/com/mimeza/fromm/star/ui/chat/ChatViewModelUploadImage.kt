@@ -14,7 +14,7 @@ suspend fun CoroutineScope.uploadImage(
     onError: (Throwable) -> Unit,
 ) : Pair<String, String> {
     return try {
-        val (originalImage, thumbnailImage) = viewModel.imageManager.compress(
+        val (originalImage, thumbnailImage) = viewModel.imageManager.resizeImage(
             path,
             800.0,
             800.0
@@ -33,7 +33,7 @@ suspend fun CoroutineScope.uploadImage(
         // Both uploads start here and run concurrently, so awaiting the original first does not
         // delay the thumbnail.
         val originalFlow = async {
-            viewModel.chatManager.upload(
+            viewModel.uploadUseCase(
                 ImageResource(
                     originalImage.path,
                     originalImage.width,
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.uploadImage(
         }
 
         val thumbnailImageFlow = async {
-            viewModel.chatManager.upload(
+            viewModel.uploadUseCase(
                 ImageResource(
                     thumbnailImage.path,
                     thumbnailImage.width,

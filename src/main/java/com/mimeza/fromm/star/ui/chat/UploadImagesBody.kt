@@ -19,7 +19,8 @@ suspend fun CoroutineScope.uploadImagesBody(
     val successResults = mutableListOf<String>()
     filePaths.forEachIndexed { index, filePath ->
         // Failed paths are recorded by the failure callback; an empty result only skips the message.
-        val (url, id) = model.uploadImage(
+        val (url, id) = uploadImage(
+            model,
             filePath,
             { progress: Int ->
                 model.viewModelScope.launch {
@@ -41,8 +42,8 @@ suspend fun CoroutineScope.uploadImagesBody(
                 type = "image",
                 content = url,
                 thumbnailUrl = id,
-                replyTo = null,
-                smart = false
+                runningTime = null,
+                hasNick = false
             )
             successResults.add(filePath)
         }

@@ -9,7 +9,7 @@ import converter.ChatConverter
  * Only holds dependencies. GetStarChatsCollector reads chatMapper from here, so that property must
  * stay visible.
  */
-internal class GetStarChatsUseCase(
+class GetStarChatsUseCase(
     val chatRepository: ChatRepositoryImpl,
     val chatMapper: ChatConverter,
     val loginRepository: UserIdResolver,

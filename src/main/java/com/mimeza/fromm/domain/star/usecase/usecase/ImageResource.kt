@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.star.usecase.usecase
 
-import functions.OneArgFunction
+
 import upload.Resource
 
 /**
@@ -10,7 +10,7 @@ data class ImageResource(
     val file: String,
     val width: Int,
     val height: Int,
-    val callback: OneArgFunction
+    val callback: (Int) -> Unit
 ) : Resource() {
     override fun toString(): String {
         return "Image(file=$file, width=$width, height=$height, callback=${callback})"

@@ -1,10 +1,9 @@
 package com.mimeza.fromm.domain.star.usecase.usecase
 
+import app.chat.model2.ChatDto
+
 data class RepliesResult(
-    val list : List<RepliesData>
+    val list : List<ChatDto>
 ) {
-    /**
-     * Prints as "Result(...)" rather than the class name.
-     */
     override fun toString() = "Result(list=$list)"
 }

@@ -73,7 +73,7 @@ class LiveChatViewModel(
         viewModelScope.launch {
             loading.emit(true)
             // is star
-            useCase.observeIsStar().flowOn(Dispatchers.IO).collectLatest {
+            useCase().flowOn(Dispatchers.IO).collectLatest { isStar ->
                 // This launch belongs to the outer coroutine, not to collectLatest, so a new
                 // isStar value does not cancel it; every emission schedules its own loading=false
                 // one second later.
@@ -81,12 +81,12 @@ class LiveChatViewModel(
                     delay(1000)
                     loading.emit(false)
                 }
-                val chatRooms = chatManager.chatRoomsHolder.rooms.value
+                val chatRooms = chatManager.chatRoomListFlow.value
                 // If no room matches starId yet, nothing is joined for this value, but loading is
                 // still cleared by the timer above.
                 val chatRoom = chatRooms.find { it.starId == starId } ?: return@collectLatest
                 // The join runs again on each isStar emission, passing the latest value.
-                chatManager.joinChatRoom(viewModelScope, it.isStar, starId, chatRoom)
+                chatManager.startLiveChat(viewModelScope, isStar, starId, chatRoom)
             }
         }
     }

@@ -1,21 +1,20 @@
 package com.mimeza.fromm.star.ui.chat.reply
 
-import androidx.compose.ui.platform.X0_2
 import androidx.lifecycle.viewModelScope
 import androidx.paging.P_2
-import chatevent.ChatScrollEvent
-import chatevent.CopyRequested
-import chatevent.MessageReportClicked
-import chatevent.MyMessageScrollEnded
-import chatevent.MyMessageScrollStopped
+import event.ChatScrollEvent
+import event.CopyRequested
+import event.MessageReportClicked
+import event.MyMessageScrollEnded
+import event.MyMessageScrollStopped
 import app.chat.model3.ChatRoomDetail
 import app.chat.model3.ReceivedTextMessage
-import chatstate.ChatReplyUiState
+import state.ChatReplyUiState
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
-import com.mimeza.fromm.data.star.repositories.SwitchingFlow
-import com.mimeza.fromm.domain.star.usecase.usecase.ChatMessageUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.ChatRepliesUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.TranslateMessageUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetParsedDataUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetRepliedMessagesUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.RepliesResult
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,16 +24,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 class ChatReplyViewModel(
-    val repliesUseCase: ChatRepliesUseCase,
+    val repliesUseCase: GetRepliedMessagesUseCase,
     val pager: P_2,
-    val reportUseCase: ChatMessageUseCase,
-    val deleteUseCase: ChatMessageUseCase,
-    val refreshUseCase: ChatRepliesUseCase,
-    val translateUseCase: TranslateMessageUseCase
+    val reportUseCase: GetChatBotUseCase,
+    val deleteUseCase: GetChatBotUseCase,
+    val refreshUseCase: GetRepliedMessagesUseCase,
+    val translateUseCase: GetParsedDataUseCase
 ) : CommonUiViewModel() {
 
     var loadingReplies = false
@@ -81,15 +81,15 @@ class ChatReplyViewModel(
             // databaseId is read from starChatInfo at launch time, so starChatInfo should be
             // filled in before replies are requested.
             val databaseId = starChatInfo.databaseId
-            val replies = repliesUseCase.repository.getReplies(starId, starChatId, pagingAt, databaseId)
+            val replies = repliesUseCase.chatRepository.getReplyList(starId, starChatId, pagingAt, databaseId)
             // Errors are caught on the collecting side after flowOn, so handleError runs in
             // viewModelScope's context. onCompletion runs after catch, so loadingReplies is
             // cleared on success, on failure and on cancellation.
-            SwitchingFlow(replies, repliesUseCase, 4)
+            replies.map { entities -> RepliesResult(entities.map { repliesUseCase.converter.toChatDto(it) }) }
                 .flowOn(Dispatchers.IO)
                 .catch { throwable -> this@ChatReplyViewModel.handleError(throwable) }
                 .onCompletion { loadingReplies = false }
-                .collect(RepliesCollector(isPaging, this@ChatReplyViewModel))
+                .collect(RepliesFlowCollector(isPaging, this@ChatReplyViewModel))
         }
     }
 
@@ -102,18 +102,18 @@ class ChatReplyViewModel(
     fun onMessageDeleteClicked(item: ReceivedTextMessage) {
         viewModelScope.launch {
             val chatId = item.id
-            // The flag selects the request that identifies the message by its chat id alone
-            val deleteFlow = if (deleteUseCase.config.state.isChatIdOnly) {
-                deleteUseCase.repository.deleteChat(chatId)
+            // A star names the message by its id alone; a manager also names the star.
+            val deleteFlow = if (deleteUseCase.loginRepository.isStar) {
+                deleteUseCase.chatRepository.deleteChatByStar(chatId)
             } else {
-                deleteUseCase.repository.deleteStarChat(starId, chatId)
+                deleteUseCase.chatRepository.deleteChatByManager(starId, chatId)
             }
-            // Delete and report share MessageActionCollector. Its last argument is 1 here and 0
+            // Delete and report share ReplyStatusCollector. Its last argument is 1 here and 0
             // for report.
-            coil.compose.i(deleteFlow, 4)
+            deleteFlow
                 .flowOn(Dispatchers.IO)
                 .catch { throwable -> this@ChatReplyViewModel.handleError(throwable) }
-                .collect(MessageActionCollector(this@ChatReplyViewModel, item, 1))
+                .collect(ReplyStatusCollector(this@ChatReplyViewModel, item, 1))
         }
     }
 
@@ -138,7 +138,7 @@ class ChatReplyViewModel(
                     loading.emit(false)
                     handleError(throwable)
                 }
-                .collect(TranslationCollector(this@ChatReplyViewModel))
+                .collect(TranslationFlowCollector(this@ChatReplyViewModel))
         }
     }
 
@@ -157,16 +157,16 @@ class ChatReplyViewModel(
     fun onClickReportConfirm(item: ReceivedTextMessage) {
         viewModelScope.launch {
             val chatId = item.id
-            // The flag selects the request that identifies the message by its chat id alone
-            val reportFlow = if (reportUseCase.config.state.isChatIdOnly) {
-                reportUseCase.repository.reportChat(chatId)
+            // A star names the message by its id alone; a manager also names the star.
+            val reportFlow = if (reportUseCase.loginRepository.isStar) {
+                reportUseCase.chatRepository.reportChatByStar(chatId)
             } else {
-                reportUseCase.repository.reportStarChat(starId, chatId)
+                reportUseCase.chatRepository.reportChatByManager(starId, chatId)
             }
-            coil.compose.i(reportFlow, 7)
+            reportFlow
                 .flowOn(Dispatchers.IO)
                 .catch { throwable -> this@ChatReplyViewModel.handleError(throwable) }
-                .collect(MessageActionCollector(this@ChatReplyViewModel, item, 0))
+                .collect(ReplyStatusCollector(this@ChatReplyViewModel, item, 0))
         }
     }
 
@@ -181,11 +181,14 @@ class ChatReplyViewModel(
             // Date of the first loaded reply, or now when nothing is loaded
             val pagingAt = (uiState.value as? ChatReplyUiState)?.items?.firstOrNull()?.date ?: Date()
             val databaseId = starChatInfo.databaseId
-            val newReplies = refreshUseCase.repository.getNewReplies(starId, starChatId, pagingAt, databaseId)
-            SwitchingFlow(newReplies, refreshUseCase, 3)
+            val newReplies = refreshUseCase.chatRepository.getNewReplies(starId, starChatId, pagingAt, databaseId)
+            // The list is shown again from the first loaded reply on.
+            newReplies.map { entities -> RepliesResult(entities.map { refreshUseCase.converter.toChatDto(it) }) }
                 .flowOn(Dispatchers.IO)
                 .catch { throwable -> handleError(throwable) }
-                .collect(X0_2(this@ChatReplyViewModel, 7))
+                .collect(RepliesFlowCollector(false, this@ChatReplyViewModel))
         }
     }
+
+    internal suspend fun showLoading(shown: Boolean) = loading.emit(shown)
 }

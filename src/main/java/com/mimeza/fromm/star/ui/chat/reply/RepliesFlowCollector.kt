@@ -1,12 +1,13 @@
 package com.mimeza.fromm.star.ui.chat.reply
 
+import androidx.paging.P_2
 import app.chat.model3.ChatEntry
 import app.chat.model3.DividerMessage
 import com.mimeza.fromm.core.async.emitIfChanged
 import com.mimeza.fromm.domain.star.usecase.usecase.RepliesResult
 import com.mimeza.fromm.star.model.ChatReply.DividerType
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.ChatReplyUiState
+import state.ChatReplyUiState
 
 /**
  * A class to collect chat message replies result.
@@ -25,14 +26,14 @@ class RepliesFlowCollector(
         } else {
             emptyList()
         }
-        val replies = viewModel.replyListBuilder.h(
+        val replies = P_2.buildReplyItems(
             value.list,
             currentReplies.firstOrNull(),
             null,
             viewModel.starChatInfo,
         )
         viewModel.uiStateFlow.emitIfChanged(
-            data = ChatReplyUiState(ArrayList<ChatEntry>().apply {
+            ChatReplyUiState(ArrayList<ChatEntry>().apply {
                 addAll(replies)
                 addAll(currentReplies)
             }, !refresh)

@@ -2,13 +2,11 @@ package com.mimeza.fromm.star.ui.chat.reply
 
 import app.chat.model3.ChatEntry
 import app.chat.model3.ReceivedTextMessage
-import chatitem.StatusMessage
+import app.chat.model3.DeletedFanMessage
 import com.mimeza.fromm.core.async.emitIfChanged
-import com.mimeza.fromm.domain.star.usecase.usecase.DeleteSuccessResult
-import com.mimeza.fromm.domain.star.usecase.usecase.UpdateSuccessResult
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.ChatReplyUiState
-import uitext.ResourceText
+import state.ChatReplyUiState
+import text.ResourceText
 import kotlin.math.abs
 
 /**
@@ -16,7 +14,7 @@ import kotlin.math.abs
  *
  * @param viewModel [ChatReplyViewModel]
  * @param reply chat message
- * @param mode 0 for [UpdateSuccessResult] values, otherwise [DeleteSuccessResult] values.
+ * @param mode 0 for a report (the reply shows as reported), otherwise a delete.
  */
 class ReplyStatusCollector(
     val viewModel: ChatReplyViewModel,
@@ -24,13 +22,8 @@ class ReplyStatusCollector(
     val mode: Int,
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        // mode picks the cast: 0 expects UpdateSuccessResult and any other value expects
-        // DeleteSuccessResult. A value of the other type throws ClassCastException.
-        val success = when (mode) {
-            0 -> (value as UpdateSuccessResult).success
-            else -> (value as DeleteSuccessResult).success
-        }
-        // A failed result leaves the list unchanged.
+        // A refused request throws before a value arrives, so every value is a success.
+        val success = true
         if (success) {
             val text = when (mode) {
                 0 -> 2132017407
@@ -41,13 +34,13 @@ class ReplyStatusCollector(
             val index = currentReplies.indexOfLast { it == reply }
             // Replace the reply with a status message showing the resource text
             viewModel.uiStateFlow.emitIfChanged(
-                data = ChatReplyUiState(ArrayList<ChatEntry>(currentReplies).apply {
-                    this[index] = StatusMessage(
+                ChatReplyUiState(ArrayList<ChatEntry>(currentReplies).apply {
+                    this[index] = DeletedFanMessage(
                         id = reply.id,
                         name = reply.name,
-                        text = ResourceText(text),
+                        message = ResourceText(text),
                         time = reply.time,
-                        position = abs(reply.name.hashCode())
+                        profileRandomNumber = abs(reply.name.hashCode())
                     )
                 }, false)
             )

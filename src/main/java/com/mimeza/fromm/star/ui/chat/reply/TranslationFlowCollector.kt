@@ -4,7 +4,7 @@ import app.chat.model3.ChatEntry
 import app.chat.model3.ReceivedTextMessage
 import com.mimeza.fromm.domain.star.usecase.usecase.TranslateMessageResult
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.ChatReplyUiState
+import state.ChatReplyUiState
 
 /**
  * A class to collect chat message translation result.
@@ -22,11 +22,11 @@ class TranslationFlowCollector(
             // Only a ReceivedTextMessage takes the translation; any other entry is written back
             // unchanged.
             this[index] = (this[index] as? ReceivedTextMessage)?.copy(
-                translation = value.translationMap
+                translationMap = value.translationMap.entries.associate { (k, v) -> k.toString() to v.toString() }
             ) ?: this[index]
         }
         // Loading is cleared first. The state is then emitted directly, without emitIfChanged.
-        viewModel.loading.emit(false)
+        viewModel.showLoading(false)
         viewModel.uiStateFlow.emit(
             ChatReplyUiState(updatedReplies, false)
         )

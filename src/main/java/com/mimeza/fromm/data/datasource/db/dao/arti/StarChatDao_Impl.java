@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.db.dao.arti;
 
-import Ib.g_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import r2.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the star_chat table. Writes run on the database with the transaction
@@ -54,7 +54,7 @@ public final class StarChatDao_Impl implements StarChatDao {
       }
 
       @Override
-      public void bind(j stmt, StarChatEntity value) {
+      public void bind(SupportSQLiteStatement stmt, StarChatEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -207,17 +207,17 @@ public final class StarChatDao_Impl implements StarChatDao {
    */
   @Override
   public Object insertChat(final List<StarChatEntity> users,
-      final Continuation<? super g_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<g_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfStarChatEntity.insert(users);
           // Marking success must come last inside the try. If an exception skips this line,
           // endTransaction rolls the batch back.
           __db.setTransactionSuccessful();
-          return g_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -230,11 +230,11 @@ public final class StarChatDao_Impl implements StarChatDao {
    * row itself stays in the table and is still returned by the read queries.
    */
   @Override
-  public Object updateChatDeletedAt(final String id, final long deletedAt, final Continuation<? super g_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<g_2>() {
+  public Object updateChatDeletedAt(final String id, final long deletedAt, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
-        final j _stmt = __preparedStmtOfUpdateChatDeletedAt.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChatDeletedAt.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, deletedAt);
         _argIndex = 2;
@@ -249,7 +249,7 @@ public final class StarChatDao_Impl implements StarChatDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -266,11 +266,11 @@ public final class StarChatDao_Impl implements StarChatDao {
    */
   @Override
   public Object updateChatExistReply(final String id, final boolean existReply, final long existReplyAt,
-      final Continuation<? super g_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<g_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
-        final j _stmt = __preparedStmtOfUpdateChatExistReply.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChatExistReply.acquire();
         int _argIndex = 1;
         final int _tmp;
         // Written as 1 or 0, matching how existReply is read back with "!= 0".
@@ -289,7 +289,7 @@ public final class StarChatDao_Impl implements StarChatDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -308,11 +308,11 @@ public final class StarChatDao_Impl implements StarChatDao {
   @Override
   public Object updateChat(final String id, final Boolean deleted, final long deletedAt,
       final Boolean reported, final long reportedAt, final Boolean blocked, final String fanNick,
-      final boolean existReply, final Continuation<? super g_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<g_2>() {
+      final boolean existReply, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
-        final j _stmt = __preparedStmtOfUpdateChat.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChat.acquire();
         int _argIndex = 1;
         final Integer _tmp;
         if (deleted == null) {
@@ -378,7 +378,7 @@ public final class StarChatDao_Impl implements StarChatDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
