@@ -1,0 +1,143 @@
+package com.mimeza.fromm.star.ui.chat
+
+import androidx.paging.P_2
+import androidx.sqlite.db.framework.h_2
+import app.chat.model3.ReceivedTextMessage
+import app.chat.model3.SendTextMessage
+import backend.Backend
+import backend.Store
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetIsStarUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetParsedDataUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.GetUserIdUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.UpdateNameUseCase
+import com.mimeza.fromm.domain.star.usecase.usecase.UploadUseCase
+import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.SingletonComponentImpl
+import com.mimeza.fromm.star.model.ChatMessage
+import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel
+import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel
+import crypto.AesCrypto
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 5, 9, 10, 11 and 20: rooms, messages, sending, delete/report and room settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppGraphTest.GraphApp::class)
+class ChatRoomTest {
+    private lateinit var backend: Backend
+    private lateinit var graph: SingletonComponentImpl
+
+    @Before
+    fun start() {
+        Store.INSTANCE.clear()
+        backend = Backend.start(0)
+        backend.pointAppHere()
+        graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun signIn(username: String, password: String, isStar: Boolean) = runBlocking {
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        val request = SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)
+        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
+        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
+        graph.cacheManagerProvider.get().isStar = isStar
+    }
+
+    /** Runs the main looper until done holds (view models work on the main thread). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun chatViewModel(): ChatViewModel {
+        val c = graph
+        return ChatViewModel(h_2(24), h_2(23), GetUserIdUseCase(c.provideUserIdResolverImplProvider.get()),
+            UploadUseCase(c.bindMediaUploadRepository.get()),
+            GetChatBotUseCase(c.provideUserIdResolverImplProvider.get(), c.messageRepositoryProvider.get(), 0),
+            GetChatBotUseCase(c.provideUserIdResolverImplProvider.get(), c.messageRepositoryProvider.get(), 1),
+            c.chatManagerImplProvider.get(), c.imageCompressorProvider.get(), c.videoCompressorProvider.get(),
+            c.audioPlayerImplProvider.get(), UpdateNameUseCase(c.provideChatRoomRepositoryImplProvider.get(), 1),
+            GetParsedDataUseCase(c.messageRepositoryProvider.get())).apply { starId = "100" }
+    }
+
+    @Test
+    fun theRoomListsItsNewestMessagesThenOlderOnesOnRequest() {
+        signIn("hana", "hana-pass-1", true)
+        // 100 chats newer than the seeded welcome push it off the first page.
+        repeat(100) {
+            Store.INSTANCE.put("stars/100/starChats/n$it", mutableMapOf<String, Any>("starId" to "100", "userType" to "star",
+                "createdAt" to Date(1_800_000_000_000L + it * 1000L), "type" to "text", "content" to "news $it",
+                "deleted" to false, "existReply" to false, "code" to "n$it"))
+        }
+        val manager = graph.chatManagerImplProvider.get()
+        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        val texts = { manager.chatsByStarIdFlow.value["100"].orEmpty().filterIsInstance<SendTextMessage>().map { it.message } }
+        awaitUntil { texts().size == 100 }
+        assertEquals(listOf("100"), manager.chatRoomListFlow.value.map { it.starId })
+        assertEquals("Hana's room", manager.chatRoomListFlow.value.single().chatRoomName)
+        assertTrue("Welcome to my room" !in texts())
+
+        val vm = chatViewModel()
+        vm.setupChatRoom(manager.chatRoomListFlow.value)
+        vm.setupChat(manager.chatsByStarIdFlow.value, emptyList())
+        awaitUntil { vm.chatRoomState.value.starId == "100" && vm.chatList.value.let { it is uploadstate.ChatCacheState && it.messages.isNotEmpty() } }
+        vm.loadMore()
+        awaitUntil { "Welcome to my room" in texts() }
+        assertEquals("Welcome to my room", texts().first())
+    }
+
+    @Test
+    fun aSentTextReachesTheBackendAndDeleteAndReportMarkTheChat() {
+        signIn("hana", "hana-pass-1", true)
+        val vm = chatViewModel()
+        vm.sendChat("hello fans", true)
+        awaitUntil { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "hello fans" } }
+        val sent = Store.INSTANCE.documentsOf("stars/100/starChats").map { Store.INSTANCE.get(it)!! }.first { it["content"] == "hello fans" }
+        assertEquals(true, sent["hasNick"])
+
+        vm.onMessageDeleted(SendTextMessage("1", "Welcome to my room", Date(), "", ChatMessage.SendTextState.COMPLETE, false, ChatMessage.UserType.STAR))
+        awaitUntil { Store.INSTANCE.get("stars/100/starChats/1")!!["deleted"] == true }
+        vm.onClickReportConfirm(ReceivedTextMessage(sent["starChatId"] as String, "f", "fan", "hello fans", Date(), 0, null, "ko", false))
+        awaitUntil { Store.INSTANCE.get("stars/100/starChats/${sent["starChatId"]}")!!["reported"] == true }
+    }
+
+    @Test
+    fun theRoomNameAndPushFlagChangeOnTheServer() {
+        signIn("hana", "hana-pass-1", true)
+        val names = ChatSettingsNameViewModel(UpdateNameUseCase(graph.provideChatRoomRepositoryImplProvider.get(), 0))
+        names.starId = "100"
+        names.updateName("Hana & fans")
+        val starApi = graph.starApiServiceProvider.get()
+        awaitUntil { runBlocking { starApi.getChatRoomByStar() }.data?.chatRoomName == "Hana & fans" }
+
+        signIn("minsu", "minsu-pass-1", false)
+        val settings = ChatSettingsViewModel(GetIsStarUseCase(graph.provideUserIdResolverImplProvider.get()),
+            GetChatRoomUseCase(graph.provideChatRoomRepositoryImplProvider.get(), 0), P_2(25))
+        settings.starId = "100"
+        settings.onAlarmSwitchChanged(false)
+        awaitUntil { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.pushEnabled == false }
+    }
+}
