@@ -211,7 +211,7 @@ class ChatManager(
         }
         val hasNick = chatMessage is SendTextMessage && chatMessage.hasNick
 
-        getStarChatsUseCase.chatRepository.sendChatMessage(type, content, thumbnail, code, runningTime, hasNick)
+        getStarChatsUseCase.chatRepository.sendChatMessage(type, content, thumbnail, code, runningTime, hasNick, chatMessage.starId)
             .flowOn(Dispatchers.IO)
             .catch {
                 chatEvents.emit(it)

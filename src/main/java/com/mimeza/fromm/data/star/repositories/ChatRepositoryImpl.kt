@@ -38,7 +38,7 @@ class ChatRepositoryImpl(
     internal val starApi: StarApiService,
     internal val starChatDao: StarChatDao,
     internal val syncDao: SyncDao,
-    private val cacheManager: CacheManager,
+    internal val cacheManager: CacheManager,
     internal val translationDao: TranslationDao,
     private val defaultApp: FirebaseApp,
     private val secondaryApp: FirebaseApp,
@@ -87,9 +87,10 @@ class ChatRepositoryImpl(
         thumbnail: String,
         code: String,
         runningTime: Long?,
-        hasNick: Boolean
+        hasNick: Boolean,
+        starId: String? = null
     ) = flow {
-        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick)
+        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick, starId)
     }
 
     /**

@@ -26,21 +26,22 @@ internal suspend fun ChatRepositoryImpl.sendChatMessageFlow(
     thumbnail: String,
     code: String,
     runningTime: Long?,
-    hasNick: Boolean
+    hasNick: Boolean,
+    starId: String?
 ) {
     // Arguments go to SendChatBody by position, and four of them are Strings, so a change to its
     // parameter order would mix them up without a compile error. The unwrapped model is emitted as
     // is.
-    starApi.sendChatMessage(
-        SendChatBody(
-            type,
-            content,
-            thumbnail,
-            code,
-            runningTime,
-            hasNick
-        )
-    ).let { action ->
+    val body = SendChatBody(
+        type,
+        content,
+        thumbnail,
+        code,
+        runningTime,
+        hasNick
+    )
+    // A manager sends into the room of starId; a star into its own room.
+    (if (starId != null && !cacheManager.isStar) starApi.sendChatMessageByManager(starId, body) else starApi.sendChatMessage(body)).let { action ->
         channel.emit(action.unwrapResponse())
     }
 }

@@ -125,7 +125,7 @@ class ChatRoomTest {
     }
 
     @Test
-    fun theRoomNameAndPushFlagChangeOnTheServer() {
+    fun theRoomNamePushFlagAndAManagersTextReachTheServer() {
         signIn("hana", "hana-pass-1", true)
         val names = ChatSettingsNameViewModel(UpdateNameUseCase(graph.provideChatRoomRepositoryImplProvider.get(), 0))
         names.starId = "100"
@@ -139,5 +139,9 @@ class ChatRoomTest {
         settings.starId = "100"
         settings.onAlarmSwitchChanged(false)
         awaitUntil { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.pushEnabled == false }
+
+        // A manager's text goes into the room of the star it names.
+        chatViewModel().sendChat("from the manager", false)
+        awaitUntil { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "from the manager" } }
     }
 }

@@ -118,4 +118,11 @@ interface StarApiService {
     suspend fun sendChatMessage(
         @Body body: SendChatBody,
     ): Response<ChatMessageModel>
+
+    // 매니저 채팅 전송 API: a manager sends into the room of starId
+    @POST("manager/chat/{starId}")
+    suspend fun sendChatMessageByManager(
+        @Path("starId") starId: String,
+        @Body body: SendChatBody,
+    ): Response<ChatMessageModel>
 }
