@@ -353,9 +353,9 @@ class P_2(
         fun toChatReply(chatDto: ChatDto, chatRoomDetail: ChatRoomDetail): ChatEntry {
             // A reply is keyed by its fan: the fan's id picks the profile image.
             val key = chatDto.userId
-            // Blocked (hidden) takes precedence over deleted, and a null counts as not hidden. All
-            // three branches use abs of the key's hash as the numeric id.
-            return if (chatDto.blocked == true) {
+            // Blocked or reported (hidden) takes precedence over deleted, and a null counts as not
+            // hidden. All three branches use abs of the key's hash as the numeric id.
+            return if (chatDto.blocked == true || chatDto.reported == true) {
                 DeletedFanMessage(
                     chatDto.id,
                     chatDto.fanNick,
