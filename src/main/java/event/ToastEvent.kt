@@ -3,5 +3,5 @@ package event
 import com.mimeza.fromm.common.ui.view.ToastType
 import text.ResourceText
 
-/** A toast for the screen: its text and how it looks. */
-data class ToastEvent(val text: ResourceText, val type: ToastType)
+/** A toast the screen shows with text of the given type. */
+data class ToastEvent(val text: ResourceText, val type: ToastType = ToastType.Normal)

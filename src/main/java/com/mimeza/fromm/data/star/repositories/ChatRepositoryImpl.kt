@@ -19,6 +19,7 @@ import com.mimeza.fromm.data.datasource.db.entity.arti.TranslationEntity
 import com.mimeza.fromm.data.datasource.network.legacy.arti.MediaRequest
 import com.mimeza.fromm.data.datasource.network.legacy.arti.StarApiService
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatModel
+import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ChatMediaModel
 import com.mimeza.fromm.core.network.ApiException
 import com.mimeza.fromm.data.datasource.network.legacy.arti.model.TranslationModel
 import com.mimeza.fromm.domain.chat.exceptions.TranslationException
@@ -37,7 +38,7 @@ class ChatRepositoryImpl(
     internal val starApi: StarApiService,
     internal val starChatDao: StarChatDao,
     internal val syncDao: SyncDao,
-    private val cacheManager: CacheManager,
+    internal val cacheManager: CacheManager,
     internal val translationDao: TranslationDao,
     private val defaultApp: FirebaseApp,
     private val secondaryApp: FirebaseApp,
@@ -86,9 +87,10 @@ class ChatRepositoryImpl(
         thumbnail: String,
         code: String,
         runningTime: Long?,
-        hasNick: Boolean
+        hasNick: Boolean,
+        starId: String? = null
     ) = flow {
-        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick)
+        sendChatMessageFlow(this, type, content, thumbnail, code, runningTime, hasNick, starId)
     }
 
     /**
@@ -116,20 +118,21 @@ class ChatRepositoryImpl(
         awaitClose { registration?.remove() }
     }
 
+    // A refused request throws (ApiException), so an emitted value means it was done.
     fun deleteChatByStar(chatId: String) = flow {
-        emit(starApi.deleteChatByStar(chatId))
+        emit(starApi.deleteChatByStar(chatId).unwrapResponse())
     }
 
     fun reportChatByStar(chatId: String) = flow {
-        emit(starApi.reportChatByStar(chatId))
+        emit(starApi.reportChatByStar(chatId).unwrapResponse())
     }
 
     fun deleteChatByManager(starId: String, chatId: String) = flow {
-        emit(starApi.deleteChatByManager(starId, chatId))
+        emit(starApi.deleteChatByManager(starId, chatId).unwrapResponse())
     }
 
     fun reportChatByManager(starId: String, chatId: String) = flow {
-        emit(starApi.reportChatByManager(starId, chatId))
+        emit(starApi.reportChatByManager(starId, chatId).unwrapResponse())
     }
 
     /**
@@ -244,7 +247,7 @@ class ChatRepositoryImpl(
         date: Date?,
         size: Int,
         starId: String?
-    ): List<*> {
+    ): List<ChatMediaModel> {
         val request = MediaRequest(date, size)
         // The star endpoint takes no starId, so starId only matters on the manager path.
         return if (cacheManager.isStar) {

@@ -1,12 +1,16 @@
 package com.mimeza.fromm.data.star.repositories
 
 import cache.CacheManager
-import repository.AuthRepository
 
 class UserIdResolver(
-    private val cacheManager: CacheManager,
-    authRepository: AuthRepository,
+    internal val cacheManager: CacheManager,
 ) {
+    /** Whether the signed-in user is a star (else a manager). */
+    val isStar: Boolean get() = cacheManager.isStar
+
+    /** The signed-in user's id, or null when there is none. */
+    fun getUserId(): String? = resolveUserId(isStar).ifEmpty { null }
+
     /**
      * Returns "" when the cache is empty or its id is null, and never null. Callers must treat ""
      * as no user.
@@ -20,7 +24,4 @@ class UserIdResolver(
             return managerCache.id ?: ""
         }
     }
-
-    /** The signed-in user's id, as a star or as a manager by the session's mode. */
-    fun getUserId(): String? = resolveUserId(cacheManager.isStar)
 }
