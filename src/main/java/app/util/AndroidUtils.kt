@@ -512,22 +512,5 @@ abstract class AndroidUtils {
         }
       }
     }
-
-    @JvmStatic
-    fun StarProfileDataModel.toUserProfile(): Profile = Profile(
-      id,
-      username,
-      pushToken ?: "",
-      nameOverseas.value,
-      adminName,
-      nick ?: "",
-      representativeProfileUrl,
-      profileUrl ?: "",
-      profileUrlThumbnail ?: "",
-      backgroundUrl ?: "",
-      defaultBackgroundUrl ?: "",
-      statusMessage ?: "",
-      nameOverseas.toMap()
-    )
   }
 }

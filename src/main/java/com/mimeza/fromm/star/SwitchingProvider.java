@@ -23,6 +23,7 @@ import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase;
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource;
 import com.mimeza.fromm.data.repositories.arti.ArtiRepository;
 import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl;
+import com.mimeza.fromm.data.repositories.arti.UserRepositoryImpl;
 import com.mimeza.fromm.star.handler.SessionHandler;
 import com.mimeza.fromm.star.handler.StarHandler;
 import url.UrlManager;
@@ -46,8 +47,7 @@ import session.SessionManager;
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
  *  5 authRepositoryProvider: AuthRepositoryImpl (Room "arti_database", the API cache, the stored session)
- *  6 userRepositoryProvider: UserRepositoryImpl (not yet: it waits for app.util.AndroidUtils),
- *  7 artiRepositoryProvider: the Firebase chat token
+ *  6 userRepositoryProvider: UserRepositoryImpl, 7 artiRepositoryProvider: the Firebase chat token
  *  8 sessionHandlerProvider: SessionHandler over the application context
  *  9 settingsRepositoryProvider: CommonRepositoryImpl (app config, versions, screen mode)
  *  10 screenModeHandlerProvider: StarHandler, 70 urlManagerProvider: UrlManager,
@@ -122,6 +122,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new AuthRepositoryImpl(
                         new ArtiDbDataSource(Room.databaseBuilder(context, ArtiAppDatabase.class, "arti_database").build()),
                         c.artiCacheProvider.get(), artiPreferences(context, c), c.authApiServiceProvider.get(), c.tokenStorageProvider.get());
+            case 6:
+                return (T) new UserRepositoryImpl(c.appApiServiceProvider.get(), c.artiCacheProvider.get());
             case 7:
                 return (T) new ArtiRepository(c.starApiServiceProvider.get());
             case 8:

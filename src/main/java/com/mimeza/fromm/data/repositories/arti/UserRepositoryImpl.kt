@@ -13,7 +13,7 @@ import com.mimeza.fromm.data.datasource.network.legacy.arti.model.ManagerModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
 import repository.UserRepository
-import app.util.AndroidUtils
+import converter.toUserProfile
 
 internal class UserRepositoryImpl(
     private val appApiService: AppApiService,
@@ -30,7 +30,7 @@ internal class UserRepositoryImpl(
     override suspend fun getUser(): User {
         return if (cacheDataSource.isStarMode) {
             cacheDataSource.starProfileCache.get()?.let {
-                AndroidUtils.toUserProfile(it)
+                it.toUserProfile()
             } ?: run {
                 // This return leaves getUser directly. A failure throws and leaves the cache
                 // untouched.
@@ -43,7 +43,7 @@ internal class UserRepositoryImpl(
                             cacheDataSource.saveStarProfile(it.data!!.profile)
                             // The profile is saved before it is mapped, so the next call hits the
                             // cache.
-                            AndroidUtils.toUserProfile(it.data.profile)
+                            it.data.profile.toUserProfile()
                         }
                     }
                 }
@@ -94,9 +94,9 @@ internal class UserRepositoryImpl(
         appApiService.updateStarProfile(
             StarProfileRequest(
                 nick = profile.nick,
-                bgImage = profile.backgroundUrl,
-                image = profile.profileUrl,
-                imageThumbnail = profile.profileUrlThumbnail,
+                backgroundUrl = profile.backgroundUrl,
+                profileUrl = profile.profileUrl,
+                profileUrlThumbnail = profile.profileUrlThumbnail,
                 statusMessage = profile.statusMessage
             )
         ).toResult(StarProfileError.Companion::convert).let {
@@ -110,11 +110,11 @@ internal class UserRepositoryImpl(
                     cacheDataSource.starProfileCache.get()?.let { profileModel ->
                         cacheDataSource.saveStarProfile(
                             profileModel.copy(
-                                nickname = profile.nick,
-                                image = profile.profileUrl,
-                                imageThumbnail = profile.profileUrlThumbnail,
+                                nick = profile.nick,
+                                profileUrl = profile.profileUrl,
+                                profileUrlThumbnail = profile.profileUrlThumbnail,
                                 statusMessage = profile.statusMessage,
-                                bgImage = profile.backgroundUrl,
+                                backgroundUrl = profile.backgroundUrl,
                             )
                         )
                     }
