@@ -13,9 +13,10 @@ data class SplashState(
 ) : MviViewState
 
 /**
- * Adding a subclass needs a matching branch in SplashRoute's when over the dialog.
+ * Adding a subclass needs a matching branch in SplashRoute's when over the dialog. The
+ * navigation effects (SplashFragmentBase) stand under it too.
  */
-sealed class SplashDialog : MviState {
+abstract class SplashDialog : MviState {
     object Hidden : SplashDialog()
     /** A forced update: the app must be updated first. */
     object AccessDeniedDialog : SplashDialog()
@@ -30,8 +31,8 @@ interface SplashEffect : MviState {
     interface Execute : SplashEffect
 }
 
-object NavigateToLogin : SplashEffect.Navigation
-object NavigateToAgreement : SplashEffect.Navigation
-object NavigateToMain : SplashEffect.Navigation
-object NavigateToHome : SplashEffect.Navigation
+object NavigateToLogin : SplashFragmentBase(), SplashEffect.Navigation
+object NavigateToAgreement : SplashFragmentBase(), SplashEffect.Navigation
+object NavigateToMain : SplashFragmentBase(), SplashEffect.Navigation
+object NavigateToHome : SplashFragmentBase(), SplashEffect.Navigation
 object LoadChat : SplashEffect.Execute
