@@ -139,7 +139,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public SingletonComponentImpl(ApplicationContextModule contextModule, ApplicationModule appModule) {
         this.contextModule = contextModule;
         this.appModule = appModule;
-        // Indexes 0 to 61, 70 and 71 each appear exactly once.
+        // Indexes 0 to 61 and 70 each appear exactly once.
         firebaseAuthHandler = new SwitchingProvider(this, 0);
         binding2 = new SwitchingProvider(this, 2);
         // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
