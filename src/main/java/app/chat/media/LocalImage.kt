@@ -1,12 +1,11 @@
 package app.chat.media
 
-import app.keyevent.Dimension
 
 data class LocalImage(
     val filePath: String,
     val width: Int,
     val height: Int,
-) : Dimension() {
+) : MediaSource() {
     /**
      * Label omits "Local"; filePath and size set it apart from RemoteImage output.
      */

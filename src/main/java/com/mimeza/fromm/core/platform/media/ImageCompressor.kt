@@ -24,7 +24,7 @@ internal class ImageCompressor(private val context: Context) {
         originalPath: String,
         maxWidth: Double,
         maxHeight: Double
-    ): Pair<ImageInfo?, ImageInfo?> {
+    ): Pair<Image?, Image?> {
         val exif = ExifInterface(originalPath)
         val orientation = exif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -135,16 +135,16 @@ internal class ImageCompressor(private val context: Context) {
         val compressedFile = saveBitmapToCache(compressedBitmap, context)
         val thumbnailFile = saveBitmapToCache(thumbnailCompressedBitmap, context)
 
-        return Pair<ImageInfo?, ImageInfo?>(
+        return Pair<Image?, Image?>(
             thumbnailFile?.let {
-                ImageInfo(
+                Image(
                     path = it.path,
                     width = thumbnailCompressedBitmap.width,
                     height = thumbnailCompressedBitmap.height
                 )
             },
             compressedFile?.let {
-                ImageInfo(
+                Image(
                     path = it.path,
                     width = compressedBitmap.width,
                     height = compressedBitmap.height

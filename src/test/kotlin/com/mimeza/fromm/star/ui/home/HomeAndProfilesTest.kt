@@ -30,11 +30,26 @@ import com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.OnStatusChan
 import com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.SaveAction
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
 import com.mimeza.fromm.feature.arti.profile.others.screen.OnLaunched
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnLaunched as OnMyProfileLaunched
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Profile as ProfileMode
 import com.mimeza.fromm.feature.arti.profile.others.screen.ShowUnknownErrorDialog
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.ui.home.channel.ChannelViewModel
+import com.mimeza.fromm.core.platform.media.ImageCompressor
+import com.mimeza.fromm.data.datasource.network.body.StarProfileRequest
+import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.BackClickEvent
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.CancelEditDialog
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.ClickStatusEvent
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Edit
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnChangedNick
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnChangedStatus
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.SaveClickEvent
 import crypto.AesCrypto
+import typed.TypedWrapper
+import upload.ResourceRepository
 import repository.UserRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -167,5 +182,41 @@ class HomeAndProfilesTest {
         viewModel.handleAction(SaveAction)
         until { effects.isNotEmpty() }
         assertEquals("s".repeat(60), (effects.single() as com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.ToBack).status)
+    }
+
+    @Test
+    fun aNewNickAndStatusAreSavedToTheBackendAndLeavingUnsavedEditsAsksFirst() {
+        signIn("hana")
+        val api = graph.appApiServiceProvider.get()
+        // The signed-in star and the profile PUT (UserRepositoryImpl, the start developer's, is not in the build yet).
+        val users = object : UserRepository {
+            override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana", statusMessage = "Hello fans")
+            override suspend fun updateUserProfile(profile: Profile) {
+                api.updateStarProfile(StarProfileRequest(profile.nick, null, null, null, profile.statusMessage))
+            }
+            override fun hasCachedUser() = true
+        }
+        val uploads = object : ResourceRepository {
+            override suspend fun uploadResource(
+                target: com.mimeza.fromm.domain.media.repositories.UploadRepository.UploadTarget,
+                localImage: app.chat.media.LocalImage, progress: (Int) -> Unit,
+            ) = error("no image is picked here")
+        }
+        val viewModel = MyProfileViewModel(GetUserProfileUseCase(users), TypedWrapper(uploads), UpdateUserProfileUseCase(users),
+            ImageCompressor(RuntimeEnvironment.getApplication()))
+        viewModel.handleAction(OnMyProfileLaunched(false))
+        until { viewModel.stateFlow.value.mode.let { it is ProfileMode && it.profile.id == "100" } }
+        viewModel.handleAction(ClickStatusEvent)
+        viewModel.handleAction(OnChangedNick("Hana Kim"))
+        until { (viewModel.stateFlow.value.mode as? Edit)?.nick == "Hana Kim" }
+        viewModel.handleAction(BackClickEvent)
+        until { viewModel.stateFlow.value.dialog == CancelEditDialog }
+
+        viewModel.handleAction(OnChangedStatus("On tour"))
+        viewModel.handleAction(SaveClickEvent)
+        until { viewModel.stateFlow.value.mode is ProfileMode && !viewModel.stateFlow.value.showLoadingSpinner }
+        assertEquals("Hana Kim", (viewModel.stateFlow.value.mode as ProfileMode).profile.nick)
+        assertEquals("Hana Kim", Store.INSTANCE.get("stars/100")!!["nick"])
+        assertEquals("On tour", Store.INSTANCE.get("stars/100")!!["statusMessage"])
     }
 }

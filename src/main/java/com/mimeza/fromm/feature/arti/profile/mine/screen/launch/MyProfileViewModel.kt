@@ -10,13 +10,13 @@ import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
 import app.chat.media.LocalImage
 import com.mimeza.fromm.domain.media.model.UploadedResource
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
-import app.core.TypedHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import typed.TypedWrapper
 
 internal class MyProfileViewModel(
     private val getUserProfileUseCase: GetUserProfileUseCase,
-    private val repositoryHolder: TypedHolder,
+    private val repositoryHolder: TypedWrapper,
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,
     private val imageManager: ImageCompressor,
 ) : BaseViewModel<MyProfileState, LaunchIntent>(
@@ -209,7 +209,7 @@ internal class MyProfileViewModel(
                 // the spinner instead.
                 applyReducer(ShowLoadingSpinner.INSTANCE)
                 uploadImage(
-                    filePath = action.filePath,
+                    filePath = requireNotNull(action.filePath),
                     width = action.width,
                     height = action.height,
                     from = action.from,
@@ -328,7 +328,7 @@ internal class MyProfileViewModel(
                         target = UploadRepository.UploadTarget.FROMM,
                         localImage =
                             LocalImage(
-                                path = filePath,
+                                filePath = filePath,
                                 width = width,
                                 height = height,
                             ),
@@ -352,7 +352,7 @@ internal class MyProfileViewModel(
                             target = UploadRepository.UploadTarget.FROMM,
                             localImage =
                                 LocalImage(
-                                    path = origin.path,
+                                    filePath = origin.path,
                                     width = origin.width,
                                     height = origin.height,
                                 ),
@@ -366,7 +366,7 @@ internal class MyProfileViewModel(
                             target = UploadRepository.UploadTarget.FROMM,
                             localImage =
                                 LocalImage(
-                                    path = thumbnail.path,
+                                    filePath = thumbnail.path,
                                     width = thumbnail.width,
                                     height = thumbnail.height,
                                 ),
