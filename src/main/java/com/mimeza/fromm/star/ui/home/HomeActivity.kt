@@ -1,0 +1,58 @@
+package com.mimeza.fromm.star.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.base.HostActivity
+import app.lifecycle.MixpanelTracker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ui.home.channel.ChannelFragment
+import com.mimeza.fromm.star.ui.home.chatrooms.ChatMainFragment
+import com.mimeza.fromm.star.ui.home.friends.FriendsFragment
+import com.mimeza.fromm.star.ui.home.settings.main.SettingsMainFragment
+
+/**
+ * The home screen after sign-in: four tabs (chat rooms, friends, channel, settings), each one
+ * fragment that is made on its first visit and kept while another tab shows. Opens on the chat
+ * rooms.
+ */
+class HomeActivity : HostActivity(), HomeCallbacks {
+    /** Set by ActivityMembersInjector (kind 7) once the fields below are filled. */
+    @JvmField
+    var injected = false
+
+    lateinit var mixpanelTracker: MixpanelTracker
+
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
+    private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.id.tab_chat to { ChatMainFragment() },
+        R.id.tab_friends to { FriendsFragment() },
+        R.id.tab_channel to { ChannelFragment() },
+        R.id.tab_settings to { SettingsMainFragment() },
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        tabs.forEach { (id, _) -> findViewById<View>(id).setOnClickListener { showTab(id) } }
+        // After a recreation the fragment manager has brought the tabs back itself.
+        if (savedInstanceState == null) showTab(R.id.tab_chat)
+    }
+
+    /** Shows the fragment of tab id (tagged with the id), hiding the others. */
+    fun showTab(id: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEach { (tabId, make) ->
+            val fragment = supportFragmentManager.findFragmentByTag(tabId.toString())
+            when {
+                tabId != id -> fragment?.let { transaction.hide(it) }
+                fragment == null -> transaction.add(R.id.home_container, make(), tabId.toString())
+                else -> transaction.show(fragment)
+            }
+        }
+        transaction.commit()
+        tabs.forEach { (tabId, _) -> findViewById<View>(tabId).isSelected = tabId == id }
+    }
+}
