@@ -10,6 +10,6 @@ internal class FriendOfficialProfileClick(
     private val item: AgencyStar,
 ) : Function0<Unit> {
     override fun invoke() {
-        onClickFriendOfficialProfile.invoke(item.artiId)
+        onClickFriendOfficialProfile.invoke(item.id)
     }
 }

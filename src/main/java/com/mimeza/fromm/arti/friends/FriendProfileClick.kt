@@ -10,6 +10,6 @@ internal class FriendProfileClick(
     private val item: AgencyStar,
 ) : Function0<Unit> {
     override fun invoke() {
-        onClickFriendProfile.invoke(item.artiId)
+        onClickFriendProfile.invoke(item.id)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import typed.TypedWrapper
 
-internal class MyProfileViewModel(
+class MyProfileViewModel internal constructor(
     private val getUserProfileUseCase: GetUserProfileUseCase,
     private val repositoryHolder: TypedWrapper,
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,
