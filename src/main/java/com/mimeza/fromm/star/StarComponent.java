@@ -2,7 +2,6 @@ package com.mimeza.fromm.star;
 
 import app.lifecycle.MixpanelTracker;
 import arti.UserRepository;
-import app.init.AppMeasurementInitializer;
 
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -114,8 +113,7 @@ public final class StarComponent implements ViewModelComponent, ComponentHolder,
 
     /**
      * Static, and called as StarComponent.provideAuthUseCase(starComponent). Every call builds a
-     * new use case, with a new tracker from provideNetworkWrapper and a new
-     * AppMeasurementInitializer over the application context.
+     * new use case, with a new tracker from provideNetworkWrapper, over the application context.
      */
     public static PerformAutoLoginSuccessUseCase provideAuthUseCase(StarComponent starComponent) {
         SingletonComponentImpl applicationComponent = starComponent.applicationComponent;
@@ -125,12 +123,11 @@ public final class StarComponent implements ViewModelComponent, ComponentHolder,
         // The application held by ApplicationModule serves as the Context.
         Context context = applicationComponent.appModule.application;
         Preconditions.checkNotNull(context);
-        AppMeasurementInitializer appMeasurementInitializer = new AppMeasurementInitializer(context, 4);
         ArtiRepository artiRepository = applicationComponent.artiRepositoryProvider.get();
         SessionHandler sessionHandler = applicationComponent.sessionHandlerProvider.get();
         return new PerformAutoLoginSuccessUseCase(userRepository, networkWrapper,
                 firebaseAuthHandler,
-                appMeasurementInitializer,
+                context,
                 artiRepository,
                 sessionHandler);
     }
