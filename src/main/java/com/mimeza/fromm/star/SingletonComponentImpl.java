@@ -99,7 +99,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding45;
     public final Provider binding46;
     public final Provider binding47;
-    public final Provider binding48;
+    public final Provider<MediaUploadRepository> resourceRepositoryProvider;
     public final Provider binding49;
     public final Provider<AuthRepositoryImpl> authRepositoryProvider;
     public final Provider binding50;
@@ -192,7 +192,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));
         binding47 = new SwitchingProvider(this, 47);
         binding49 = ProviderCache.wrap(new SwitchingProvider(this, 49));
-        binding48 = ProviderCache.wrap(new SwitchingProvider(this, 48));
+        resourceRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 48));
         binding50 = new SwitchingProvider(this, 50);
         binding51 = new SwitchingProvider(this, 51);
         binding52 = ProviderCache.wrap(new SwitchingProvider(this, 52));

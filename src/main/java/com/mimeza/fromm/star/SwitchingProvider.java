@@ -86,7 +86,8 @@ import converter.ChatConverter;
  *  27 artiAppDatabaseProvider: the Room database "starDB" (ArtiAppDatabase)
  *  22 chatManagerImplProvider: the app's one ChatManager (rooms, their messages, sending)
  *  23 imageCompressorProvider, 24 videoCompressorProvider: the chat media compressors
- *  25 bindMediaUploadRepository: MediaUploadRepository (PUT /v2/app/resource)
+ *  25 bindMediaUploadRepository: MediaUploadRepository (PUT /v2/app/resource), 48
+ *     resourceRepositoryProvider: the same, as the profile screens' upload.ResourceRepository
  * The other indexes have no binding yet and fail on get().
  */
 public final class SwitchingProvider<T> implements Provider<T> {
@@ -158,6 +159,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.data.repositories.inappweb.ChannelRepositoryImpl(c.channelApiServiceProvider.get());
             case 43:
                 return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
+            case 48:
+                return (T) new MediaUploadRepository(c.appApiServiceProvider.get());
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:
