@@ -14,7 +14,7 @@ fun sendEventFromLiveChat(fragment: LiveChatFragment) {
     CoroutineScope(Dispatchers.Main).launch {
         val peersName = fragment.chatViewModel.chatRoomState
             .first().starAdminName
-        val action = EventAction.VIEW_PAGE.withPage("live_chatroom_arti")
+        val action = EventAction.VIEW_PAGE.withCurrentPage("live_chatroom_arti")
         val data = JSONObject()
         data.put("star_id", fragment.chatViewModel.currentChatId)
         data.put("artist_name", peersName)

@@ -316,7 +316,7 @@ class ChatReplyFragment :
         super.onStart()
         // onStart runs each time the fragment becomes visible again, so this page-view event is
         // sent on every return, not once per thread.
-        val eventName = EventAction.VIEW_PAGE.buildName("message_thread")
+        val eventName = EventAction.VIEW_PAGE.withCurrentPage("message_thread")
         val messageJson = JSONObject().apply {
             put("star_id", chatViewModel.currentChatId)
             // This has the same precondition as setupObservers: the chat room state must be a

@@ -90,8 +90,8 @@ class ChatMainFragment : CommonUiFragment<ChatMainBinding, ChatMainViewModel>() 
     override fun onStart() {
         super.onStart()
         // Fires on every start, including returns from background.
-        CommonUtils.mixpanelTrackEvent(this,
-            EventAction.VIEW_PAGE.toEvent("chatroom_list_arti"), null)
+        CommonUtils.sendEventToActivity(this,
+            EventAction.VIEW_PAGE.withCurrentPage("chatroom_list_arti"), null)
     }
 
     override val viewModel: ChatMainViewModel
