@@ -250,13 +250,13 @@ abstract class CommonUtils {
             }
 
         @JvmStatic
-        fun showToast(fragment: CommonUiFragment, message: String) {
+        fun showToast(fragment: CommonUiFragment<*, *>, message: String) {
             fragment.getBaseActivity()
                 ?.showToast(ToastType.Normal, message)
         }
 
         @JvmStatic
-        fun setProgressBarVisible(fragment: CommonUiFragment, visible: Boolean) {
+        fun setProgressBarVisible(fragment: CommonUiFragment<*, *>, visible: Boolean) {
             val activity: CommonUiActivity? = fragment.getBaseActivity()
 
             // This does nothing when the fragment has no CommonUiActivity. GONE also removes the
@@ -266,7 +266,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun CommonUiFragment.getBaseActivity(): CommonUiActivity? =
+        fun CommonUiFragment<*, *>.getBaseActivity(): CommonUiActivity? =
             activity as? CommonUiActivity
 
         @JvmStatic
@@ -336,12 +336,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun CommonUiFragment.sendEventToActivity(eventName: String, data: JSONObject?) {
+        fun CommonUiFragment<*, *>.sendEventToActivity(eventName: String, data: JSONObject?) {
             (activity as? CommonUiActivity)?.trackEvent(data, eventName)
         }
 
         @JvmStatic
-        fun hideKeyboard(fragment: CommonUiFragment, view: View) {
+        fun hideKeyboard(fragment: CommonUiFragment<*, *>, view: View) {
             (fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                 ?.hideSoftInputFromWindow(view.windowToken, 0)?.also {
                     // This runs whenever an activity and an InputMethodManager exist, whether or

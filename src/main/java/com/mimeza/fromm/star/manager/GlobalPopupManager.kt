@@ -24,8 +24,8 @@ class GlobalPopupManager {
             message =
                 activity.getString(R.string.pop_up_message_post_nick_after_del_fail_description)
             builder.setNegativeButtonText(activity.getString(R.string.positive))
-            builder.setOnConfirm { }
-            enableCancel(false)
+            builder.setOnConfirmListener { }
+            isCancelable = false
             val fragmentManager = activity.supportFragmentManager
             // A dialog shown after state is saved, or on a destroyed manager, cannot be committed
             // normally, so it is skipped then.
@@ -35,26 +35,26 @@ class GlobalPopupManager {
         }
     }
 
-    fun showErrorPopup(hostActivity: AppCompatActivity?, message: ResourceText, finishOnConfirm: Boolean) {
-        // An explicit hostActivity takes precedence over the current activity.
-        val activity = (hostActivity ?: ActivityTracker.lastActivity?.get() as? AppCompatActivity)
+    fun showErrorPopup(parentActivity: AppCompatActivity?, title: ResourceText, error: Boolean) {
+        // An explicit parentActivity takes precedence over the current activity.
+        val activity = (parentActivity ?: ActivityTracker.lastActivity?.get() as? AppCompatActivity)
         if (activity == null || activity.isFinishing) return
         val tag = "DuplicateLogInPopup"
 
         DefaultDialog().apply {
             dialogTag = tag
             val builder = DefaultDialogBuilder(this)
-            title = message.resolve(activity)
+            this.title = title.resolve(activity)
             this.message = activity.getString(R.string.pop_up_forbid_dont_show_popup_message).orEmpty()
             builder.setNegativeButtonText(activity.getString(R.string.positive).orEmpty())
-            onConfirm = {
-                if (finishOnConfirm) {
+            onClickConfirm = {
+                if (error) {
                     // This finishes whichever activity is current at confirm time, which may not
                     // be the activity the dialog was shown on.
                     ActivityTracker.lastActivity?.get()?.finish()
                 }
             }
-            enableCancel(false)
+            isCancelable = false
             val fragmentManager = activity.supportFragmentManager
             if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
                 showSafely(activity.supportFragmentManager)

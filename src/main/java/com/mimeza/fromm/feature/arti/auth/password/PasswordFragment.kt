@@ -115,13 +115,13 @@ class PasswordFragment :
                     is Authorized -> {
                         // With policy p, signature s and key k this gives
                         // "CloudFront-Policy=p;CloudFront-Signature=s;CloudFront-Key-Pair-Id=k".
-                        CommonUtils.cloudFrontCookie =
+                        CommonUtils.firstString =
                             "CloudFront-Policy=${effect.resource.policy};" +
                                 "CloudFront-Signature=${effect.resource.signature};" +
                                 "CloudFront-Key-Pair-Id=${effect.resource.publicKey}"
-                        CommonUtils.cloudFrontPolicy = effect.resource.policy
-                        CommonUtils.cloudFrontSignature = effect.resource.signature
-                        CommonUtils.cloudFrontKeyPairId = effect.resource.publicKey
+                        CommonUtils.secondString = effect.resource.policy
+                        CommonUtils.thirdString = effect.resource.signature
+                        CommonUtils.fourthString = effect.resource.publicKey
                     }
                 }
             }

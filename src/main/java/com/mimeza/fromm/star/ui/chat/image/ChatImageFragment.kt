@@ -92,7 +92,7 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
             }
 
             imgPhoto.load(args.url) {
-                c(CommonUtils.cookie)
+                c(CommonUtils.firstString)
             }
         }
     }
@@ -135,9 +135,9 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
 
     private fun startDownload() {
         CommonUtils.showToast(this, activity?.getString(R.string.alert_download_progress) ?: "")
-        // CommonUtils.cookie is sent as a Cookie header, matching the cookie given to the image
+        // CommonUtils.firstString is sent as a Cookie header, matching the cookie given to the image
         // load above. Failures show the error toast after the progress toast.
-        DownloadHelper.downloadMedia(downloadHelper, args.url, listOf("Cookie" to CommonUtils.cookie)) {
+        DownloadHelper.downloadMedia(downloadHelper, args.url, listOf("Cookie" to CommonUtils.firstString)) {
             CommonUtils.showToast(this, activity?.getString(R.string.alert_download_error) ?: "")
         }
     }
