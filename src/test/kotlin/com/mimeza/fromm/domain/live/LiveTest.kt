@@ -1,8 +1,22 @@
 package com.mimeza.fromm.domain.live
 
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.chat.model.FromCreate
+import app.chat.model.FromJoin
 import app.component.ComponentManager
+import app.lifecycle.MixpanelTracker
 import backend.Backend
 import backend.Store
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
+import com.mimeza.fromm.feature.live.screen.access.Enter
+import com.mimeza.fromm.feature.live.screen.access.EnterRoom
+import com.mimeza.fromm.feature.live.screen.access.ToHost
+import com.mimeza.fromm.feature.live.screen.setup.CreateRoom
+import com.mimeza.fromm.feature.live.screen.setup.OnLaunch
+import com.mimeza.fromm.feature.live.screen.setup.SetUpViewModel
+import com.mimeza.fromm.feature.live.screen.setup.ToBroadcast
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.models.LiveState
@@ -48,6 +62,7 @@ import crypto.AesCrypto
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -57,6 +72,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Live rooms through the app graph's live repositories, against the backend and Sendbird stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,5 +188,39 @@ class LiveTest {
         host.provideRepositoryProvider.get().closeLiveRoom(ids)
         assertEquals(UpdateLiveStateSuccess(LiveState.ENDED), UpdateLiveStateUseCase(chat)())
         assertEquals(LaunchFailure, join(ChannelLiveRoomParam(ids, false)))
+    }
+
+    private fun effectsOf(viewModel: BaseViewModel<*, *>, act: () -> Unit, count: Int): List<Any> {
+        val list = mutableListOf<Any>()
+        viewModel.viewModelScope.launch { viewModel.effectFlow.collect { list += it } }
+        act()
+        val end = System.currentTimeMillis() + 10_000
+        while (list.size < count) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+        return list
+    }
+
+    @Test
+    fun accessCheckLeadsTheHostToSetUpWhoseRoomTheNextCheckJoins() {
+        val host = graphOf("hana", "hana-pass-1")
+        // As ViewModelSwitchProvider builds them.
+        val access = AccessViewModel(CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()), CheckJoinLiveRoomUseCase(host.provideRepositoryProvider.get()), MixpanelTracker(host.analyticsClientProvider.get(), 1))
+        val setUp = SetUpViewModel(CreateLiveRoomUseCase(host.provideRepositoryProvider.get()))
+        val entry = FromCreate("c-1", "p.png", "Hana", false, false, listOf("channel"))
+        assertEquals(listOf(ToHost), effectsOf(access, { access.handleAction(EnterRoom(entry)) }, 1))
+
+        val created = effectsOf(setUp, {
+            setUp.handleAction(OnLaunch("Hana", "p.png", "Hello", false, false, listOf(Target.Channel)))
+            setUp.handleAction(CreateRoom("c-1"))
+        }, 1)
+        val roomId = (created.single() as ToBroadcast).channelAndLiveRoomId.second as String
+        assertEquals("Hello", Store.INSTANCE.get("liveRooms/$roomId")!!["title"])
+
+        val again = AccessViewModel(CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()), CheckJoinLiveRoomUseCase(host.provideRepositoryProvider.get()), MixpanelTracker(host.analyticsClientProvider.get(), 1))
+        assertEquals(listOf(Enter(FromJoin("c-1", "", roomId, "p.png"))), effectsOf(again, { again.handleAction(EnterRoom(entry)) }, 1))
+        assertEquals("c-1" to roomId, again.stateFlow.value.channelAndLiveRoomId)
     }
 }

@@ -2,23 +2,31 @@ package com.mimeza.fromm.feature.live.screen.access
 
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 
-internal data class AccessState(
+data class AccessState(
 	val guideType: GuideType,
 	val from: From,
 	val dialog: AccessDialog,
 	val profileUrl: String,
-	val channelAndLiveRoomId: Pair<FrommIssuedId, String?>,
+	val channelAndLiveRoomId: Pair<String, String?>,
 ) : MviViewState {
 
 	enum class GuideType {
 		UPCOMING,
 		LIVE,
-		END
+		END,
+		Duplicated,
+		Banned
 	}
 
+	/** How the screen was opened, which decides where the dialog's confirm leads. */
 	enum class From {
-		Server,
-		Opening,
-		Closing
+		None,
+		Create,
+		Join
 	}
 }
+
+/** The one-field changes the Java transforms (HideDialog, BannedUser, ...) reduce through. */
+fun withDialog(state: AccessState, dialog: AccessDialog) = state.copy(dialog = dialog)
+
+fun withGuide(state: AccessState, guideType: AccessState.GuideType) = state.copy(guideType = guideType)

@@ -20,6 +20,8 @@ import com.mimeza.fromm.domain.live.usecases.OtherChannelLive
 import com.mimeza.fromm.domain.live.usecases.RestrictedTarget
 import com.mimeza.fromm.feature.live.screen.access.AccessState.From
 import com.mimeza.fromm.feature.live.screen.access.AccessState.GuideType
+import com.mimeza.fromm.feature.live.screen.access.FromCreate as FromCreateAccess
+import com.mimeza.fromm.feature.live.screen.access.FromJoin as FromJoinAccess
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -29,9 +31,9 @@ class AccessViewModel(
     private val analyticsTracker: MixpanelTracker,
 ) : BaseViewModel<AccessState, AccessIntent>(
     initialState = AccessState(
-        guideType = GuideType.Default,
+        guideType = GuideType.LIVE,
         from = From.None,
-        dialog = AccessDialog.None,
+        dialog = AccessDialog.Hide,
         profileUrl = "",
         channelAndLiveRoomId = Pair("", ""),
     )
@@ -47,7 +49,7 @@ class AccessViewModel(
      * Any failure turns into the generic error dialog, whatever the throwable.
      */
     override suspend fun handleInternalException(throwable: Throwable) {
-        reduce(ShowUnknownErrorDialog)
+        reduce(ShowUnknownErrorDialog.INSTANCE)
     }
 
     fun handle(intent: AccessIntent) {
@@ -67,7 +69,7 @@ class AccessViewModel(
                 }
 
                 PermissionDenied -> {
-                    reduce(ShowNeedPermissionDialog)
+                    reduce(ShowNeedPermissionDialog.INSTANCE)
                 }
 
                 // The confirm action depends on how the screen was opened. From.None goes to
@@ -77,12 +79,12 @@ class AccessViewModel(
                     val current = stateFlow.value
                     when (current.from) {
                         From.None -> {
-                            performNavigationSideEffect(NavigateToSetup)
+                            emitEffect(NavigateToSetup)
                         }
 
                         From.Create -> {
-                            performNavigationSideEffect(
-                                ToBroadcast(current.channelAndLiveRoomId)
+                            emitEffect(
+                                ToBroadcast(Pair(current.channelAndLiveRoomId.first, current.channelAndLiveRoomId.second.orEmpty()))
                             )
                         }
 
@@ -92,29 +94,29 @@ class AccessViewModel(
 
                 // Close, back and outside touch all hide the dialog and then finish the screen.
                 CloseButton -> {
-                    reduce(HideDialog)
-                    performNavigationSideEffect(FinishAccess)
+                    reduce(HideDialog.INSTANCE)
+                    emitEffect(FinishAccess)
                 }
 
                 BackButton -> {
-                    reduce(HideDialog)
-                    performNavigationSideEffect(FinishAccess)
+                    reduce(HideDialog.INSTANCE)
+                    emitEffect(FinishAccess)
                 }
 
                 OutsideTouch -> {
-                    reduce(HideDialog)
-                    performNavigationSideEffect(FinishAccess)
+                    reduce(HideDialog.INSTANCE)
+                    emitEffect(FinishAccess)
                 }
 
                 // The settings effect is emitted before the dialog is hidden and the screen
                 // finishes, so it is queued first.
                 OpenSettings -> {
-                    performNavigationSideEffect(SystemSettings)
-                    reduce(HideDialog)
-                    performNavigationSideEffect(FinishAccess)
+                    emitEffect(SystemSettings.INSTANCE)
+                    reduce(HideDialog.INSTANCE)
+                    emitEffect(FinishAccess)
                 }
 
-                BackPressed -> performNavigationSideEffect(FinishAccess)
+                BackPressed -> emitEffect(FinishAccess)
             }
         }
     }
@@ -126,7 +128,7 @@ class AccessViewModel(
         // Results not matched here leave state unchanged and emit no effect.
         when {
             state == OtherChannelLive -> {
-                reduce(AlreadyHasLiveRoomInOtherChannel)
+                reduce(AlreadyHasLiveRoomInOtherChannel.INSTANCE)
             }
 
             // The channel already has a live room, so create is turned into a join on that room.
@@ -139,11 +141,11 @@ class AccessViewModel(
                     liveRoomId = state.liveRoomId,
                     profileUrl = from.profileUrl
                 )
-                performNavigationSideEffect(Enter(entryPoint))
+                emitEffect(Enter(entryPoint))
             }
 
             state == Hosting -> {
-                performNavigationSideEffect(ToHost)
+                emitEffect(ToHost)
             }
         }
     }
@@ -162,15 +164,15 @@ class AccessViewModel(
 
             is MatchedWithGuest -> {
                 sendAccessEvent(from, isAccessible = true)
-                performNavigationSideEffect(ToPlayback(result.channelAndLiveRoomId))
+                emitEffect(ToPlayback(result.channelAndLiveRoomId))
             }
 
             is MatchedWithHost -> {
-                performNavigationSideEffect(ToHost)
+                emitEffect(ToHost)
             }
 
             Banned -> {
-                reduce(BannedUser)
+                reduce(BannedUser.INSTANCE)
             }
         }
     }
@@ -179,7 +181,7 @@ class AccessViewModel(
         // Entry points without a channel path send no analytics event. The rejoin built in
         // createLiveRoom has an empty path, so it is never tracked.
         if (from.channelPath.isEmpty()) return
-        val eventName = EventAction.VIEW_PAGE.eventName("frommlive_stream")
+        val eventName = EventAction.VIEW_PAGE.withCurrentPage("frommlive_stream")
         val info = JSONObject().apply {
             put("channel_id", from.channelId)
             put("liveroom_id", from.liveRoomId)
@@ -198,7 +200,7 @@ class AccessViewModel(
         when (entryPoint) {
             is FromCreate -> {
                 reduce(FromCreateAccess(profileUrl = entryPoint.profileUrl))
-                performNavigationSideEffect(Enter(entryPoint))
+                emitEffect(Enter(entryPoint))
             }
 
             is FromJoin -> {
@@ -208,7 +210,7 @@ class AccessViewModel(
                         channelAndLiveRoomId = Pair(entryPoint.channelId, entryPoint.liveRoomId),
                     )
                 )
-                performNavigationSideEffect(Enter(entryPoint))
+                emitEffect(Enter(entryPoint))
             }
 
             else -> Unit

@@ -1,18 +1,16 @@
 package com.mimeza.fromm.feature.live.screen.access;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class AlreadyHasLiveRoomInOtherChannel extends StateTransform {
 
     /**
-     * Built with EditNickReducer(26) rather than an AccessStateReducer, with the same type 9 as
-     * the other access transforms.
+     * Sets the Duplicated guide, with the same type 9 as the other access transforms.
      */
-    public static final AlreadyHasLiveRoomInOtherChannel INSTANCE = new AlreadyHasLiveRoomInOtherChannel(new EditNickReducer(26), 9);
+    public static final AlreadyHasLiveRoomInOtherChannel INSTANCE = new AlreadyHasLiveRoomInOtherChannel(state -> AccessStateKt.withGuide((AccessState) state, AccessState.GuideType.Duplicated), 9);
 
-    public AlreadyHasLiveRoomInOtherChannel(StateReducer reducer, int type) {
+    public AlreadyHasLiveRoomInOtherChannel(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -5,8 +5,8 @@ import com.mimeza.fromm.arti.friends.StateTransform
 /**
  * Replaces only the channel and live room pair; copy keeps every other state field.
  */
-private data class AlreadyHasLiveRoomInThisChannel(
-	val channelAndLiveRoomId: Pair<FrommIssuedId, String>,
-) : StateTransform({ state ->
+internal data class AlreadyHasLiveRoomInThisChannel(
+	val channelAndLiveRoomId: Pair<String, String>,
+) : StateTransform({ state: AccessState ->
 	state.copy(channelAndLiveRoomId = channelAndLiveRoomId)
 })

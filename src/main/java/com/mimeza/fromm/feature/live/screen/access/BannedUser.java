@@ -1,17 +1,16 @@
 package com.mimeza.fromm.feature.live.screen.access;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class BannedUser extends StateTransform {
 
     /**
-     * Shared instance with EditNickReducer(27) and type 9.
+     * Shared instance setting the Banned guide, type 9.
      */
-    public static final BannedUser INSTANCE = new BannedUser(new EditNickReducer(27), 9);
+    public static final BannedUser INSTANCE = new BannedUser(state -> AccessStateKt.withGuide((AccessState) state, AccessState.GuideType.Banned), 9);
 
-    public BannedUser(StateReducer reducer, int type) {
+    public BannedUser(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

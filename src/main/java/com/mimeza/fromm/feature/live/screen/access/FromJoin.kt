@@ -3,10 +3,11 @@ package com.mimeza.fromm.feature.live.screen.access
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * The lambda nests the whole channelAndLiveRoomId pair inside a pair with profileUrl, rather than
- * flattening it.
+ * Stores the profile and the channel and live room ids, and marks the screen as opened to join.
  */
 data class FromJoin(
     val profileUrl: String,
     val channelAndLiveRoomId: Pair<String, String>
-) : StateTransform({ profileUrl to channelAndLiveRoomId }, 9)
+) : StateTransform({ state: AccessState ->
+    state.copy(profileUrl = profileUrl, channelAndLiveRoomId = channelAndLiveRoomId, from = AccessState.From.Join)
+})

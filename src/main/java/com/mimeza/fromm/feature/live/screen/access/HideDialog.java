@@ -1,8 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.access;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 /**
  * This is a separate class from the broadcast-screen HideDialog, so the two are never equal.
@@ -10,11 +9,11 @@ import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReduce
 public final class HideDialog extends StateTransform {
 
     /**
-     * Shared instance with EditNickReducer(28) and type 9.
+     * Shared instance clearing the dialog, type 9.
      */
-    public static final HideDialog INSTANCE = new HideDialog(new EditNickReducer(28), 9);
+    public static final HideDialog INSTANCE = new HideDialog(state -> AccessStateKt.withDialog((AccessState) state, AccessDialog.Hide.INSTANCE), 9);
 
-    public HideDialog(StateReducer reducer, int type) {
+    public HideDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,18 +1,17 @@
 package com.mimeza.fromm.feature.live.screen.access;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
-import com.mimeza.fromm.feature.arti.profile.mine.screen.editnick.EditNickReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class ShowNeedPermissionDialog extends StateTransform {
 
     /**
-     * Shared instance with EditNickReducer(29) and type 9. A new instance with other arguments
+     * Shared instance showing the permission dialog, type 9. A new instance with other arguments
      * still equals it.
      */
-    public static final ShowNeedPermissionDialog INSTANCE = new ShowNeedPermissionDialog(new EditNickReducer(29), 9);
+    public static final ShowNeedPermissionDialog INSTANCE = new ShowNeedPermissionDialog(state -> AccessStateKt.withDialog((AccessState) state, AccessDialog.NeedPermission.INSTANCE), 9);
 
-    public ShowNeedPermissionDialog(StateReducer reducer, int type) {
+    public ShowNeedPermissionDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

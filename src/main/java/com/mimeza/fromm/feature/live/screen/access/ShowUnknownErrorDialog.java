@@ -1,16 +1,16 @@
 package com.mimeza.fromm.feature.live.screen.access;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 
 public final class ShowUnknownErrorDialog extends StateTransform {
 
     /**
-     * Shared instance built with AccessStateReducer(0) and type 9.
+     * Shared instance showing the unknown error dialog, type 9.
      */
-    public static final ShowUnknownErrorDialog INSTANCE = new ShowUnknownErrorDialog(new AccessStateReducer(0), 9);
+    public static final ShowUnknownErrorDialog INSTANCE = new ShowUnknownErrorDialog(state -> AccessStateKt.withDialog((AccessState) state, AccessDialog.Unknown.INSTANCE), 9);
 
-    public ShowUnknownErrorDialog(StateReducer reducer, int type) {
+    public ShowUnknownErrorDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

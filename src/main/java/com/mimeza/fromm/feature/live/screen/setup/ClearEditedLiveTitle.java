@@ -2,14 +2,13 @@ package com.mimeza.fromm.feature.live.screen.setup;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 /**
- * A setup-screen transform built on the playback package's PlaybackReducer with kind 12. Its
+ * A setup-screen transform (kind 12) clearing the edited title and its selection. Its
  * equality ignores the constructor arguments.
  */
 public final class ClearEditedLiveTitle extends StateTransform {
-    public static final ClearEditedLiveTitle instance = new ClearEditedLiveTitle(new PlaybackReducer(12), 12);
+    public static final ClearEditedLiveTitle instance = new ClearEditedLiveTitle(state -> SetUpStateKt.clearEditedLiveTitle((SetUpState) state), 12);
     public ClearEditedLiveTitle(MviReducer reducer, int kind) {
         super(reducer, kind);
     }

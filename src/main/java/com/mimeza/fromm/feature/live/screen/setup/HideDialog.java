@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.live.screen.setup;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 /**
- * A setup-screen transform whose reducer comes from the playback package's PlaybackReducer, with
- * kind 12.
+ * A setup-screen transform (kind 12) hiding the dialog.
  */
 public final class HideDialog extends StateTransform {
-    public static final HideDialog instance = new HideDialog(new PlaybackReducer(13), 12);
+    public static final HideDialog instance = new HideDialog(state -> SetUpStateKt.withDialog((SetUpState) state, NoTarget.INSTANCE), 12);
     public HideDialog(MviReducer reducer, int kind) {
         super(reducer, kind);
     }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.setup;
 
-import com.mimeza.fromm.domain.live.models.RoomInfo$Target;
+import com.mimeza.fromm.domain.live.models.RoomInfo;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -9,7 +9,7 @@ import kotlin.enums.EnumEntriesKt;
  */
 public abstract class RoomTargetEntries {
     /**
-     * Built once when the class loads, in the declaration order of RoomInfo$Target.
+     * Built once when the class loads, in the declaration order of RoomInfo.Target.
      */
-    public static final EnumEntries<RoomInfo$Target> entries = EnumEntriesKt.enumEntries(RoomInfo$Target.values());
+    public static final EnumEntries<RoomInfo.Target> entries = EnumEntriesKt.enumEntries(RoomInfo.Target.values());
 }

@@ -5,9 +5,9 @@ import com.mimeza.fromm.domain.live.models.RoomInfo
 
 data class SelectEditedTarget(
     val selectedTarget: RoomInfo.Target
-): StateTransform({
+): StateTransform({ state: SetUpState ->
     /**
      * Only editedTarget changes; copy keeps every other state field as it was.
      */
-    copy(editedTarget = selectedTarget)
+    state.copy(editedTargets = listOf(selectedTarget))
 })

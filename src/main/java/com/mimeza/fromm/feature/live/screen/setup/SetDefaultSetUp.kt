@@ -10,8 +10,8 @@ import com.mimeza.fromm.domain.live.models.RoomInfo
 data class SetDefaultSetUp(
     val nickname: String, val profileUrl: String,
     val defaultTitle: String, val defaultTarget: RoomInfo.Target
-) : StateTransform({
-    copy(
+) : StateTransform({ state: SetUpState ->
+    state.copy(
         nickname = nickname,
         profileUrl = profileUrl,
         liveTitle = defaultTitle,

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
  */
 class SetUpViewModel(
     private val createRoomUseCase: CreateLiveRoomUseCase,
-) : BaseViewModel<SetupState, SetupAction>(
-    SetupState("", 0, 0, "", emptyList(), emptyList(), "", "", emptyList(), NoDialog, false)
+) : BaseViewModel<SetUpState, SetupAction>(
+    SetUpState("", 0, 0, "", emptyList(), emptyList(), "", "", emptyList(), NoTarget, false)
 ) {
 
     /**
@@ -29,14 +29,14 @@ class SetUpViewModel(
      * dialog or leave the screen.
      */
     private suspend fun createRoom(channelId: String, title: String, targets: List<Target>) {
-        applyReducer(ShowLoadingSpinner)
+        applyReducer(ShowLoadingSpinner.instance)
 
         when (val result = createRoomUseCase(CreateLiveParam(channelId, title, targets))) {
-            CreateRoomSuccessResult -> applyReducer(ShowUnknownErrorDialog)
-            is AlreadyThisChannel2 -> applyReducer(ShowUnknownErrorDialog)
+            CreateRoomSuccessResult -> applyReducer(ShowUnknownErrorDialog.instance)
+            is AlreadyThisChannel2 -> applyReducer(ShowUnknownErrorDialog.instance)
             is LiveRoomSuccess -> emitEffect(ToBroadcast(channelId to result.liveRoomId))
             // A denied target gets the same dialog as an unresolvable target at launch.
-            AccessDeniedResult -> applyReducer(ShowInvalidTargetDialog)
+            AccessDeniedResult -> applyReducer(ShowInvalidTargetDialog.instance)
         }
     }
 
@@ -44,7 +44,7 @@ class SetUpViewModel(
      * Any throwable routed here shows the generic error dialog, whatever the action was.
      */
     override suspend fun handleInternalException(e: Throwable) {
-        applyReducer(ShowUnknownErrorDialog)
+        applyReducer(ShowUnknownErrorDialog.instance)
     }
 
     override fun action(action: SetupAction) {
@@ -90,13 +90,13 @@ class SetUpViewModel(
                     target?.let {
                         applyReducer(
                             SetDefaultSetUp(
-                                nickName = nickname,
-                                ownerUrl = ownerUrl,
-                                defaultTitle = defaultTitle,
-                                target = it,
+                                nickname = nickname,
+                                profileUrl = ownerUrl,
+                                defaultTitle = defaultTitle.orEmpty(),
+                                defaultTarget = it,
                             )
                         )
-                    } ?: applyReducer(ShowInvalidTargetDialog)
+                    } ?: applyReducer(ShowInvalidTargetDialog.instance)
                 }
 
                 is CreateRoom -> {
@@ -160,12 +160,12 @@ class SetUpViewModel(
                 }
 
                 ActionTargetSelect -> {
-                    applyReducer(HideDialog)
+                    applyReducer(HideDialog.instance)
                 }
 
                 ActionTargetClear -> {
                     // The dialog is hidden before dismissal is requested.
-                    applyReducer(HideDialog)
+                    applyReducer(HideDialog.instance)
                     emitEffect(ActionDismiss)
                 }
 
@@ -174,7 +174,7 @@ class SetUpViewModel(
                 }
 
                 ActionNavigateBack -> {
-                    applyReducer(ClearEditedLiveTitle)
+                    applyReducer(ClearEditedLiveTitle.instance)
                 }
             }
         }

@@ -2,14 +2,12 @@ package com.mimeza.fromm.feature.live.screen.setup;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 /**
- * A setup-screen transform that builds its reducer from the playback package's PlaybackReducer,
- * with kind 12 rather than 11.
+ * A setup-screen transform (kind 12) showing the invalid-target dialog in place of the spinner.
  */
 public final class ShowInvalidTargetDialog extends StateTransform {
-    public static final ShowInvalidTargetDialog instance = new ShowInvalidTargetDialog(new PlaybackReducer(14), 12);
+    public static final ShowInvalidTargetDialog instance = new ShowInvalidTargetDialog(state -> SetUpStateKt.withDialog((SetUpState) state, InvalidTarget.INSTANCE), 12);
     public ShowInvalidTargetDialog(MviReducer reducer, int kind) {
         super(reducer, kind);
     }

@@ -2,14 +2,13 @@ package com.mimeza.fromm.feature.live.screen.setup;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 /**
- * A setup-screen transform backed by the playback package's PlaybackReducer with kind 12. Equality
+ * A setup-screen transform (kind 12) showing the loading spinner. Equality
  * ignores both arguments.
  */
 public final class ShowLoadingSpinner extends StateTransform {
-    public static final ShowLoadingSpinner instance = new ShowLoadingSpinner(new PlaybackReducer(15), 12);
+    public static final ShowLoadingSpinner instance = new ShowLoadingSpinner(state -> SetUpStateKt.withLoadingSpinner((SetUpState) state), 12);
     public ShowLoadingSpinner(MviReducer reducer, int kind) {
         super(reducer, kind);
     }

@@ -2,14 +2,13 @@ package com.mimeza.fromm.feature.live.screen.setup;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 /**
  * Shares its simple name with the playback package's class. Referring to both requires qualifying
  * one by package.
  */
 public final class ShowUnknownErrorDialog extends StateTransform {
-    public static final ShowUnknownErrorDialog instance = new ShowUnknownErrorDialog(new PlaybackReducer(16), 12);
+    public static final ShowUnknownErrorDialog instance = new ShowUnknownErrorDialog(state -> SetUpStateKt.withDialog((SetUpState) state, UnknownError.INSTANCE), 12);
     public ShowUnknownErrorDialog(MviReducer reducer, int kind) {
         super(reducer, kind);
     }

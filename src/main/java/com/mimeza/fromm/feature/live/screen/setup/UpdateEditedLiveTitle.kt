@@ -4,11 +4,11 @@ import com.mimeza.fromm.arti.friends.StateTransform
 
 data class UpdateEditedLiveTitle(
     val title: String, val selectionStartAt: Int, val selectionEndAt: Int
-) : StateTransform({
+) : StateTransform({ state: SetUpState ->
     /**
      * Stores the draft title with its selection range; the applied liveTitle is left unchanged.
      */
-    copy(
+    state.copy(
         editedLiveTitle = title,
         selectionStartAt = selectionStartAt,
         selectionEndAt = selectionEndAt

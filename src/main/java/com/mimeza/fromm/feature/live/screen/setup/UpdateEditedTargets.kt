@@ -5,9 +5,9 @@ import com.mimeza.fromm.domain.live.models.RoomInfo
 
 data class UpdateEditedTargets(
     val targets: List<RoomInfo.Target>
-) : StateTransform({
+) : StateTransform({ state: SetUpState ->
     /**
      * Changes only the draft targets; the applied targets are left unchanged.
      */
-    copy(editedTargets = targets)
+    state.copy(editedTargets = targets)
 })

@@ -4,9 +4,9 @@ import com.mimeza.fromm.arti.friends.StateTransform
 
 data class UpdateLiveTitle(
     val title: String
-) : StateTransform({
+) : StateTransform({ state: SetUpState ->
     /**
      * Sets the applied title only; the edited draft title is left unchanged.
      */
-    copy(liveTitle = title)
+    state.copy(liveTitle = title)
 })

@@ -5,9 +5,9 @@ import com.mimeza.fromm.domain.live.models.RoomInfo
 
 data class UpdateTargets(
     val targets: List<RoomInfo.Target>
-) : StateTransform({
+) : StateTransform({ state: SetUpState ->
     /**
      * Sets the applied targets only; editedTargets keeps its current draft.
      */
-    copy(targets = targets)
+    state.copy(targets = targets)
 })
