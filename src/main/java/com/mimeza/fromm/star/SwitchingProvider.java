@@ -78,6 +78,7 @@ import converter.ChatConverter;
  *     layer's ArtiCache beside it
  *  33 provideRepositoryProvider: LiveRepositoryImpl over the channel API (one room cache)
  *  34 liveChatRepositoryProvider: LiveChatRepositoryImpl over its own SendbirdService (one entered channel)
+ *  35 provideBroadcastSessionHandlerProvider: LiveBroadcastHandler, the one RootEncoder camera and stream
  *  40 appFeatureProvider: StarNavigator, 41 feedRepositoryProvider: the channel feed's
  *  ChannelRepositoryImpl, 43 inAppWebRepositoryProvider: the in-app browser's TokenStorageHolder
  *  19 provideUserIdResolverImplProvider: UserIdResolver over the session's CacheManager
@@ -152,6 +153,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             case 34:
                 return (T) new LiveChatRepositoryImpl(new SendbirdService(), c.channelApiServiceProvider.get(),
                         new RemoteConfigDataSource(c.remoteConfigProvider.get()));
+            case 35:
+                // One camera and stream for the whole app: the broadcast use cases and the live screen share it.
+                return (T) new com.mimeza.fromm.feature.live.LiveBroadcastHandler();
             case 40:
                 return (T) new StarNavigator(context);
             case 41:

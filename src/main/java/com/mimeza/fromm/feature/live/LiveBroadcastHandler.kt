@@ -8,6 +8,11 @@ import kotlinx.coroutines.withContext
 class LiveBroadcastHandler {
     val rootEncoder: RootEncoderCameraController = RootEncoderCameraController()
 
+    /** Leaves no stream of an earlier broadcast running before a new one is set up. */
+    fun prepare() {
+        rootEncoder.stopStream()
+    }
+
     // Waits for the given delay off the main thread, then restarts the encoder
     suspend fun restartStreaming(delayMillis: Long) = run {
         // Only the wait leaves the caller's dispatcher; a zero or negative delay returns at once.

@@ -26,7 +26,7 @@ class PublishBroadcastUseCase @Inject constructor(
                 }
                 PublishType.START -> {
                     liveRepository.createLiveEvent(param.channelAndLiveRoomId,
-                        broadcastHandler.rootEncoder.aspectRatio)
+                        broadcastHandler.rootEncoder.previewSize)
                 }
             }
 

@@ -40,8 +40,8 @@ public final class BitrateListener implements RootEncoderListener {
                 // Adapts on the fifth reading. The counter resets only after an adjustment, so
                 // with no adjuster or a zero target it keeps counting.
                 if (++stateHolder.samplesInMeasuringWindow >= 5) {
-                    com.google.firebase.auth.internal.h_2 adjuster =
-                            (com.google.firebase.auth.internal.h_2) stateHolder.adjustHandler;
+                    RootEncoderCameraController adjuster =
+                            (RootEncoderCameraController) stateHolder.adjustHandler;
                     if (adjuster != null) {
                         int targetBitrate = stateHolder.targetBitrate;
                         if (targetBitrate != 0) {
@@ -60,7 +60,7 @@ public final class BitrateListener implements RootEncoderListener {
                                 }
                             }
                             int newBitrate = stateHolder.newBitrate;
-                            com.pedro.library.base.b_2 stream = ((RootEncoderCameraController) adjuster.b).rtmpStream;
+                            com.pedro.library.rtmp.RtmpCameraStream stream = adjuster.rtmpStream;
                             if (stream != null) {
                                 VideoStreamEncoder videoEncoder = stream.b();
                                 // A stopped encoder keeps its old bitrate; the new value stays
@@ -85,12 +85,12 @@ public final class BitrateListener implements RootEncoderListener {
                 }
             }
         } else if (event instanceof ConnectionFailed) {
-            com.pedro.library.base.b_2 stream = controller.rtmpStream;
+            com.pedro.library.rtmp.RtmpCameraStream stream = controller.rtmpStream;
             if (stream != null) {
                 stream.h();
             }
             // The error callback runs whether or not a stream exists.
-            controller.onConnectionError.invoke();
+            controller.getConnectionError().invoke();
         } else {
             // Nothing to do when the connection closes
             event.equals(ConnectionClosed.INSTANCE);

@@ -3,9 +3,8 @@ package com.mimeza.fromm.feature.live.utils.rootencoder;
 import java.util.ArrayList;
 
 import bitrate.BitrateState;
-import core.UnitValue;
+import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Resumes or cancels the waiting continuation once the connection succeeds or fails,
@@ -15,7 +14,7 @@ public final class ConnectionListener implements RootEncoderListener {
     public final RootEncoderCameraController controller;
     public final CancellableContinuation continuation;
 
-    public ConnectionListener(RootEncoderCameraController controller, CancellableContinuationImpl continuation) {
+    public ConnectionListener(RootEncoderCameraController controller, CancellableContinuation continuation) {
         this.controller = controller;
         this.continuation = continuation;
     }
@@ -31,15 +30,14 @@ public final class ConnectionListener implements RootEncoderListener {
         RootEncoderCameraController controller = this.controller;
         if (connected) {
             // Reset adaptive bitrate state before handing events off to the bitrate listener
-            com.google.firebase.auth.internal.h_2 adjustHandler = new com.google.firebase.auth.internal.h_2(controller, 12);
             BitrateState state = new BitrateState(3);
-            state.adjustHandler = adjustHandler;
+            state.adjustHandler = controller;
             state.bitrateReadingAccum = 0;
             state.samplesInMeasuringWindow = 0;
             controller.stateHolder = state;
             // Current and target bitrate both start at the last bitrate, so adaptation never
             // raises the rate above it.
-            state.newBitrate = state.targetBitrate = controller.lastBitrate;
+            state.newBitrate = state.targetBitrate = controller.getVideoBitrate();
             state.bitrateReadingAccum = 0;
             state.samplesInMeasuringWindow = 0;
             ArrayList callbacks = controller.pendingStartCallbacks;
@@ -50,7 +48,7 @@ public final class ConnectionListener implements RootEncoderListener {
             // places it at the end.
             callbacks.remove(errorForwarder);
             callbacks.add(errorForwarder);
-            continuation.resumeWith(UnitValue.INSTANCE);
+            continuation.resumeWith(Unit.INSTANCE);
         } else if (event instanceof AuthError || event instanceof ConnectionFailed) {
             // On failure neither listener stays registered.
             controller.pendingStartCallbacks.remove(this);

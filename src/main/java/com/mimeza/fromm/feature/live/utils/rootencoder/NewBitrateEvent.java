@@ -34,6 +34,6 @@ public final class NewBitrateEvent implements RootEncoderEvent {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("OnNewBitrate(bitrate=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.h(bitrate, ")", builder);
+        return builder.append(bitrate).append(")").toString();
     }
 }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.launch
 
 class RootEncoderBitmapSource(
     private val sourceBitmap: Bitmap,
-    private val iconBitmap: Bitmap
-) : l9.a_2() {
+    internal val iconBitmap: Bitmap
+) : com.pedro.library.rtmp.VideoSource() {
     /**
      * Volatile so reads from the Dispatchers.Default job see the latest value.
      */
     @Volatile
-    private var running = false
+    internal var running = false
 
     private var renderJob: Job? = null
-    private var surface: Surface? = null
+    internal var surface: Surface? = null
 
     override fun a(width: Int, height: Int) {
     }
@@ -44,7 +44,7 @@ class RootEncoderBitmapSource(
         // Cancels the job from any earlier start before launching a new one.
         renderJob?.cancel()
         renderJob = CoroutineScope(Dispatchers.Default).launch {
-            startRendering(scaledBitmap)
+            drawLoop(scaledBitmap)
         }
     }
 

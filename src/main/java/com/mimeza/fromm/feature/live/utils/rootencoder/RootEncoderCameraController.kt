@@ -14,9 +14,11 @@ import audio.MicrophoneAudioSource
 import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.utils.CameraController
 import com.pedro.encoder.input.video.CameraHelper
+import com.pedro.library.rtmp.CameraSource
+import com.pedro.library.rtmp.RtmpCameraStream
 import kotlinx.coroutines.suspendCancellableCoroutine
 import render.PreviewRenderer
-import state.StateHolder
+import bitrate.BitrateState
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +27,7 @@ import java.lang.ref.WeakReference
  */
 class RootEncoderCameraController : CameraController {
 
-    var rtmpStream: RtmpCameraStream? = null
+    @JvmField var rtmpStream: RtmpCameraStream? = null
     var cameraSource: CameraSource? = null
     var audioConfig: MicrophoneAudioSource = MicrophoneAudioSource()
     var overlayBitmaps: RootEncoderBitmapSource? = null
@@ -33,7 +35,7 @@ class RootEncoderCameraController : CameraController {
     /**
      * Typed Any; holds ConnectionListener instances and errorForwarder.
      */
-    val pendingStartCallbacks = ArrayList<Any>()
+    @JvmField val pendingStartCallbacks = ArrayList<Any>()
 
     // 현재 프리뷰 파라미터 (렌더 대기하는 surface callback에서 사용을 위해)
     var facing = CameraController.Facing.FRONT
@@ -56,12 +58,12 @@ class RootEncoderCameraController : CameraController {
      */
     var contextRef: WeakReference<Context> = WeakReference(null)
 
-    val errorForwarder = BitrateListener(this)
+    @JvmField val errorForwarder = BitrateListener(this)
 
     var connectionError: () -> Unit = {}
     var cameraError: () -> Unit = {}
 
-    var stateHolder: StateHolder? = null
+    @JvmField var stateHolder: BitrateState? = null
 
     @Composable
     override fun Preview(
@@ -209,6 +211,14 @@ class RootEncoderCameraController : CameraController {
             }
         }
     }
+
+    /** Stops sending; the preview goes on. */
+    fun stopStream() {
+        rtmpStream?.h()
+    }
+
+    /** Stops the stream and the preview and lets every source go. */
+    fun stop() = release()
 
     override suspend fun restart(): Boolean {
         // Returns false if no stream was ever started, the stream was released, or the context was

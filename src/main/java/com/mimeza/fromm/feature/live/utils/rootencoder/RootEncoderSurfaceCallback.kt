@@ -5,9 +5,9 @@ import android.opengl.Matrix
 import android.util.Size
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import com.mimeza.fromm.domain.star.usecase.usecase.ObjectDispatcher
 import com.pedro.encoder.input.video.CameraHelper
 import com.pedro.encoder.video.FormatVideoEncoder
+import com.pedro.library.rtmp.RtmpCameraStream
 import com.pedro.library.view.OrientationForced
 import com.pedro.rtmp.flv.audio.AudioSize
 import flvpacket.FixedAudioPacket
@@ -44,7 +44,7 @@ class RootEncoderSurfaceCallback(
             if (controller.rtmpStream == null) {
                 val stream = RtmpCameraStream(
                     context,
-                    ObjectDispatcher(controller, 1),
+                    RootEncoderConnectChecker(controller),
                     controller.cameraSource!!,
                     controller.audioConfig,
                 )
