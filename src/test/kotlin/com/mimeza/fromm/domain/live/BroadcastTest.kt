@@ -70,6 +70,7 @@ class BroadcastTest {
         val camera = handler.rootEncoder
         val stream = RtmpCameraStream(app, RootEncoderConnectChecker(camera), CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
         camera.rtmpStream = stream
+        camera.videoBitrate = 4_000_000
 
         val live = PublishBroadcastUseCase(repo, handler, AesCrypto("", "")).publishBroadcast(PublishTypeParam(ids, PublishType.START)) as RoomSuccess
         val room = Store.INSTANCE.get("liveRooms/$roomId")!!
@@ -79,6 +80,11 @@ class BroadcastTest {
         assertEquals(AesCrypto.encrypt(key, key, key), stream.rtmpClient.g.l)
         assertTrue(stream.g && stream.b().running)
         assertEquals("start", room["streamingType"])
+
+        // Five weak readings (averaging to 1,937,500, under 90% of the rate) bring the encoder down to 80% of the average.
+        repeat(5) { RootEncoderConnectChecker(camera).onNewBitrate(2_000_000) }
+        assertEquals(1_550_000, stream.b().bitrate)
+        assertEquals(1_550_000, stream.b().codec.lastParameters.getInt("video-bitrate"))
 
         CloseLiveUseCase(repo, handler)(CloseLiveParam(ids))
         assertNull(camera.rtmpStream)
