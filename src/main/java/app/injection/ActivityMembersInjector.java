@@ -135,7 +135,7 @@ public final class ActivityMembersInjector implements MembersInjector {
                 LiveActivity activity = (LiveActivity) this.target;
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.liveBroadcastHandler = (LiveBroadcastHandler) ((ActivityComponentImpl) (LiveEventListener) activity.generatedComponent()).singletonComponent.liveBroadcastHandlerProvider
+                    activity.liveBroadcastHandler = (LiveBroadcastHandler) ((ActivityComponentImpl) (LiveEventListener) activity.generatedComponent()).singletonComponent.provideBroadcastSessionHandlerProvider
                             .get();
                 }
                 return;
