@@ -1,0 +1,95 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+import app.lifecycle.MixpanelTracker
+import android.os.Looper
+import backend.Backend
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import crypto.AesCrypto
+import org.robolectric.Shadows.shadowOf
+import backend.Store
+import com.google.firebase.auth.internal.h_2
+import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
+import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.SingletonComponentImpl
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import resource.ResourceWrapper
+
+/** Job 23: the page's bridge calls reach the browser's view model, which answers with updates. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppGraphTest.GraphApp::class)
+class InAppBrowserBridgeTest {
+    private lateinit var backend: Backend
+    private lateinit var model: InAppBrowserViewModel
+    private lateinit var bridge: InAppBrowserJsBridge
+
+    @Before
+    fun start() {
+        Store.INSTANCE.clear()
+        backend = Backend.start(0)
+        backend.pointAppHere()
+        val app = RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp
+        val c = app.generatedComponent() as SingletonComponentImpl
+        // As ViewModelSwitchProvider builds it; the graph has no resourceRepositoryProvider yet and the model never reads its wrapper.
+        model = InAppBrowserViewModel(c.videoCompressorProvider.get(), c.appFeatureProvider.get(), h_2(c.inAppWebRepositoryProvider.get()),
+            ResourceWrapper(Unit), UploadFeedPostUseCase(c.feedRepositoryProvider.get()), MixpanelTracker(c.analyticsClientProvider.get(), 1))
+        bridge = InAppBrowserJsBridge(model, NotificationHelper(app))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun updateAfter(call: () -> Unit) = runBlocking {
+        val next = async(start = CoroutineStart.UNDISPATCHED) { model.effectFlow.first() }
+        call()
+        next.await()
+    }
+
+    @Test
+    fun aFanFeedPostFromTheBridgeIsPostedAndAForbiddenWordOpensItsDialog() {
+        val c = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
+        val body = runBlocking { c.authApiServiceProvider.get().signIn(uuid, request).data!! }
+        c.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
+        bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
+        assertEquals(true, model.state.value.showPost)
+
+        fun submit(text: String) {
+            model.handleAction(PostContentChanged(text, text.length, text.length))
+            model.handleAction(OnClickPost)
+            val deadline = System.currentTimeMillis() + 5000
+            while (model.state.value.postStatus != PostStatusIdle && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        submit("a forbidden text")
+        assertEquals(DialogState.ContainForbiddenWords, model.state.value.dialog)
+        assertEquals("forbidden", model.state.value.post.forbiddenWord)
+        submit("Hello fans")
+        assertEquals(false, model.state.value.showPost)
+        val posts = Store.INSTANCE.documentsOf("channels/c-1/posts").map { Store.INSTANCE.get(it)["content"] }
+        assertEquals(listOf("Hello fans"), posts)
+    }
+
+    @Test
+    fun openInAppBrowserOpensTheLinkAndCloseLeaves() {
+        model.handleAction(OnLaunched(backend.url() + "web/channels/hana"))
+        assertEquals(PageStatus.LOADING, model.state.value.pageStatus)
+        assertEquals(true, model.state.value.cookie.any { it.startsWith("accessToken=") })
+        val link = backend.url() + "web/channels/hana/feed"
+        assertEquals(OpenInAppBrowser(link), updateAfter { bridge.openInAppBrowser(link) })
+        assertEquals(BackAction, updateAfter { bridge.closeInAppBrowser() })
+    }
+}
