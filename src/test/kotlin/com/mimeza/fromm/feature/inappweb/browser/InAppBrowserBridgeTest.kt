@@ -40,9 +40,9 @@ class InAppBrowserBridgeTest {
         backend.pointAppHere()
         val app = RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp
         val c = app.generatedComponent() as SingletonComponentImpl
-        // As ViewModelSwitchProvider builds it; the graph has no resourceRepositoryProvider yet and the model never reads its wrapper.
+        // As ViewModelSwitchProvider builds it.
         model = InAppBrowserViewModel(c.videoCompressorProvider.get(), c.appFeatureProvider.get(), h_2(c.inAppWebRepositoryProvider.get()),
-            ResourceWrapper(Unit), UploadFeedPostUseCase(c.feedRepositoryProvider.get()), MixpanelTracker(c.analyticsClientProvider.get(), 1))
+            ResourceWrapper(c.resourceRepositoryProvider.get()), UploadFeedPostUseCase(c.feedRepositoryProvider.get()), MixpanelTracker(c.analyticsClientProvider.get(), 1))
         bridge = InAppBrowserJsBridge(model, NotificationHelper(app))
     }
 
