@@ -1,18 +1,16 @@
 package app.session
 
 import androidx.activity.ComponentActivity
-import backend.Backend
-import backend.Store
+import backend.BackendRule
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +22,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class SessionTrackerTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun anExpiredTokenIsRefreshedAndARefusedRefreshClearsTheSession() = runBlocking {

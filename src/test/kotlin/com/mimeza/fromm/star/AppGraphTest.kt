@@ -5,20 +5,18 @@ import androidx.activity.ComponentActivity
 import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
 import auth.model.FirebaseAuthToken
-import backend.Backend
-import backend.Store
+import backend.BackendRule
 import com.google.firebase.auth.FirebaseAuth
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,8 @@ import org.robolectric.annotation.Config
 /** The app graph that the component manager builds: one session shared by its services. */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun servicesShareTheSessionAndARefusedCallClearsIt() = runBlocking {
@@ -57,7 +46,7 @@ class AppGraphTest {
         graph.firebaseAuthHandler.get().loginWithToken(FirebaseAuthToken(chat.accessToken, chat.secondAccessToken))
         assertNotNull(FirebaseAuth.getInstance(graph.defaultFirebaseAppProvider.get()).currentUser)
 
-        backend.accessTokenTtlMillis = 0
+        backend.server.accessTokenTtlMillis = 0
         tokens.setToken(graph.authApiServiceProvider.get().signIn(uuid, request).data!!.accessToken, 1, "hana")
         runCatching { graph.appApiServiceProvider.get().getStarProfile() }
         assertTrue(tokens.accessToken.isEmpty())

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.live
 
 import app.component.ComponentManager
-import backend.Backend
+import backend.BackendRule
 import backend.Store
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.live.models.PublishType
@@ -25,11 +25,10 @@ import com.pedro.library.rtmp.CameraSource
 import com.pedro.library.rtmp.RtmpCameraStream
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,17 +37,8 @@ import org.robolectric.RuntimeEnvironment
 /** Job 26: a host goes live through the broadcast use cases on the app graph and ends the live. */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun hostGoesLiveStreamsToTheRoomsUrlAndEnds() = runBlocking {

@@ -6,7 +6,7 @@ import app.chat.model.FromCreate
 import app.chat.model.FromJoin
 import app.component.ComponentManager
 import app.lifecycle.MixpanelTracker
-import backend.Backend
+import backend.BackendRule
 import backend.Store
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
@@ -65,9 +65,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,17 +76,8 @@ import org.robolectric.Shadows.shadowOf
 /** Live rooms through the app graph's live repositories, against the backend and Sendbird stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     /** A graph signed in as the user, as the app holds it after sign-in. */
     private fun graphOf(username: String, password: String): SingletonComponentImpl = runBlocking {
@@ -131,7 +121,7 @@ class LiveTest {
         assertEquals(MatchedWithGuest(ids), CheckJoinLiveRoomUseCase(viewer.provideRepositoryProvider.get())(ChannelAndLiveRoomParam(ids)))
         val chat = viewer.liveChatRepositoryProvider.get()
         val joined = JoinLiveUseCase(viewer.provideRepositoryProvider.get(), chat, AesCrypto("", ""))(ChannelLiveRoomParam(ids, false)) as SuccessState
-        assertEquals(backend.url() + "playback/" + roomId, joined.liveRoom.playbackUrl)
+        assertEquals(backend.server.url() + "playback/" + roomId, joined.liveRoom.playbackUrl)
         assertEquals(started.host.userId, joined.liveRoom.host.userId)
         assertEquals(UpdateLiveStateSuccess(LiveState.STANDBY), UpdateLiveStateUseCase(chat)())
         IncreaseLikedUseCase(chat)(CountParam(3))

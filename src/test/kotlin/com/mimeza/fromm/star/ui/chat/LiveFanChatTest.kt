@@ -1,7 +1,7 @@
 package com.mimeza.fromm.star.ui.chat
 
 import app.chat.model3.ReceivedTextMessage
-import backend.Backend
+import backend.BackendRule
 import backend.Store
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.star.usecase.usecase.GetIsStarUseCase
@@ -14,8 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class LiveFanChatTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun fanMessagesWrittenToTheStoreAppearInTheLiveFanChat() {
