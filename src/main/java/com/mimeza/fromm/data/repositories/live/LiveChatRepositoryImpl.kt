@@ -235,7 +235,7 @@ class LiveChatRepositoryImpl(
      * Only these five exact strings are accepted. Null, an empty string or any new server value
      * throws, so the caller never gets a default state.
      */
-    private fun parseLiveState(state: String?): LiveState {
+    fun parseLiveState(state: String?): LiveState {
         return when (state) {
             "fromm_live_created" -> LiveState.CREATED
             "fromm_live_standby" -> LiveState.STANDBY

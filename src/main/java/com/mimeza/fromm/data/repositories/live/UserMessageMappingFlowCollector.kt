@@ -3,7 +3,7 @@ package com.mimeza.fromm.data.repositories.live
 import com.mimeza.fromm.data.datasource.sendbird.UserMessageModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.chat.model.Chat
-import model.Message
+import app.chat.model.Message2
 
 /** Maps each message to a chat event and forwards it, dropping messages whose mapping throws. */
 class UserMessageMappingFlowCollector(private val downstream: FlowCollector<Chat>) :
@@ -13,7 +13,7 @@ class UserMessageMappingFlowCollector(private val downstream: FlowCollector<Chat
         runCatching {
             // A null sender gives an empty nickname and userId instead of dropping the message.
             Chat(
-                Message(
+                Message2(
                     value.message,
                     value.sender?.nickname.orEmpty(),
                     value.messageId,

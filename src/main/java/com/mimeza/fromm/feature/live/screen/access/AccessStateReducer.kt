@@ -3,16 +3,8 @@ package com.mimeza.fromm.feature.live.screen.access
 import com.mimeza.fromm.core.architecture.mvi.MviReducer
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
-import com.mimeza.fromm.feature.live.screen.broadcast.ConditionalProperty
-import com.mimeza.fromm.feature.live.screen.broadcast.EffectCollector1
-import com.mimeza.fromm.feature.live.screen.broadcast.EffectCollector2
-import com.mimeza.fromm.feature.live.screen.broadcast.EffectCollector3
-import com.mimeza.fromm.feature.live.screen.broadcast.EffectCollector4
-import com.mimeza.fromm.feature.live.screen.broadcast.EffectCollector5
-import com.mimeza.fromm.feature.live.screen.broadcast.SampledEffectCollector
-import com.mimeza.fromm.feature.live.screen.broadcast.PlaybackStateCollector
+import com.mimeza.fromm.feature.live.screen.broadcast.ChatDialog
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
-import com.mimeza.fromm.feature.live.screen.playback.DismissDialog
 
 /** Applies one fixed state transition, selected by [caseId]. */
 class AccessStateReducer(val caseId: Int) : MviReducer {
@@ -24,23 +16,23 @@ class AccessStateReducer(val caseId: Int) : MviReducer {
         return when (caseId) {
             // Case 0 is the only case that expects an AccessState. Cases 1–22 expect a
             // BroadcastState, and 23 onward a PlaybackState.
-            0 -> (viewState as AccessState).copy(dialog = AccessDialogs.None)
+            0 -> (viewState as AccessState).copy(dialog = AccessDialog.Hide)
 
             // Cases 1–5 invert a boolean, so applying the same case twice restores the original
             // value.
             1 -> {
                 val state = viewState as BroadcastState
-                state.copy(mediaOption = state.mediaOption.copy(isVideoOn = !state.mediaOption.isVideoOn))
+                state.copy(mediaOption = state.mediaOption.copy(isAudioOn = !state.mediaOption.isAudioOn))
             }
 
             2 -> {
                 val state = viewState as BroadcastState
-                state.copy(mediaOption = state.mediaOption.copy(isCaptionOn = !state.mediaOption.isCaptionOn))
+                state.copy(mediaOption = state.mediaOption.copy(isFrontCamera = !state.mediaOption.isFrontCamera))
             }
 
             3 -> {
                 val state = viewState as BroadcastState
-                state.copy(mediaOption = state.mediaOption.copy(isAudioOn = !state.mediaOption.isAudioOn))
+                state.copy(mediaOption = state.mediaOption.copy(isCameraOn = !state.mediaOption.isCameraOn))
             }
 
             4 -> {
@@ -59,97 +51,51 @@ class AccessStateReducer(val caseId: Int) : MviReducer {
                 state.copy(inputTextAndCursor = Triple("", 0, 0))
             }
 
-            7 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector4, isInputEnabled = true)
-            }
+            7 -> (viewState as BroadcastState).copy(viewType = BroadcastState.ViewType.CONNECTING, showLoadingSpinner = true)
 
-            8 -> {
-                val state = viewState as BroadcastState
-                // Unlike case 22, this leaves effectCollector and isInputEnabled as they were.
-                state.copy(viewType = BroadcastState.ViewType.ENDED, isOnAir = false, isChatLoading = false)
-            }
+            8 -> (viewState as BroadcastState).copy(
+                viewType = BroadcastState.ViewType.EXPECTEDLY_END,
+                showWillEndView = false,
+                showLoadingSpinner = false,
+                buffering = false
+            )
 
-            9 -> {
-                val state = viewState as BroadcastState
-                state.copy(isOnAir = false)
-            }
+            9 -> (viewState as BroadcastState).copy(buffering = false)
 
-            10 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector4)
-            }
+            10 -> (viewState as BroadcastState).copy(dialog = ChatDialog.None)
 
-            11 -> {
-                val state = viewState as BroadcastState
-                state.copy(isChatLoading = false)
-            }
+            11 -> (viewState as BroadcastState).copy(showWillEndView = false)
 
-            12 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = ConditionalProperty)
-            }
+            12 -> (viewState as BroadcastState).copy(dialog = ChatDialog.Ban)
 
-            13 -> {
-                val state = viewState as BroadcastState
-                // isOnAir is recomputed from viewType, whatever its previous value. It is true
-                // only while viewType is ON_AIR.
-                state.copy(isOnAir = state.viewType == BroadcastState.ViewType.ON_AIR)
-            }
+            13 -> (viewState as BroadcastState).copy(buffering = true)
 
-            14 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector5)
-            }
+            14 -> (viewState as BroadcastState).copy(dialog = ChatDialog.ChatSize)
 
-            15 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector1)
-            }
+            15 -> (viewState as BroadcastState).copy(dialog = ChatDialog.CheckStart)
 
-            16 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector2)
-            }
+            16 -> (viewState as BroadcastState).copy(dialog = ChatDialog.Delete)
 
-            17 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = EffectCollector3)
-            }
+            17 -> (viewState as BroadcastState).copy(dialog = ChatDialog.Mute)
 
-            18 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = SampledEffectCollector)
-            }
+            18 -> (viewState as BroadcastState).copy(dialog = ChatDialog.Report)
 
-            19 -> {
-                val state = viewState as BroadcastState
-                state.copy(effectCollector = PlaybackStateCollector)
-            }
+            19 -> (viewState as BroadcastState).copy(dialog = ChatDialog.UnknownError, showLoadingSpinner = false)
 
-            20 -> {
-                val state = viewState as BroadcastState
-                state.copy(isChatLoading = true)
-            }
+            20 -> (viewState as BroadcastState).copy(showWillEndView = true)
 
             21 -> {
                 val state = viewState as BroadcastState
-                // Forces audio and video off rather than toggling them. isCaptionOn is left
+                // Forces camera and microphone off rather than toggling them. The facing is left
                 // unchanged.
-                state.copy(mediaOption = state.mediaOption.copy(isAudioOn = false, isVideoOn = false))
+                state.copy(mediaOption = state.mediaOption.copy(isAudioOn = false, isCameraOn = false))
             }
 
-            22 -> {
-                val state = viewState as BroadcastState
-                // Ending here also swaps the collector and disables input. isOnAir is not touched,
-                // unlike case 8.
-                state.copy(
-                    viewType = BroadcastState.ViewType.ENDED,
-                    effectCollector = PlaybackStateCollector,
-                    isInputEnabled = false,
-                    isChatLoading = false
-                )
-            }
+            22 -> (viewState as BroadcastState).copy(
+                viewType = BroadcastState.ViewType.ENDED,
+                showLoadingSpinner = false,
+                buffering = false
+            )
 
             23 -> {
                 val state = viewState as PlaybackState
@@ -163,31 +109,24 @@ class AccessStateReducer(val caseId: Int) : MviReducer {
 
             25 -> {
                 val state = viewState as PlaybackState
-                // Pausing also hides the will-end view. Resuming in case 26 does not bring it
-                // back.
-                state.copy(isPaused = true, showWillEndView = false)
+                // Entering picture-in-picture also hides the will-end view. Leaving it in case 26
+                // does not bring it back.
+                state.copy(pipMode = true, showWillEndView = false)
             }
 
-            26 -> {
-                val state = viewState as PlaybackState
-                state.copy(isPaused = false)
-            }
+            26 -> (viewState as PlaybackState).copy(pipMode = false)
 
             27 -> {
                 val state = viewState as PlaybackState
                 state.copy(viewType = PlaybackState.ViewType.ENDED, showWillEndView = false)
             }
 
-            28 -> {
-                val state = viewState as PlaybackState
-                state.copy(dialogType = DismissDialog)
-            }
+            28 -> (viewState as PlaybackState).copy(dialog = ChatDialog.None)
 
             else -> {
                 // Any caseId not listed above ends up here, including negative or out-of-range
                 // values, and then requires a PlaybackState.
-                val state = viewState as PlaybackState
-                state.copy(isLoading = false)
+                (viewState as PlaybackState).copy(showLoadingSpinner = false)
             }
         }
     }

@@ -33,4 +33,6 @@ data class BroadcastState(
     val messages: List<Message2>,
     val isScrollAtBottom: Boolean,
     val isSamplingEnabled: Boolean
-) : MviViewState
+) : MviViewState {
+    enum class ViewType { NONE, START, CONTINUE, CONNECTING, ON_AIR, TIME_TO_CLOSE, EXPECTEDLY_END, ENDED }
+}

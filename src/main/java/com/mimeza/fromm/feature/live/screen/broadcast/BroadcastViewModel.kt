@@ -2,14 +2,18 @@ package com.mimeza.fromm.feature.live.screen.broadcast
 
 import androidx.lifecycle.viewModelScope
 import app.chat.model.BroadcastRoom
-import app.chat.model.GuestProfile
-import app.chat.model.GuestRoom
+import app.chat.model.Chat
+import app.chat.model.DurationEvent
+import app.chat.model.Guest as GuestProfile
+import app.chat.model.LikesChanged
+import app.chat.model.LiveStateChanged
+import app.chat.model.PlaybackRoom as GuestRoom
 import app.chat.model.Host
 import app.chat.model.LiveMeta
 import app.chat.model.MediaOption
 import app.chat.model.Message2
 import app.chat.model.RoomInfo
-import app.chat.model.RoomStats
+import app.chat.model.ChatPolicy as RoomStats
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.domain.live.models.Guest
@@ -24,6 +28,7 @@ import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
 import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.FreezeChatUseCase
 import com.mimeza.fromm.domain.live.usecases.GetPreviousMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.HostMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.InitializeBroadcastParam
 import com.mimeza.fromm.domain.live.usecases.InitializeBroadcastUseCase
 import com.mimeza.fromm.domain.live.usecases.InitializeSuccess
@@ -36,11 +41,12 @@ import com.mimeza.fromm.domain.live.usecases.PublishBroadcastUseCase
 import com.mimeza.fromm.domain.live.usecases.PublishSuccess
 import com.mimeza.fromm.domain.live.usecases.PublishTypeParam
 import com.mimeza.fromm.domain.live.usecases.ReconnectBroadcastUseCase
-import com.mimeza.fromm.domain.live.usecases.ReconnectStateEnded
 import com.mimeza.fromm.domain.live.usecases.ReportUserUseCase
 import com.mimeza.fromm.domain.live.usecases.RoomSuccess
+import com.mimeza.fromm.domain.live.usecases.SendHostMessageParam
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromHostUseCase
 import com.mimeza.fromm.domain.live.usecases.TimeRangeParam
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateFailure
 import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateSuccess
 import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
 import com.mimeza.fromm.feature.live.view.ChatViewSize
@@ -63,8 +69,8 @@ class BroadcastViewModel(
     private val observeLiveUseCase: MuteUserUseCase,
     private val liveStateUseCase: UpdateLiveStateUseCase,
     private val restoreMessagesUseCase: ExitLiveRoomUseCase,
-) : BaseViewModel<BroadcastUiState, MviAction>(
-    BroadcastUiState(
+) : BaseViewModel<BroadcastState, MviAction>(
+    BroadcastState(
         "" to "",
         // Empty room of the host's room type
         when (BroadcastRoom::class) {
@@ -86,7 +92,7 @@ class BroadcastViewModel(
         null,
         ChatViewSize.MEDIUM,
         false,
-        DefaultOverlay,
+        ChatDialog.None,
         false,
         false,
         false,
@@ -104,19 +110,23 @@ class BroadcastViewModel(
         val currentState = stateFlow.value
         when (currentState.viewType) {
             BroadcastState.ViewType.NONE,
+            BroadcastState.ViewType.START,
+            BroadcastState.ViewType.CONTINUE,
             BroadcastState.ViewType.CONNECTING,
-            -> emitEffect(Finish)
+            -> emitEffect(Finish.INSTANCE)
 
             BroadcastState.ViewType.ON_AIR -> {
                 val param = CloseLiveParam(currentState.channelAndLiveRoomId)
                 endLiveUseCase(param)
-                applyReducer(ExpectedlyEnded)
+                applyReducer(ExpectedlyEnded.INSTANCE)
             }
             // Only shows the will-end prompt. Nothing is closed from this state.
-            BroadcastState.ViewType.TIME_TO_CLOSE -> applyReducer(ShowWillEnd)
-            BroadcastState.ViewType.EXPECTEDLY_END -> {
-                restoreMessagesUseCase.exit()
-                emitEffect(Finish)
+            BroadcastState.ViewType.TIME_TO_CLOSE -> applyReducer(ShowWillEnd.INSTANCE)
+            BroadcastState.ViewType.EXPECTEDLY_END,
+            BroadcastState.ViewType.ENDED,
+            -> {
+                restoreMessagesUseCase()
+                emitEffect(Finish.INSTANCE)
             }
         }
     }
@@ -129,7 +139,7 @@ class BroadcastViewModel(
             return
         }
 
-        val state = liveStateUseCase.updateState()
+        val state = liveStateUseCase()
         // A closed connection cannot be resumed, so the broadcast is fully re-initialized with the
         // same ids.
         if (state == ConnectionClosedState) {
@@ -140,10 +150,10 @@ class BroadcastViewModel(
             return
         }
 
-        // Of the non-success results, only ReconnectStateEnded triggers a reconnect. Any other
+        // Of the non-success results, only UpdateLiveStateFailure triggers a reconnect. Any other
         // result is ignored.
         if (state !is UpdateLiveStateSuccess) {
-            if (state == ReconnectStateEnded) reconnectBroadcast(lastMessageCreatedAt)
+            if (state == UpdateLiveStateFailure) reconnectBroadcast(lastMessageCreatedAt)
 
             return
         }
@@ -155,14 +165,14 @@ class BroadcastViewModel(
         } else if (state.liveState == LiveState.ENDED) {
             val param = CloseLiveParam(currentState.channelAndLiveRoomId)
             endLiveUseCase(param)
-            applyReducer(ExpectedlyEnded)
+            applyReducer(ExpectedlyEnded.INSTANCE)
         }
     }
 
     private suspend fun publishBroadcast(publishType: PublishType) {
         // The state moves to connecting before the publish call, so it shows while the call is
         // pending.
-        applyReducer(BroadcastIntent.ConnectingBroadcast)
+        applyReducer(ConnectingBroadcast.INSTANCE)
 
         val publishEvent =
             publishUseCase.publishBroadcast(PublishTypeParam(stateFlow.value.channelAndLiveRoomId, publishType))
@@ -170,7 +180,7 @@ class BroadcastViewModel(
         if (publishEvent == PublishSuccess) {
             val param = CloseLiveParam(stateFlow.value.channelAndLiveRoomId)
             endLiveUseCase(param)
-            applyReducer(UnExpectedEnded)
+            applyReducer(UnExpectedEnded.INSTANCE)
             return
         }
         // Only RoomSuccess moves to live. Any other result leaves the view in its connecting
@@ -192,7 +202,7 @@ class BroadcastViewModel(
         // The createdAt of the first held message is the boundary for the fetch. With no messages
         // it is 0L.
         val lastPreviousMessageCreatedAt = currentState.messages.firstOrNull()?.createdAt ?: 0L
-        val event = fetchRecentMessagesUseCase.getPreviousMessages(TimeRangeParam(lastPreviousMessageCreatedAt))
+        val event = fetchRecentMessagesUseCase(TimeRangeParam(lastPreviousMessageCreatedAt))
         if (event == PreviousMessagesFailure) return
 
         if (event is PreviousMessagesSuccess) {
@@ -208,15 +218,15 @@ class BroadcastViewModel(
         // On failure the buffering state is kept and a Reconnect effect is emitted. Only success
         // hides buffering.
         if (!reconnectEvent.success) {
-            emitEffect(BroadcastEffect.Reconnect())
+            emitEffect(Reconnect())
             return
         }
-        applyReducer(HideBuffering)
+        applyReducer(HideBuffering.INSTANCE)
     }
 
     override suspend fun handleInternalException(exception: Throwable) {
         // Every exception reaching the handler ends in the same generic error dialog.
-        applyReducer(ShowUnknownErrorDialog)
+        applyReducer(ShowUnknownErrorDialog.INSTANCE)
     }
 
     private suspend fun performLaunch(
@@ -232,7 +242,7 @@ class BroadcastViewModel(
         // NoResult ends the broadcast as unexpected. Any other non-success result returns with the
         // state unchanged.
         if (event == NoResult) {
-            applyReducer(UnExpectedEnded)
+            applyReducer(UnExpectedEnded.INSTANCE)
             return
         }
 
@@ -243,11 +253,11 @@ class BroadcastViewModel(
         applyReducer(
             Initialize(
                 liveMeta = event.liveMeta,
-                currentLiveRoom = event.liveRoom,
+                liveRoom = event.liveRoom,
                 liveState = event.liveState,
-                channelUid = channelAndLiveRoomId.first,
+                channelId = channelAndLiveRoomId.first,
                 isFrozen = event.isFrozen,
-                chatSamplingEnabled = event.isSamplingEnabled,
+                isSamplingEnabled = event.isSamplingEnabled,
             ),
         )
 
@@ -255,11 +265,43 @@ class BroadcastViewModel(
         collectLiveStream(stream)
     }
 
-    private fun collectLiveStream(liveStream: Flow<BroadcastIntent>) {
+    private fun collectLiveStream(liveStream: Flow<*>) {
         // Collection runs in viewModelScope and stops when the ViewModel is cleared. Failures go
         // to exceptionHandler.
         viewModelScope.launch(exceptionHandler) {
             liveStream.collect { actionInScope(it) }
+        }
+    }
+
+    // Stream items become the intents the screen sends for them; the host's own messages are
+    // already in the chat.
+    suspend fun actionInScope(action: Any?) {
+        val state = stateFlow.value
+        when (action) {
+            is OnLaunch -> performLaunch(action.channelAndLiveRoomId, broadcastOnly = false)
+            PrimaryButtonAction -> publishBroadcast(state.publishType)
+            Close -> handleClose()
+            is StartReconnection -> performReconnect(state.messages.lastOrNull()?.createdAt ?: 0L)
+            is OnClickSendMessage -> {
+                val event = observeChatUseCase(SendHostMessageParam(state.channelAndLiveRoomId, action.content))
+                if (event is HostMessageSuccess) {
+                    applyReducer(ClearInputMessage.INSTANCE)
+                    applyReducer(UpdateChat(event.message))
+                }
+            }
+            is OnInputMessageChanged -> applyReducer(ChangeInputMessage(action.inputTextAndCursor))
+            is OnLongClickMessage -> applyReducer(SelectMessage(action.message))
+            is OnScrollChanged -> applyReducer(UpdateIsScrollBottom(action.canAutoScrollBottom))
+            is OnClickChatSizeDialogConfirm -> applyReducer(ChangeChatSize(action.chatViewSize))
+            is OnClickMute -> applyReducer(ChangeAudioOption.INSTANCE)
+            is OnMessageReceived -> applyReducer(UpdateChat(action.message))
+            is OnMessageDeleted -> applyReducer(DeleteMessageById(action.messageId))
+            is OnLikedChanged -> applyReducer(UpdateLiked(action.count))
+            is OnLiveStateChanged -> applyReducer(LiveStateChange(action.liveState))
+            is Chat -> if (action.message.userId != state.liveRoom.host.userId) actionInScope(OnMessageReceived(action.message))
+            is DurationEvent -> actionInScope(OnMessageDeleted(action.messageId))
+            is LikesChanged -> actionInScope(OnLikedChanged(action.count))
+            is LiveStateChanged -> actionInScope(OnLiveStateChanged(action.liveState))
         }
     }
 

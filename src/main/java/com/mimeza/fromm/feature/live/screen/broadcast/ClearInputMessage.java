@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ClearInputMessage extends StateTransform {
@@ -12,7 +12,7 @@ public final class ClearInputMessage extends StateTransform {
      */
     public static final ClearInputMessage INSTANCE = new ClearInputMessage(new AccessStateReducer(6), 10);
 
-    public ClearInputMessage(StateReducer reducer, int type) {
+    public ClearInputMessage(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ConnectingBroadcast extends StateTransform {
@@ -11,7 +11,7 @@ public final class ConnectingBroadcast extends StateTransform {
      */
     public static final ConnectingBroadcast INSTANCE = new ConnectingBroadcast(new AccessStateReducer(7), 10);
 
-    public ConnectingBroadcast(StateReducer reducer, int type) {
+    public ConnectingBroadcast(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

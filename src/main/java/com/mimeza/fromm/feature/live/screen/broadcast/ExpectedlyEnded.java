@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ExpectedlyEnded extends StateTransform {
@@ -11,7 +11,7 @@ public final class ExpectedlyEnded extends StateTransform {
      */
     public static final ExpectedlyEnded INSTANCE = new ExpectedlyEnded(new AccessStateReducer(8), 10);
 
-    public ExpectedlyEnded(StateReducer reducer, int type) {
+    public ExpectedlyEnded(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

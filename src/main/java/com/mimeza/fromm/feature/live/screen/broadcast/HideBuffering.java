@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class HideBuffering extends StateTransform {
@@ -12,7 +12,7 @@ public final class HideBuffering extends StateTransform {
      */
     public static final HideBuffering INSTANCE = new HideBuffering(new AccessStateReducer(9), 10);
 
-    public HideBuffering(StateReducer reducer, int type) {
+    public HideBuffering(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 /**
@@ -14,7 +14,7 @@ public final class HideDialog extends StateTransform {
      */
     public static final HideDialog INSTANCE = new HideDialog(new AccessStateReducer(10), 10);
 
-    public HideDialog(StateReducer reducer, int type) {
+    public HideDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

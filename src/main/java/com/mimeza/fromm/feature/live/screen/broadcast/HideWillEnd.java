@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class HideWillEnd extends StateTransform {
@@ -11,7 +11,7 @@ public final class HideWillEnd extends StateTransform {
      */
     public static final HideWillEnd INSTANCE = new HideWillEnd(new AccessStateReducer(11), 10);
 
-    public HideWillEnd(StateReducer reducer, int type) {
+    public HideWillEnd(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -17,7 +17,7 @@ data class Initialize(
     val isFrozen: Boolean,
     val isSamplingEnabled: Boolean,
 ) : StateTransform(
-    reducer = InitializeReducer(
+    delegate = InitializeReducer(
         liveState         = liveState,
         liveRoom          = liveRoom,
         channelId         = channelId,

@@ -36,7 +36,7 @@ class InitializeReducer(
                 hasStream                    -> BroadcastState.ViewType.CONTINUE
                 else                         -> BroadcastState.ViewType.START
             },
-            channelAndLiveRoomId = channelId to liveRoom.roomInfo.liveRoomId,
+            channelAndLiveRoomId = channelId to liveRoom.roomInfo.roomId,
             publishType          = if (hasStream) PublishType.RESUME else PublishType.START,
             liveRoom             = liveRoom,
             liveMeta             = liveMeta,

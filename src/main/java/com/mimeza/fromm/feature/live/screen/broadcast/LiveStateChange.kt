@@ -8,6 +8,6 @@ import com.mimeza.fromm.domain.live.models.LiveState
  * Delegates to [LiveStateReducer] with kind = 0.
  */
 data class LiveStateChange(val liveState: LiveState) : StateTransform(
-    reducer = LiveStateReducer(liveState = liveState, kind = 0),
+    delegate = LiveStateReducer(liveState = liveState, kind = 0),
     10,
 )

@@ -13,11 +13,11 @@ class MessageReducer(private val message: Message2, private val kind: Int) : Mvi
     override fun reduce(state: MviViewState): MviViewState {
         return when(kind) {
             0 -> {
-                val newState = state as BroadcastUiState
+                val newState = state as BroadcastState
                 newState.copy(selectedMessage = message)
             }
             1 -> {
-                val newState = state as BroadcastUiState
+                val newState = state as BroadcastState
                 // At the bottom the list is capped to the newest 300 on each append.
                 if (newState.isScrollAtBottom) {
                     val newMessages = (newState.messages + message).takeLast(300)

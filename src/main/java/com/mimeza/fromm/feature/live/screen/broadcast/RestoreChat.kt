@@ -7,4 +7,4 @@ import com.mimeza.fromm.arti.friends.StateTransform
  * Kind 0, so this reduces a BroadcastUiState, not a PlaybackState.
  */
 data class RestoreChat(val restoredMessages: List<Message2>, val lastMessageCreateAt: Long) :
-        StateTransform(RestoreChatReducer(restoredMessages, lastMessageCreateAt, 0))
+        StateTransform(RestoreChatReducer(restoredMessages, lastMessageCreateAt, 0), 10)

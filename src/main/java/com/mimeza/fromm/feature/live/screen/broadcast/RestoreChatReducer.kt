@@ -18,7 +18,7 @@ class RestoreChatReducer(
     override fun reduce(state: MviViewState): MviViewState {
         return when (kind) {
             0 -> {
-                val broadcastState = state as BroadcastUiState
+                val broadcastState = state as BroadcastState
 
                 // An empty restore leaves the state unchanged, and last() below needs at least one
                 // restored message.

@@ -7,4 +7,4 @@ import com.mimeza.fromm.arti.friends.StateTransform
  * Kind 0 sets selectedMessage on a BroadcastUiState.
  */
 data class SelectMessage(val message: Message2) :
-    StateTransform(MessageReducer(message, 0))
+    StateTransform(MessageReducer(message, 0), 10)

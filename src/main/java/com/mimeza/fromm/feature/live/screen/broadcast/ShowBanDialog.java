@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowBanDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowBanDialog extends StateTransform {
      */
     public static final ShowBanDialog INSTANCE = new ShowBanDialog(new AccessStateReducer(12), 10);
 
-    public ShowBanDialog(StateReducer reducer, int type) {
+    public ShowBanDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

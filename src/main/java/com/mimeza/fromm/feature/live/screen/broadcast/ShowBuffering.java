@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowBuffering extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowBuffering extends StateTransform {
      */
     public static final ShowBuffering INSTANCE = new ShowBuffering(new AccessStateReducer(13), 10);
 
-    public ShowBuffering(StateReducer reducer, int type) {
+    public ShowBuffering(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

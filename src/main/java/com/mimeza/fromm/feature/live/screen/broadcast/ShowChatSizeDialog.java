@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowChatSizeDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowChatSizeDialog extends StateTransform {
      */
     public static final ShowChatSizeDialog INSTANCE = new ShowChatSizeDialog(new AccessStateReducer(14), 10);
 
-    public ShowChatSizeDialog(StateReducer reducer, int type) {
+    public ShowChatSizeDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowCheckStartDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowCheckStartDialog extends StateTransform {
      */
     public static final ShowCheckStartDialog INSTANCE = new ShowCheckStartDialog(new AccessStateReducer(15), 10);
 
-    public ShowCheckStartDialog(StateReducer reducer, int type) {
+    public ShowCheckStartDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

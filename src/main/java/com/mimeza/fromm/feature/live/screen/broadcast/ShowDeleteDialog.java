@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowDeleteDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowDeleteDialog extends StateTransform {
      */
     public static final ShowDeleteDialog INSTANCE = new ShowDeleteDialog(new AccessStateReducer(16), 10);
 
-    public ShowDeleteDialog(StateReducer reducer, int type) {
+    public ShowDeleteDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowMuteDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowMuteDialog extends StateTransform {
      */
     public static final ShowMuteDialog INSTANCE = new ShowMuteDialog(new AccessStateReducer(17), 10);
 
-    public ShowMuteDialog(StateReducer reducer, int type) {
+    public ShowMuteDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowReportDialog extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowReportDialog extends StateTransform {
      */
     public static final ShowReportDialog INSTANCE = new ShowReportDialog(new AccessStateReducer(18), 10);
 
-    public ShowReportDialog(StateReducer reducer, int type) {
+    public ShowReportDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

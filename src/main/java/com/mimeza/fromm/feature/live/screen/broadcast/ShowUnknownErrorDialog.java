@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 /**
@@ -14,7 +14,7 @@ public final class ShowUnknownErrorDialog extends StateTransform {
      */
     public static final ShowUnknownErrorDialog INSTANCE = new ShowUnknownErrorDialog(new AccessStateReducer(19), 10);
 
-    public ShowUnknownErrorDialog(StateReducer reducer, int type) {
+    public ShowUnknownErrorDialog(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

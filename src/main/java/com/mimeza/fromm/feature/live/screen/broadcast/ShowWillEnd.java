@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ShowWillEnd extends StateTransform {
@@ -11,7 +11,7 @@ public final class ShowWillEnd extends StateTransform {
      */
     public static final ShowWillEnd INSTANCE = new ShowWillEnd(new AccessStateReducer(20), 10);
 
-    public ShowWillEnd(StateReducer reducer, int type) {
+    public ShowWillEnd(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

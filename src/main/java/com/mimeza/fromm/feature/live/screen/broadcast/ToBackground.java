@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 public final class ToBackground extends StateTransform {
@@ -11,7 +11,7 @@ public final class ToBackground extends StateTransform {
      */
     public static final ToBackground INSTANCE = new ToBackground(new AccessStateReducer(21), 10);
 
-    public ToBackground(StateReducer reducer, int type) {
+    public ToBackground(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

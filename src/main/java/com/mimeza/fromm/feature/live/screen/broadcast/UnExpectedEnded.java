@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.core.architecture.mvi.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.feature.live.screen.access.AccessStateReducer;
 
 /**
@@ -14,7 +14,7 @@ public final class UnExpectedEnded extends StateTransform {
      */
     public static final UnExpectedEnded INSTANCE = new UnExpectedEnded(new AccessStateReducer(22), 10);
 
-    public UnExpectedEnded(StateReducer reducer, int type) {
+    public UnExpectedEnded(MviReducer reducer, int type) {
         super(reducer, type);
     }
 

@@ -7,5 +7,5 @@ import com.mimeza.fromm.feature.live.screen.broadcast.InputMessageReducer
 /**
  * Hands the triple unchanged to InputMessageReducer, with the same constants as ChangeChatSize.
  */
-data class ChangeInputMessage(val inputTextAndCursor: Triple<String, TextFieldValue, String>) :
+data class ChangeInputMessage(val inputTextAndCursor: Triple<String, Int, Int>) :
     StateTransform(InputMessageReducer(inputTextAndCursor, 1), 11)

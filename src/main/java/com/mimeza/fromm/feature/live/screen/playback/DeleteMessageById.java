@@ -1,8 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import com.mimeza.fromm.arti.friends.StateTransform;
-import reducers.MessageIdPayload;
+import payload.MessageIdPayload;
 
 /**
  * Playback transform keyed by message id. Two instances are equal only when their ids match.
@@ -36,6 +35,6 @@ public final class DeleteMessageById extends StateTransform {
     public final String toString() {
         // The label reads "id=" here, not "messageId=" as in OnMessageDeleted.
         StringBuilder builder = new StringBuilder("DeleteMessageById(id=");
-        return a_2.h(messageId, ")", builder);
+        return builder.append(messageId).append(")").toString();
     }
 }

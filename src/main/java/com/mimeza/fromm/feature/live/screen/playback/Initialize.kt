@@ -19,7 +19,7 @@ data class Initialize(
     val isFrozen: Boolean,
     val isSamplingEnabled: Boolean,
 ) : StateTransform(
-    reducer = InitializeReducer(
+    delegate = InitializeReducer(
         channelId = channelId,
         liveRoom = liveRoom,
         liveMeta = liveMeta,

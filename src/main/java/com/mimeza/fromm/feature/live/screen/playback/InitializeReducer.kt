@@ -23,11 +23,11 @@ class InitializeReducer(
      */
     override fun reduce(state: MviViewState): MviViewState {
         return (state as PlaybackState).copy(
-            currentProduct = channelId to liveRoom.roomInfo.id,
-            actualRoom = liveRoom,
-            actualMeta = liveMeta,
-            actualLiveState = liveState,
-            isFrozen = isFrozen,
+            channelAndLiveRoomId = channelId to liveRoom.roomInfo.roomId,
+            liveRoom = liveRoom,
+            liveMeta = liveMeta,
+            liveState = liveState,
+            isFreezeOn = isFrozen,
             isMuted = isMuted,
             pipMode = pipMode,
             isSamplingEnabled = isSamplingEnabled,

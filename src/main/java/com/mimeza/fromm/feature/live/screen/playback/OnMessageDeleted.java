@@ -1,7 +1,5 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-
 /**
  * Carries a deleted message id. Two instances are equal exactly when their ids match.
  */
@@ -34,6 +32,6 @@ public final class OnMessageDeleted implements PlaybackAction2 {
     public final String toString() {
         // The label here is "messageId=", while DeleteMessageById prints "id=".
         StringBuilder builder = new StringBuilder("OnMessageDeleted(messageId=");
-        return a_2.h(messageId, ")", builder);
+        return builder.append(messageId).append(")").toString();
     }
 }

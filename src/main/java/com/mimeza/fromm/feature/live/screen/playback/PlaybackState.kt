@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import androidx.compose.ui.text.input.TextFieldValue
 import app.chat.model.LiveMeta
 import app.chat.model.Message2
 import app.chat.model.PlaybackRoom
 import com.mimeza.fromm.core.architecture.mvi.MviViewState
 import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.feature.live.view.ChatViewSize
+import com.mimeza.fromm.feature.live.screen.broadcast.ChatDialog
 
 /**
  * Every property is val, so changes need copy(); equals compares all fields, messages included.
@@ -23,20 +23,20 @@ data class PlaybackState(
     val showWillEndView: Boolean,
     val viewType: ViewType,
     val pipMode: Boolean,
-    val dialog: PlaybackScreenDialog,
+    val dialog: ChatDialog,
     val showLoadingSpinner: Boolean,
-    val inputTextAndCursor: Triple<String, TextFieldValue, String>,
+    val inputTextAndCursor: Triple<String, Int, Int>,
     val forbiddenWord: String,
     val selectedMessage: Message2?,
     val showChatView: Boolean,
     val buffering: Boolean,
     val messages: List<Message2>,
-    val sentMessageRecords: m_2,
+    val sentMessageRecords: ArrayDeque<Long>,
     val isSamplingEnabled: Boolean,
     val isScrollAtBottom: Boolean
 ) : MviViewState {
     enum class ViewType {
-        LANDSCAPE, PORTRAIT
+        ON_AIR, BANNED, ENDED
     }
     /**
      * True only when the first element is empty; the live-room id is not checked.

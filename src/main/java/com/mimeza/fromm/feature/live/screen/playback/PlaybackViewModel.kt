@@ -1,55 +1,66 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import androidx.compose.animation.core.c0_2
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.data.repositories.live.BooleanSignalMapper
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
-import com.mimeza.fromm.data.repositories.live.mapNotError
+import com.mimeza.fromm.data.repositories.live.TrueOnlySignalMapper
+import com.mimeza.fromm.data.repositories.live.TrueSignalMapper
 import com.mimeza.fromm.domain.live.models.Guest.Level
 import com.mimeza.fromm.domain.live.models.LiveState
+import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 import com.mimeza.fromm.domain.live.usecases.BanUserUseCase
-import com.mimeza.fromm.domain.live.usecases.ChatFrozen
+import com.mimeza.fromm.domain.live.usecases.ChannelLiveRoomParam
 import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.ConnectionClosedState
 import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
-import com.mimeza.fromm.domain.live.usecases.ExitLiveUseCase
-import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesParams
-import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase
-import com.mimeza.fromm.domain.live.usecases.ForbiddenWordDetected
-import com.mimeza.fromm.domain.live.usecases.GetLiveStateUseCase
+import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.FlagRegistry
+import com.mimeza.fromm.domain.live.usecases.ForbiddenWord
+import com.mimeza.fromm.domain.live.usecases.GetPreviousMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.GuestMessageSuccess
 import com.mimeza.fromm.domain.live.usecases.IncreaseLikedUseCase
-import com.mimeza.fromm.domain.live.usecases.JoinLiveBanned
-import com.mimeza.fromm.domain.live.usecases.JoinLiveFailure
-import com.mimeza.fromm.domain.live.usecases.JoinLiveParams
-import com.mimeza.fromm.domain.live.usecases.JoinLiveSuccess
 import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
-import com.mimeza.fromm.domain.live.usecases.LiveManageStream
-import com.mimeza.fromm.domain.live.usecases.LiveStateFetched
-import com.mimeza.fromm.domain.live.usecases.LiveStateUnavailable
-import com.mimeza.fromm.domain.live.usecases.MessageFlooded
-import com.mimeza.fromm.domain.live.usecases.MessageSent
-import com.mimeza.fromm.domain.live.usecases.MessagesUpdated
+import com.mimeza.fromm.domain.live.usecases.LaunchCancelled
+import com.mimeza.fromm.domain.live.usecases.LaunchFailure
+import com.mimeza.fromm.domain.live.usecases.LiveStatusBase
 import com.mimeza.fromm.domain.live.usecases.MuteUserUseCase
-import com.mimeza.fromm.domain.live.usecases.NoRecentMessages
-import com.mimeza.fromm.domain.live.usecases.RecentMessagesFetched
-import com.mimeza.fromm.domain.live.usecases.RelaunchRequired
+import com.mimeza.fromm.domain.live.usecases.PreviousMessagesFailure
+import com.mimeza.fromm.domain.live.usecases.PreviousMessagesSuccess
+import com.mimeza.fromm.domain.live.usecases.RateLimited
 import com.mimeza.fromm.domain.live.usecases.ReportUserUseCase
-import com.mimeza.fromm.domain.live.usecases.RestoreLiveManageUseCase
-import com.mimeza.fromm.domain.live.usecases.SendMessageParams
-import com.mimeza.fromm.domain.live.usecases.SendMessageUseCase
-import com.mimeza.fromm.domain.live.usecases.StillMuted
-import com.mimeza.fromm.domain.live.usecases.UnMuteResult
-import com.mimeza.fromm.domain.live.usecases.UnMuted
+import com.mimeza.fromm.domain.live.usecases.SendChatMessageParam
+import com.mimeza.fromm.domain.live.usecases.SendMessageFromGuestUseCase
+import com.mimeza.fromm.domain.live.usecases.SuccessState
+import com.mimeza.fromm.domain.live.usecases.TimeRangeParam
+import com.mimeza.fromm.domain.live.usecases.UnMuteSuccess
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveManageUseCase
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateFailure
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateSuccess
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
+import com.mimeza.fromm.domain.live.usecases.WaitForUnMuteFailure
 import com.mimeza.fromm.domain.live.usecases.WaitForUnMuteUseCase
 import com.mimeza.fromm.feature.live.view.ChatViewSize
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.K_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import app.chat.model.ActivatedEvent
 import app.chat.model.BroadcastRoom
+import app.chat.model.Chat
+import app.chat.model.DisabledEvent
+import app.chat.model.DurationEvent
+import app.chat.model.EnabledEvent
+import app.chat.model.LikesChanged
+import app.chat.model.LiveEvent
+import app.chat.model.LiveStateChanged
+import app.chat.model.TrueEvent
+import com.mimeza.fromm.feature.live.screen.broadcast.ChatDialog
 import app.chat.model.ChatPolicy
 import app.chat.model.Guest
 import app.chat.model.Host
@@ -61,19 +72,19 @@ import java.util.Date
 class PlaybackViewModel(
     val joinLiveUseCase: JoinLiveUseCase,
     val liveStreamRepository: h_2,
-    val sendMessageUseCase: SendMessageUseCase,
+    val sendMessageUseCase: SendMessageFromGuestUseCase,
     val increaseLikedUseCase: IncreaseLikedUseCase,
     val closeLiveUseCase: CloseLiveUseCase,
     val deleteMessageUseCase: DeleteMessageUseCase,
-    val sendbirdProvider: c0_2,
-    val fetchRecentMessagesUseCase: FetchRecentMessagesUseCase,
+    val sendbirdProvider: LiveChatRepository,
+    val fetchRecentMessagesUseCase: GetPreviousMessagesUseCase,
     val reportUserUseCase: ReportUserUseCase,
     val waitForUnMuteUseCase: WaitForUnMuteUseCase,
     val muteUserUseCase: MuteUserUseCase,
     val banUserUseCase: BanUserUseCase,
-    val exitLiveUseCase: ExitLiveUseCase,
-    val getLiveStateUseCase: GetLiveStateUseCase,
-    val restoreLiveManageUseCase: RestoreLiveManageUseCase
+    val exitLiveUseCase: ExitLiveRoomUseCase,
+    val getLiveStateUseCase: UpdateLiveStateUseCase,
+    val restoreLiveManageUseCase: UpdateLiveManageUseCase
 ) : BaseViewModel<PlaybackState, MviAction>(
     PlaybackState(
         channelAndLiveRoomId = Pair("", ""),
@@ -107,7 +118,7 @@ class PlaybackViewModel(
         false,
         false,
         viewType = PlaybackState.ViewType.ON_AIR,
-        showChatView = false,
+        pipMode = false,
         dialog = ChatDialog.None,
         false,
         inputTextAndCursor = Triple("", 0, 0),
@@ -130,7 +141,7 @@ class PlaybackViewModel(
     var lastMessageTime: Long = 0
         private set
 
-    var unmuteJob: Deferred<UnMuteResult?>? = null
+    var unmuteJob: Deferred<LiveStatusBase?>? = null
         private set
 
     // Every action logged through the base class is routed into handleAction. handleAction calls
@@ -142,7 +153,7 @@ class PlaybackViewModel(
     // Any exception that reaches this handler ends as the unknown error dialog, whatever its
     // cause.
     override suspend fun handleInternalException(throwable: Throwable) {
-        this.reduce(ShowUnknownErrorDialog)
+        this.reduce(ShowUnknownErrorDialog.instance)
     }
 
     fun handleAction(action: PlaybackAction) {
@@ -157,26 +168,32 @@ class PlaybackViewModel(
 
     private suspend fun processAction(action: PlaybackAction) {
         when (action) {
-            is PlaybackAction.Launch -> performLaunch(
+            is OnLaunch -> performLaunch(
                 channelAndLiveRoomId = action.channelAndLiveRoomId,
-                showChatView = false,
-                showBanMessage = action.showBannedMessage
+                showChatView = action.isPipMode,
+                showBanMessage = false
             )
 
-            is PlaybackAction.Restart -> restoreChatAndManage()
+            is RestartPlayback -> restoreChatAndManage()
 
-            is PlaybackAction.Back -> handleBackPressed()
+            is OnBackPressed -> handleBackPressed()
 
-            is PlaybackAction.Like -> {
+            is ProcessReaction -> {
                 // Likes are counted first and then folded into liveMeta.liked in one reduce. For
                 // example, liked 10 with 3 pending becomes 13, and the counter goes back to 0.
                 pendingLocalLikes++
                 increaseLocalLike()
             }
 
-            is PlaybackAction.SendMessage -> sendMessage(action.message)
+            is OnClickSendMessage -> sendMessage(action.content)
 
-            is PlaybackAction.Exit -> exit()
+            is OnMessageReceived -> reduce(UpdateChat(action.message, false))
+
+            is OnMessageDeleted -> reduce(DeleteMessageById(action.messageId))
+
+            is OnLikedChanged -> reduce(UpdateLiked(action.count + pendingLocalLikes))
+
+            is OnLiveStateChanged -> reduce(LiveStateChange(action.liveState))
 
             else -> Unit
         }
@@ -198,8 +215,8 @@ class PlaybackViewModel(
 
     private suspend fun handleBackPressed() {
         // the first view type asks before leaving, the next two leave right away
-        when (uiState.value.viewType.ordinal) {
-            0 -> reduce(ShowWillEndView)
+        when (stateFlow.value.viewType.ordinal) {
+            0 -> reduce(ShowWillEndView.instance)
             1, 2 -> exit()
         }
     }
@@ -207,43 +224,34 @@ class PlaybackViewModel(
     private suspend fun sendMessage(message: String) {
         // Policy, viewer level, room ids and forbidden-word records all come from the state at the
         // moment of sending.
-        uiState.value.let {
+        stateFlow.value.let {
             sendMessageUseCase(
-                SendMessageParams(
-                    message = message,
-                    policy = it.liveRoom.chatPolicy,
-                    viewerLevel = it.liveRoom.guest.level,
+                SendChatMessageParam(
+                    content = message,
+                    chatPolicy = it.liveRoom.chatPolicy,
+                    level = it.liveRoom.guest.level,
                     channelAndLiveRoomId = it.channelAndLiveRoomId,
-                    forbiddenRecords = it.sentMessageRecords
+                    sentMessageRecords = it.sentMessageRecords
                 )
             ).also {
                 when (it) {
-                    MessageSent -> {
-                        reduce(ClearInputMessage)
-                        emitEffect(MessageSendCompleted)
+                    RateLimited -> reduce(ShowFloodingDialog.INSTANCE)
+
+                    is ForbiddenWord -> {
+                        reduce(UpdateForbiddenWord(it.word))
                     }
 
-                    MessageFlooded -> reduce(ShowFloodingDialog)
-
-                    is ForbiddenWordDetected -> {
-                        reduce(UpdateForbiddenWord(it.currentForbidden))
-                        emitEffect(ForbiddenWordWarning)
-                    }
-
-                    is MessagesUpdated -> {
-                        // A message list update clears the input, replaces the chat and scrolls to
-                        // the end.
-                        reduce(ClearInputMessage)
-                        reduce(UpdateChat(it.messages, true))
-                        emitEffect(ScrollToLastMessage)
+                    is GuestMessageSuccess -> {
+                        // A sent message clears the input and is added to the chat at its end.
+                        reduce(ClearInputMessage.INSTANCE)
+                        reduce(UpdateChat(it.message, true))
                     }
 
                     // A frozen chat is marked frozen, and the input is cleared as if the message
                     // had been sent.
-                    ChatFrozen -> {
-                        reduce(UpdateChatFreeze(isFrozen = true))
-                        reduce(ClearInputMessage)
-                        emitEffect(MessageSendCompleted)
+                    FlagRegistry -> {
+                        reduce(UpdateChatFreeze(true))
+                        reduce(ClearInputMessage.INSTANCE)
                     }
 
                     else -> Unit
@@ -253,33 +261,32 @@ class PlaybackViewModel(
     }
 
     private suspend fun increaseLocalLike() {
-        reduce(UpdateLiked(uiState.value.liveMeta.liked + pendingLocalLikes))
+        reduce(UpdateLiked(stateFlow.value.liveMeta.liked + pendingLocalLikes))
         pendingLocalLikes = 0
     }
 
     suspend fun handleBanned() {
         // The banned view is shown before the exit effect is emitted.
-        reduce(ShowBannedView)
-        emitEffect(BannedExit)
+        reduce(ShowBannedView.INSTANCE)
     }
 
     suspend fun exit() {
         // Finish is emitted only after the exit use case returns.
         exitLiveUseCase()
-        emitEffect(Finish)
+        emitEffect(Finish.instance)
     }
 
     private suspend fun performRestart() {
-        with(uiState.value) {
+        with(stateFlow.value) {
             getLiveStateUseCase().also {
                 when (it) {
-                    RelaunchRequired -> {
+                    ConnectionClosedState -> {
                         // The relaunch keeps the current room ids and chat view visibility and
                         // never shows the ban message.
                         performLaunch(channelAndLiveRoomId, showChatView, false)
                     }
 
-                    LiveStateUnavailable -> {
+                    UpdateLiveStateFailure -> {
                         // A retry is requested only if the screen last knew the live as ONGOING or
                         // DISCONNECTED.
                         if (liveState in listOf(LiveState.ONGOING, LiveState.DISCONNECTED)) {
@@ -287,7 +294,7 @@ class PlaybackViewModel(
                         }
                     }
 
-                    is LiveStateFetched -> {
+                    is UpdateLiveStateSuccess -> {
                         // The state is reduced only when the fetched state differs, which avoids a
                         // redundant change.
                         if (liveState != it.liveState) {
@@ -296,9 +303,9 @@ class PlaybackViewModel(
 
                         // reacts by the position of the fetched state in LiveState
                         when (it.liveState.ordinal) {
-                            2 -> emitEffect(RefreshPlayer)
+                            2 -> emitEffect(Play(liveRoom.playbackUrl))
                             3 -> emitEffect(Retry())
-                            4 -> reduce(ExpectedlyEnded)
+                            4 -> reduce(ExpectedlyEnded.INSTANCE)
                         }
                     }
 
@@ -314,13 +321,13 @@ class PlaybackViewModel(
         showBanMessage: Boolean
     ) {
         joinLiveUseCase(
-            JoinLiveParams(
+            ChannelLiveRoomParam(
                 channelAndLiveRoomId = channelAndLiveRoomId,
-                showBanMessage = showBanMessage
+                usingCache = false
             )
         ).also {
             when (it) {
-                is JoinLiveSuccess -> {
+                is SuccessState -> {
                     reduce(
                         Initialize(
                             channelAndLiveRoomId.first,
@@ -330,23 +337,21 @@ class PlaybackViewModel(
                             showChatView,
                             it.isMuted,
                             it.isFrozen,
-                            it.isFirstVisit
+                            it.isSamplingEnabled
                         )
                     )
 
-                    collectLiveStream(liveStreamRepository.w().stream)
+                    collectLiveStream(liveStreamRepository.w().liveStream)
 
                     // Ban, freeze and mute updates from the chat service are merged into one
                     // stream of actions.
-                    val sendbirdService = (sendbirdProvider.b as LiveChatRepositoryImpl).sendbirdService
-                    val manageStream = LiveManageStream(
-                        merge(
-                            sendbirdService.banned.mapNotError(),
-                            sendbirdService.isFrozen.mapNotError(),
-                            sendbirdService.muted.mapNotError()
-                        )
+                    val sendbirdService = (sendbirdProvider as LiveChatRepositoryImpl).sendbirdService
+                    val manageStream = merge<LiveEvent>(
+                        flow { sendbirdService.getBanned().collect(TrueOnlySignalMapper(this)) },
+                        flow { sendbirdService.isFrozen().collect(BooleanSignalMapper(this)) },
+                        flow { sendbirdService.getMuted().collect(TrueSignalMapper(this)) }
                     )
-                    collectLiveStream(manageStream.stream)
+                    collectLiveStream(manageStream)
 
                     // Playback starts only after both streams are being collected.
                     emitEffect(Play(it.liveRoom.playbackUrl))
@@ -358,20 +363,35 @@ class PlaybackViewModel(
                     }
                 }
 
-                is JoinLiveFailure -> reduce(ShowUnknownErrorDialog)
+                LaunchFailure -> reduce(ShowUnknownErrorDialog.instance)
 
-                JoinLiveBanned -> handleBanned()
+                LaunchCancelled -> handleBanned()
 
                 else -> Unit
             }
         }
     }
 
-    // Each stream gets its own coroutine. Every emitted action goes through handleAction, so it is
-    // logged and handled like a user action.
-    private fun collectLiveStream(stream: Flow<PlaybackAction>) {
+    // Each stream gets its own coroutine. Every chat event goes through handleAction as the action
+    // the screen sends for it, so it is logged and handled like a user action; the manage events
+    // (ban, freeze, mute) act directly.
+    private fun collectLiveStream(stream: Flow<*>) {
         viewModelScope.launch(exceptionHandler) {
-            stream.collect { handleAction(it) }
+            stream.collect {
+                when (it) {
+                    is Chat -> handleAction(OnMessageReceived(it.message))
+                    is DurationEvent -> handleAction(OnMessageDeleted(it.messageId))
+                    is LikesChanged -> handleAction(OnLikedChanged(it.count))
+                    is LiveStateChanged -> handleAction(OnLiveStateChanged(it.liveState))
+                    ActivatedEvent -> handleBanned()
+                    EnabledEvent -> reduce(UpdateChatFreeze(true))
+                    DisabledEvent -> reduce(UpdateChatFreeze(false))
+                    TrueEvent -> {
+                        reduce(UpdateMuted(true))
+                        waitForUnMute()
+                    }
+                }
+            }
         }
     }
 
@@ -383,18 +403,17 @@ class PlaybackViewModel(
             }
         }
 
-        val unmute = viewModelScope.async(K_2.b) {
+        val unmute = viewModelScope.async(Dispatchers.IO) {
             waitForUnMuteUseCase()
         }
         // The job is stored before awaiting so that a later call can cancel it.
         unmuteJob = unmute
 
-        // Only UnMuted changes state. StillMuted and null leave the muted flag as it is.
+        // Only UnMuteSuccess changes state. A failed wait and null leave the muted flag as it is.
         unmute.await().also {
             when (it) {
-                StillMuted -> Unit
-                UnMuted -> reduce(UpdateMuted(isMuted = false))
-                null -> Unit
+                UnMuteSuccess -> reduce(UpdateMuted(false))
+                else -> Unit
             }
         }
     }
@@ -403,8 +422,8 @@ class PlaybackViewModel(
         restoreLiveManageUseCase().also {
             // Freeze and mute are set from the restored values, and a muted viewer waits for the
             // unmute again.
-            reduce(UpdateChatFreeze(isFrozen = it.isFrozen))
-            reduce(UpdateMuted(isMuted = it.isMuted))
+            reduce(UpdateChatFreeze(it.isFrozen))
+            reduce(UpdateMuted(it.isMuted))
 
             if (it.isMuted) {
                 waitForUnMute()
@@ -415,19 +434,18 @@ class PlaybackViewModel(
     private suspend fun restoreRecentMessages() {
         // Fetching resumes after the newest message shown. With no messages it falls back to
         // lastMessageTime.
-        val from = uiState.value.messages.lastOrNull()?.createdAt ?: lastMessageTime
+        val from = stateFlow.value.messages.lastOrNull()?.createdAt ?: lastMessageTime
         fetchRecentMessagesUseCase(
-            FetchRecentMessagesParams(
-                from = from
-            )
+            TimeRangeParam(from)
         ).also {
             when (it) {
-                NoRecentMessages -> Unit
-                is RecentMessagesFetched -> {
+                is PreviousMessagesSuccess -> {
                     // The fetched messages are merged in relative to the same from time that was
                     // used for the fetch.
                     reduce(RestoreChat(it.messages, from))
                 }
+
+                else -> Unit
             }
         }
     }

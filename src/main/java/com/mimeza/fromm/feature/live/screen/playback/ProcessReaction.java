@@ -3,10 +3,10 @@ package com.mimeza.fromm.feature.live.screen.playback;
 import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Implements MviState directly, not PlaybackEvent or PlaybackEffect. All instances compare equal,
+ * The viewer's like tap: a PlaybackAction, not a PlaybackEvent or PlaybackEffect. All instances compare equal,
  * with a fixed hash.
  */
-public final class ProcessReaction implements MviState {
+public final class ProcessReaction implements PlaybackAction {
     public static final ProcessReaction instance = new ProcessReaction();
 
     @Override

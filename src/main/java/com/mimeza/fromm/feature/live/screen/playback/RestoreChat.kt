@@ -12,5 +12,5 @@ data class RestoreChat(
     val restoredMessages: List<Message2>,
     val lastMessageCreateAt: Long,
 ) : StateTransform(
-    reducer = RestoreChatReducer(restoredMessages, lastMessageCreateAt, 1),
+    RestoreChatReducer(restoredMessages, lastMessageCreateAt, 1), 11
 )

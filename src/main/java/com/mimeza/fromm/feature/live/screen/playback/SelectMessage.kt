@@ -11,5 +11,5 @@ import app.chat.model.Message2
 data class SelectMessage(
     val message: Message2,
 ) : StateTransform(
-    reducer = MessageReducer(message, 2),
+    MessageReducer(message, 2), 11
 )

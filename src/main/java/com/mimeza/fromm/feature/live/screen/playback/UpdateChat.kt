@@ -10,7 +10,7 @@ data class UpdateChat(
     val message: Message2,
     val isSent: Boolean,
 ) : StateTransform(
-    reducer = { state ->
+    { state: PlaybackState ->
         ChatReducer(message).reduce(state, isSent)
     },
 )

@@ -8,7 +8,7 @@ import com.mimeza.fromm.arti.friends.StateTransform
 data class UpdateForbiddenWord(
     val word: String,
 ) : StateTransform(
-    reducer = { state ->
-        state.copy(chatState = state.chatState.copy(lastForbiddenWord = word.some()))
+    { state: PlaybackState ->
+        state.copy(forbiddenWord = word)
     },
 )
