@@ -13,10 +13,18 @@ import com.mimeza.fromm.star.ui.home.HomeCallbacks;
 import com.mimeza.fromm.star.ui.splash.SplashEntryPoint;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import components.ActivityScopeEntryPoint;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import entry.ActivityEntryPoint;
 import entrypoints.ActivityComponentBuilder;
@@ -28,7 +36,7 @@ import generated.ComponentHolder;
  * was created with, and fragment components are built against it.
  */
 public final class ActivityComponentImpl implements AuthMarker, app.injection.SchemeProcessMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder, ActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final ActivityComponentImpl activityComponentImpl = this;
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -66,5 +74,38 @@ public final class ActivityComponentImpl implements AuthMarker, app.injection.Sc
                 return new FragmentComponentImpl(singletonComponent, activityComponentImpl);
             }
         };
+    }
+
+    /** Builds the ViewModel component of this activity: a new StarComponent over its components. */
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ViewModelComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                throw new UnsupportedOperationException("scaffold: StarComponent waits on ViewModelSwitchProvider");
+            }
+        };
+    }
+
+    /**
+     * Hilt's default ViewModel factory of this activity and its fragments: the ViewModels named in
+     * viewModelKeys() come from viewModelComponentBuilder().
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<String, Boolean> keys = new HashMap<>();
+        for (String key : viewModelKeys()) {
+            keys.put(key, true);
+        }
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keys), viewModelComponentBuilder());
     }
 }

@@ -20,6 +20,7 @@ import com.mimeza.fromm.star.ui.home.friends.FriendsEntryPoint;
 import com.mimeza.fromm.star.ui.home.settings.main.SettingsMainEntryPoint;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import entrypoints.FragmentComponentBuilder;
 import generated.ComponentHolder;
 
@@ -28,7 +29,8 @@ import generated.ComponentHolder;
  * serves them all, and it reaches activity and app-wide bindings through its two fields. A new
  * fragment entry interface has to be added to this list.
  */
-public final class FragmentComponentImpl implements IntroMarker, PasswordMarker, UsernameContract, ChatGalleryComponent, ChatImageComponent, LiveChatComponent, ChatSettingsNameEntryPoint, ChatRecordingEntryPoint, ChatReplyEntryPoint, ChatRoomEntryPoint, ChatSettingsEntryPoint, ChatTranslationEntryPoint, UploadImageEntryPoint, UploadVideoEntryPoint, ChatVideoEntryPoint, ChannelEntryPoint, FriendsEntryPoint, SettingsMainEntryPoint, FragmentComponentBuilder, ComponentHolder, FragmentComponent {
+public final class FragmentComponentImpl implements IntroMarker, PasswordMarker, UsernameContract, ChatGalleryComponent, ChatImageComponent, LiveChatComponent, ChatSettingsNameEntryPoint, ChatRecordingEntryPoint, ChatReplyEntryPoint, ChatRoomEntryPoint, ChatSettingsEntryPoint, ChatTranslationEntryPoint, UploadImageEntryPoint, UploadVideoEntryPoint, ChatVideoEntryPoint, ChannelEntryPoint, FriendsEntryPoint, SettingsMainEntryPoint, FragmentComponentBuilder, ComponentHolder, FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityComponentImpl activityComponent;
 
@@ -38,5 +40,11 @@ public final class FragmentComponentImpl implements IntroMarker, PasswordMarker,
     public FragmentComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityComponentImpl activityComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
         this.activityComponent = activityComponentImpl;
+    }
+
+    /** A fragment's ViewModels come from the same factory as its activity's. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }
