@@ -90,8 +90,8 @@ public final class ActivityComponentImpl implements AuthMarker, app.injection.Sc
             }
 
             @Override
-            public dagger.hilt.android.components.ViewModelComponent build() {
-                throw new UnsupportedOperationException("scaffold: StarComponent waits on ViewModelSwitchProvider");
+            public StarComponent build() {
+                return new StarComponent(singletonComponent, activityRetainedComponent);
             }
         };
     }
