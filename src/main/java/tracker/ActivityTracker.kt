@@ -3,20 +3,21 @@ package tracker
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.mimeza.fromm.star.ui.home.HomeActivity
+import com.mimeza.fromm.star.ui.home.HomeCallbacks
 import java.lang.ref.WeakReference
 
 /**
  * The app's open screens, as a tapped notification needs them: the last one resumed, whether the
  * home screen is up, and whether nothing is open (the app must start from the splash screen).
- * ActivityMarker activities are not counted.
+ * ActivityMarker activities are not counted. The home screen is the activity that carries its
+ * marker, HomeCallbacks.
  */
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
     var lastActivity: WeakReference<Activity>? = null
         private set
     private val open = mutableListOf<WeakReference<Activity>>()
 
-    fun isHomeReady(): Boolean = open.any { it.get() is HomeActivity }
+    fun isHomeReady(): Boolean = open.any { it.get() is HomeCallbacks }
 
     fun isSplashRequired(): Boolean = open.none { it.get() != null }
 

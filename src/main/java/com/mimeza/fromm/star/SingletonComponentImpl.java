@@ -49,6 +49,7 @@ import com.mimeza.fromm.data.star.repositories.MediaUploadRepository;
 import com.mimeza.fromm.core.platform.media.ImageCompressor;
 import com.mimeza.fromm.core.platform.media.VideoCompressor;
 import com.mimeza.fromm.star.manager.ChatManager;
+import com.mimeza.fromm.star.manager.HomeManager;
 
 /**
  * App-wide component. Each provider field holds the binding of one index (the table in
@@ -66,7 +67,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<AuthApiService> authApiServiceProvider;
     public final Provider binding16;
     public final Provider<StarApiService> starApiServiceProvider;
-    public final Provider binding18;
+    public final Provider<HomeManager> homeManagerProvider;
     public final Provider<UserIdResolver> provideUserIdResolverImplProvider;
     public final Provider binding2;
     public final Provider<ChatRoomRepositoryImpl> provideChatRoomRepositoryImplProvider;
@@ -158,7 +159,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         cacheManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 13));
         artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 14));
         authApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 15));
-        binding18 = new SwitchingProvider(this, 18);
+        homeManagerProvider = new SwitchingProvider(this, 18);
         provideChatRoomRepositoryImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 20));
         provideUserIdResolverImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 19));
         messageRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 21));

@@ -9,6 +9,7 @@ import app.component.ComponentManager
 import app.converter.ConverterRegistry
 import app.lifecycle.AnalyticsClient
 import app.session.SessionTracker
+import tracker.ActivityTracker
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -85,6 +86,8 @@ class StarApplication :
         ConverterRegistry.converters.add(ChatConverter(14))
         // Session
         registerActivityLifecycleCallbacks(SessionTracker.callbacks)
+        // The open screens that a tapped notification asks about
+        registerActivityLifecycleCallbacks(ActivityTracker)
 
         // Mixpanel
         JSONObject().apply {

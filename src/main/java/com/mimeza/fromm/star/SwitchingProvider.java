@@ -48,6 +48,7 @@ import com.mimeza.fromm.core.platform.media.VideoCompressor;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetStarChatsUseCase;
 import com.mimeza.fromm.star.manager.ChatManager;
+import com.mimeza.fromm.star.manager.HomeManager;
 import converter.ChatConverter;
 
 /**
@@ -196,6 +197,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new StarHandler();
             case 70:
                 return (T) new UrlManager();
+            case 18:
+                return (T) new HomeManager();
             case 19:
                 return (T) new UserIdResolver(c.cacheManagerProvider.get());
             case 20:

@@ -5,8 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.HostActivity
 import app.lifecycle.MixpanelTracker
+import app.webview.InAppWebFeature
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.manager.ChatManager
+import com.mimeza.fromm.star.manager.GlobalPopupManager
+import com.mimeza.fromm.star.manager.HomeManager
 import com.mimeza.fromm.star.ui.home.channel.ChannelFragment
 import com.mimeza.fromm.star.ui.home.chatrooms.ChatMainFragment
 import com.mimeza.fromm.star.ui.home.friends.FriendsFragment
@@ -18,13 +22,18 @@ import com.mimeza.fromm.star.ui.home.settings.main.SettingsMainFragment
  * rooms.
  */
 class HomeActivity : HostActivity(), HomeCallbacks {
-    /** Set by ActivityMembersInjector (kind 7) once the fields below are filled. */
-    @JvmField
-    var injected = false
-
+    // Filled by ActivityMembersInjector (kind 7), which sets HostActivity's injected.
     lateinit var mixpanelTracker: MixpanelTracker
 
     lateinit var remoteConfig: FirebaseRemoteConfig
+
+    lateinit var chatManager: ChatManager
+
+    lateinit var popupManager: GlobalPopupManager
+
+    lateinit var homeManager: HomeManager
+
+    lateinit var inAppWebFeature: InAppWebFeature
 
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.id.tab_chat to { ChatMainFragment() },
@@ -36,7 +45,7 @@ class HomeActivity : HostActivity(), HomeCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        tabs.forEach { (id, _) -> findViewById<View>(id).setOnClickListener { showTab(id) } }
+        tabs.forEach { (id, _) -> findViewById<View>(id)!!.setOnClickListener { showTab(id) } }
         // After a recreation the fragment manager has brought the tabs back itself.
         if (savedInstanceState == null) showTab(R.id.tab_chat)
     }
@@ -53,6 +62,6 @@ class HomeActivity : HostActivity(), HomeCallbacks {
             }
         }
         transaction.commit()
-        tabs.forEach { (tabId, _) -> findViewById<View>(tabId).isSelected = tabId == id }
+        tabs.forEach { (tabId, _) -> findViewById<View>(tabId)!!.isSelected = tabId == id }
     }
 }

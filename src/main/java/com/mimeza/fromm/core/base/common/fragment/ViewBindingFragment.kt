@@ -13,7 +13,7 @@ abstract class ViewBindingFragment<VB: ViewBinding>: Fragment() {
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws
      * NullPointerException.
      */
-    protected val binding get() = _binding!!
+    val binding get() = _binding!!
     abstract fun createBinding(): VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -121,7 +121,7 @@ public abstract class BaseChannelFragment<VB extends androidx.viewbinding.ViewBi
             // Casting this to ChannelFragment and the provider result to InAppWebFeature both
             // throw ClassCastException on a type mismatch.
             ChannelEntryPoint entryPoint = (ChannelEntryPoint) c();
-            ((ChannelFragment)this).channelBinding = (InAppWebFeature)
+            ((ChannelFragment)this).inAppWebFeature = (InAppWebFeature)
                     ((FragmentComponentImpl) entryPoint).singletonComponent.inAppWebFeatureProvider.get();
         }
     }

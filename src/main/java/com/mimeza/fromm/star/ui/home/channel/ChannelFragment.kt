@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import binding.ChannelBinding
-import extensions.findCommonUiActivity
-import extensions.setProgressBarVisible
+import app.util2.CommonUtils
+import app.util2.CommonUtils.Companion.getBaseActivity
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -22,7 +22,7 @@ import app.webview.InAppWebFeature
 
 class ChannelFragment : BaseChannelFragment<ChannelBinding, ChannelViewModel>() {
 
-  lateinit var channelBinding: InAppWebFeature
+  lateinit var inAppWebFeature: InAppWebFeature
   override val viewModel by viewModels<ChannelViewModel>()
 
   override fun createBinding(): ChannelBinding {
@@ -56,7 +56,7 @@ class ChannelFragment : BaseChannelFragment<ChannelBinding, ChannelViewModel>() 
     }
 
     // The progress bar is shown before channels are requested.
-    setProgressBarVisible(true)
+    CommonUtils.setProgressBarVisible(this, true)
     viewModel.getChannels()
     // The URL is collected only while the view is at least STARTED.
     viewModel.url
@@ -112,7 +112,7 @@ class ChannelFragment : BaseChannelFragment<ChannelBinding, ChannelViewModel>() 
   fun applyForceDark() {
     // WebViews without force-dark support keep their current rendering.
     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-      if (findCommonUiActivity()?.isDarkMode() == true) {
+      if (getBaseActivity()?.isDarkMode() == true) {
         WebSettingsCompat.setForceDark(binding.webView.settings, WebSettingsCompat.FORCE_DARK_ON)
       } else {
         WebSettingsCompat.setForceDark(binding.webView.settings, WebSettingsCompat.FORCE_DARK_OFF)

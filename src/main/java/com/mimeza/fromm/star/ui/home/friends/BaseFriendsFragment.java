@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.live.room.AppFeature;
 import app.live.room.ArtiProfileFeature;
 
-import com.mimeza.fromm.arti.friends.FriendListRenderer;
+import com.mimeza.fromm.arti.friends.ArtiFriendFeatureImpl;
 import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment;
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel;
 import com.mimeza.fromm.star.FragmentComponentImpl;
@@ -131,11 +131,11 @@ public abstract class BaseFriendsFragment<VB extends androidx.viewbinding.ViewBi
                     ((FragmentComponentImpl) entryPoint).singletonComponent;
             // The three bindings are read from the singleton component in this fixed order. Each
             // provider's get() result is cast to the field type.
-            fragment.artiProfileFeatureBinding =
+            fragment.artiProfileFeature =
                     (ArtiProfileFeature) singletonComponent.artiProfileFeatureProvider.get();
-            fragment.artiFriendFeatureBinding =
-                    (FriendListRenderer) singletonComponent.friendListRendererProvider.get();
-            fragment.appFeatureBinding =
+            fragment.artiFriendFeature =
+                    (ArtiFriendFeatureImpl) singletonComponent.friendListRendererProvider.get();
+            fragment.appFeature =
                     (AppFeature) singletonComponent.appFeatureProvider.get();
         }
     }

@@ -2,7 +2,7 @@ package com.mimeza.fromm.star.ui.home.friends
 
 import androidx.fragment.app.viewModels
 import binding.FriendsBinding
-import com.mimeza.fromm.arti.friends.FriendListRenderer
+import com.mimeza.fromm.arti.friends.ArtiFriendFeatureImpl
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +15,7 @@ class FriendsFragment : BaseFriendsFragment<FriendsBinding, FriendsViewModel>() 
     @Inject
     lateinit var artiProfileFeature: ArtiProfileFeature
     @Inject
-    lateinit var artiFriendFeature: FriendListRenderer
+    lateinit var artiFriendFeature: ArtiFriendFeatureImpl
 
     @Inject
     lateinit var appFeature: AppFeature
@@ -31,7 +31,7 @@ class FriendsFragment : BaseFriendsFragment<FriendsBinding, FriendsViewModel>() 
     override fun initView() {
         binding.composeView.setContent {
             FrommTheme {
-                artiFriendFeature.render(
+                artiFriendFeature.FriendList(
                     activity as HomeActivity,
                     appFeature,
                     artiProfileFeature

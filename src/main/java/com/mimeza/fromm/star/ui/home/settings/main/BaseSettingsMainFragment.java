@@ -137,13 +137,13 @@ public abstract class BaseSettingsMainFragment<VB extends androidx.viewbinding.V
                     ((FragmentComponentImpl) entryPoint).singletonComponent;
             // Four bindings come from the same singleton component. Each provider result is cast
             // to its field type and throws on a mismatch.
-            fragment.settingsFeatureBinding =
+            fragment.settingsFeature =
                     (SettingsFeatureImpl) singletonComponent.settingsFeatureProvider.get();
-            fragment.artiProfileFeatureBinding =
+            fragment.artiProfileFeature =
                     (ArtiProfileFeature) singletonComponent.artiProfileFeatureProvider.get();
-            fragment.appFeatureBinding =
+            fragment.appFeature =
                     (AppFeature) singletonComponent.appFeatureProvider.get();
-            fragment.urlManagerBinding =
+            fragment.urlManager =
                     (UrlManager) singletonComponent.urlManagerProvider.get();
         }
     }

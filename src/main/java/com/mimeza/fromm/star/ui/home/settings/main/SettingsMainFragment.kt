@@ -36,7 +36,7 @@ class SettingsMainFragment : BaseSettingsMainFragment<SettingsMainBinding, Setti
      * Builds the binding by hand. The layout root must be a ConstraintLayout that holds a
      * ComposeView with id compose_view, or this throws.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SettingsMainBinding {
         // Inflated with no parent, so layout params declared on the root in XML are not applied
         // here.
         val view: View = layoutInflater.inflate(R.layout.settings_main, null, false)
@@ -59,7 +59,7 @@ class SettingsMainFragment : BaseSettingsMainFragment<SettingsMainBinding, Setti
                 // The cast throws if this fragment is hosted by any activity other than
                 // HomeActivity.
                 settingsFeature.SettingsScreen(
-                    hostActivity = activity as HomeActivity,
+                    activity = activity as HomeActivity,
                     urlManager = urlManager,
                     appFeature = appFeature,
                     artiProfileFeature = artiProfileFeature
