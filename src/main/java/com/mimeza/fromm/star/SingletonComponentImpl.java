@@ -100,10 +100,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding46;
     public final Provider binding47;
     public final Provider<MediaUploadRepository> resourceRepositoryProvider;
-    public final Provider binding49;
+    public final Provider<app.webview.InAppWebFeature> inAppWebFeatureProvider;
     public final Provider<AuthRepositoryImpl> authRepositoryProvider;
-    public final Provider binding50;
-    public final Provider binding51;
+    public final Provider<app.live.room.ArtiProfileFeature> artiProfileFeatureProvider;
+    public final Provider<app.live.room.MediaDetailFeature> mediaDetailFeatureProvider;
     public final Provider binding52;
     public final Provider binding53;
     public final Provider binding54;
@@ -191,10 +191,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));
         binding47 = new SwitchingProvider(this, 47);
-        binding49 = ProviderCache.wrap(new SwitchingProvider(this, 49));
+        inAppWebFeatureProvider = ProviderCache.wrap(new SwitchingProvider(this, 49));
         resourceRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 48));
-        binding50 = new SwitchingProvider(this, 50);
-        binding51 = new SwitchingProvider(this, 51);
+        artiProfileFeatureProvider = new SwitchingProvider(this, 50);
+        mediaDetailFeatureProvider = new SwitchingProvider(this, 51);
         binding52 = ProviderCache.wrap(new SwitchingProvider(this, 52));
         binding53 = ProviderCache.wrap(new SwitchingProvider(this, 53));
         binding54 = ProviderCache.wrap(new SwitchingProvider(this, 54));
