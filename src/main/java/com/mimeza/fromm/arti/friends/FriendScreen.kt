@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,13 @@ import auth.model.Profile
 import auth.model.User
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.headlineSmall
+import com.mimeza.fromm.common.compose.theme.onBackground
+import com.mimeza.fromm.common.compose.theme.onSurface
+import com.mimeza.fromm.common.compose.theme.titleMedium
+import com.mimeza.fromm.common.compose.theme.titleSmall
+import com.mimeza.fromm.domain.arti.models.AgencyStar
+import com.mimeza.fromm.star.R
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 
 @Composable
@@ -72,11 +80,12 @@ fun FriendScreen(
     // the screen is visible.
     val state by model.stateFlow.collectAsStateWithLifecycle()
 
-    // Effects are observed once per creation, but friends reload on every start, so returning to
+    // Effects are observed once per model, but friends reload on every start, so returning to
     // the screen refreshes the list.
+    LaunchedEffect(model) { model.effectFlow.collect { navigation(it) } }
     ComposableLifecycle(
-        onCreate = { model.observeEffect(navigation) },
-        onStart = { model.loadFriends() },
+        onCreate = { model.action(OnScreenView) },
+        onStart = { model.action(OnRefresh) },
     )
 
     // The list stays composed while loading; the spinner is emitted after it instead of replacing
@@ -89,17 +98,17 @@ fun FriendScreen(
 }
 
 /**
- * Each click lambda forwards to the matching model handler, passing the friend through unchanged.
+ * Each click lambda sends the matching intent; a friend click sends the id of the friend.
  */
 @Composable
 private fun friendListViewFor(state: FriendState, model: FriendViewModel) = FriendListView(
     friends = state.friends,
     myInfo = state.myProfile,
     myProfileIsAuthenticated = state.myProfile is Profile,
-    onClickMyProfile = { model.onClickMyProfile() },
-    onClickMyOfficialProfile = { model.onClickMyOfficialProfile() },
-    onClickFriendProfile = { model.onClickFriendProfile(it) },
-    onClickFriendOfficialProfile = { model.onClickFriendOfficialProfile(it) },
+    onClickMyProfile = { model.action(OnClickMyProfile) },
+    onClickMyOfficialProfile = { model.action(OnClickMyProfile) },
+    onClickFriendProfile = { model.action(OnClickFriendProfile((it as AgencyStar).id)) },
+    onClickFriendOfficialProfile = { model.action(OnClickFriendOfficialProfile((it as AgencyStar).id)) },
 )
 
 @Composable

@@ -12,8 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.extensions.modifier.frommClickable
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.surface
 
 @Composable
 fun LoadingSpinner(modifier: Modifier = Modifier) {
@@ -21,7 +22,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
     // while the spinner shows.
     Box(modifier = modifier
         .fillMaxSize()
-        .frommClickable {}, contentAlignment = Alignment.TopStart) {
+        .noRippleClickable {}, contentAlignment = Alignment.TopStart) {
         // Shadow and background come before padding, so they fill the whole 80dp circle. The 20dp
         // inset leaves a 40dp indicator.
         CircularProgressIndicator(
