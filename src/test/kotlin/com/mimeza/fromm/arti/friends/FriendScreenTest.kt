@@ -1,0 +1,69 @@
+package com.mimeza.fromm.arti.friends
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.component.ComponentManager
+import app.lifecycle.MixpanelTracker
+import auth.model.Profile
+import auth.model.User
+import backend.BackendRule
+import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.mimeza.fromm.domain.arti.usecases.friends.GetFriendsUseCase
+import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
+import com.mimeza.fromm.star.ApplicationModule
+import com.mimeza.fromm.star.SingletonComponentImpl
+import crypto.AesCrypto
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.UserRepository
+
+/** The friends tab's screen drives its view model: on start it loads the star and the friends, and effects reach its navigation. */
+@RunWith(RobolectricTestRunner::class)
+class FriendScreenTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun theScreenLoadsTheFriendsOnStartAndHandsEffectsToItsNavigation() {
+        val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        runBlocking {
+            val body = graph.authApiServiceProvider.get().signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
+            graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
+        }
+        // The signed-in star (UserRepositoryImpl is the start developer's).
+        val users = object : UserRepository {
+            override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana")
+            override suspend fun updateUserProfile(profile: Profile) = Unit
+            override fun hasCachedUser() = true
+        }
+        val model = FriendViewModel(GetFriendsUseCase(graph.agencyStarRepositoryProvider.get(), users),
+            GetUserProfileUseCase(users), MixpanelTracker(graph.analyticsClientProvider.get(), 1))
+        val navigated = mutableListOf<Any?>()
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { FrommTheme { FriendScreen(model) { navigated += it } } }
+        until { model.stateFlow.value.friends.isNotEmpty() && model.stateFlow.value.myProfile.id == "100" }
+        model.handleAction(OnClickMyProfile)
+        until { navigated.isNotEmpty() }
+
+        assertEquals(listOf(ToOfficialProfile("100")), navigated)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
