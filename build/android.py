@@ -22,7 +22,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 R_PACKAGES = ["com.mimeza.fromm", "com.mimeza.fromm.arti", "com.mimeza.fromm.common",
               "com.mimeza.fromm.common.compose", "com.mimeza.fromm.feature.arti",
               "com.mimeza.fromm.feature.arti.settings", "com.mimeza.fromm.feature.inappweb",
-              "com.mimeza.fromm.feature.live"]
+              "com.mimeza.fromm.feature.live", "com.mimeza.fromm.feature.mediadetail",
+              "com.mimeza.fromm.core.platform.media"]
 
 basedir, target = sys.argv[1], sys.argv[2]
 classes = os.path.join(target, "classes")

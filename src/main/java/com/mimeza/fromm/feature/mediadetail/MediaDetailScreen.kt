@@ -12,10 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
-import com.mimeza.fromm.common.compose.theme.FrommAppTheme
+import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import app.live.room.MediaItem
-import session.CookieHolder
+import app.util2.CommonUtils
 
 @Composable
 fun MediaDetailScreenImpl(
@@ -41,11 +41,11 @@ fun MediaDetailScreenImpl(
             downloadMedia(downloadHelper, activity, param.imageUrl, snackBarHostState)
         } else {
             permissionDenied = true
-            snackBarHostState.showSnackBar(activity.getString(R.string.media_download_permission_denied))
+            snackBarHostState.show(activity.getString(R.string.media_download_permission_denied))
         }
     }
 
-    FrommAppTheme(applyStatusBarPadding = false) {
+    FrommTheme {
         MediaImageDetailView(
             imageUrl = param.imageUrl,
             downloadable = param.downloadable,
@@ -57,7 +57,7 @@ fun MediaDetailScreenImpl(
                     // WRITE_EXTERNAL_STORAGE.
                     downloadMedia(downloadHelper, activity, imageUrl, snackBarHostState)
                 } else if (permissionDenied) {
-                    snackBarHostState.showSnackBar(activity.getString(R.string.media_download_permission_denied))
+                    snackBarHostState.show(activity.getString(R.string.media_download_permission_denied))
                 } else {
                     // Below Q, the first tap only asks for the permission. The download starts
                     // from the launcher callback if it is granted.
@@ -75,12 +75,12 @@ fun downloadMedia(
     snackBarHostState: SnackBarController
 ) {
     // Read on each tap so the download carries the cookie current at that moment.
-    val cookie = CookieHolder.cookie
-    downloadHelper.download(
+    val cookie = CommonUtils.firstString
+    downloadHelper.downloadMedia(
         url,
-        mapOf("Cookie" to cookie),
-        { snackBarHostState.showSnackBar(activity.getString(R.string.media_download_started)) },
-        { snackBarHostState.showSnackBar(activity.getString(R.string.media_download_completed)) },
-        { snackBarHostState.showSnackBar(activity.getString(R.string.media_download_failed)) }
+        listOf("Cookie" to cookie),
+        { snackBarHostState.show(activity.getString(R.string.media_download_started)) },
+        { snackBarHostState.show(activity.getString(R.string.media_download_completed)) },
+        { snackBarHostState.show(activity.getString(R.string.media_download_failed)) }
     )
 }

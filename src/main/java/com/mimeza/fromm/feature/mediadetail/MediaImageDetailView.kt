@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import com.mimeza.fromm.common.compose.components.figures.RemoteImage
-import com.mimeza.fromm.common.compose.extensions.modifier.topAppBarModifier
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
+import com.mimeza.fromm.common.compose.extensions.modifier.topBarModifier
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import session.CookieHolder
+import app.util2.CommonUtils
 import soup.compose.photo.PhotoBox
 import soup.compose.photo.rememberPhotoState
 
@@ -31,7 +31,7 @@ fun MediaImageDetailView(
     Scaffold(
         topBar = {
             Row(
-                modifier = topAppBarModifier(),
+                modifier = Modifier.topBarModifier(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = onClickBack) {
@@ -66,15 +66,15 @@ fun MediaImageDetailView(
         ) {
             // Sends the same session cookie as the download, so URLs that need it load here too.
             // Fit keeps the whole image in view against the background colour.
-            RemoteImage(
-                imageUrl = imageUrl,
+            DefaultImage(
+                data = imageUrl,
                 modifier = Modifier
                     .fillMaxSize()
                     .align(Alignment.Center),
                 errorResource = errorResource,
                 contentDescription = "image",
                 contentScale = ContentScale.Fit,
-                cookie = CookieHolder.cookie
+                cookie = CommonUtils.firstString
             )
         }
     }

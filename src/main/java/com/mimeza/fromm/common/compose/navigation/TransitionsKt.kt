@@ -4,8 +4,9 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.u_2
-import androidx.compose.animation.core.v_2
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
@@ -17,11 +18,11 @@ import androidx.compose.animation.slideOutVertically
 fun enterSlideInVertical(scope: AnimatedContentTransitionScope<*>): EnterTransition {
     val defaultTween = tween<Float>(
         durationMillis = 200,
-        easing = v_2.c
+        easing = FastOutSlowInEasing
     )
 
     return fadeIn(animationSpec = defaultTween)
-        .plus(AnimatedContentTransitionScope.h(scope, tween(200, easing = u_2.b)))
+        .plus(scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(200, easing = LinearOutSlowInEasing)))
 }
 
 
@@ -38,11 +39,11 @@ fun slideInVerticalTransition(): EnterTransition {
 fun exitSlideOutVertical(scope: AnimatedContentTransitionScope<*>): ExitTransition {
     val defaultTween = tween<Float>(
         durationMillis = 200,
-        easing = v_2.c
+        easing = FastOutSlowInEasing
     )
 
     return fadeOut(animationSpec = defaultTween)
-        .plus(AnimatedContentTransitionScope.i(scope, tween(200, easing = u_2.a)))
+        .plus(scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(200, easing = FastOutLinearInEasing)))
 }
 
 

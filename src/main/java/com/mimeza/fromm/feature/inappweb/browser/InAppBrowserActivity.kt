@@ -12,7 +12,7 @@ import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.live.LiveActivity
-import com.mimeza.fromm.feature.live.LiveFeature
+import com.mimeza.fromm.feature.live.LiveHelper
 import app.live.room.AppFeature
 import app.webview.InAppWebFeature
 import app.webview.WebViewHolder
@@ -23,7 +23,7 @@ import kotlin.lazy
 class InAppBrowserActivity : InAppBrowserActivityBase() {
 
     @Inject
-    lateinit var liveFeature: LiveFeature
+    lateinit var liveHelper: LiveHelper
 
     @Inject
     lateinit var downloadHelper: DownloadHelper
@@ -32,7 +32,7 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
     lateinit var inAppWebFeature: InAppWebFeature
 
     @Inject
-    lateinit var inAppBrowserNotificationHelper: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
 
     @Inject
     lateinit var appFeature: AppFeature
@@ -74,7 +74,7 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                     webViewHolder = webViewContainer,
                     mediaHelper = mediaHelper,
                     activityBridge = activityBridge,
-                    inAppBrowserNotificationHelper = inAppBrowserNotificationHelper,
+                    inAppBrowserNotificationHelper = notificationHelper,
                     downloadHelper = downloadHelper,
                     snackBarController = snackBarController,
                     onBack = {
@@ -103,7 +103,7 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                     },
                     onMoveToLive = { liveParam ->
                         needsReload = true
-                        liveFeature.run {
+                        liveHelper.run {
                             val liveIntent = Intent(this@InAppBrowserActivity, LiveActivity::class.java)
                             liveIntent.putExtra("live_param", liveParam)
                             this@InAppBrowserActivity.startActivity(liveIntent)

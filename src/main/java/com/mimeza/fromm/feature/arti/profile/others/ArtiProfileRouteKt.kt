@@ -16,8 +16,8 @@ import com.mimeza.fromm.common.compose.navigation.slideOutVerticalTransition
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileActivity
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileScreen
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
-import com.mimeza.fromm.feature.arti.profile.others.screen.CloseScreen
-import com.mimeza.fromm.feature.arti.profile.others.screen.OptionActionListener
+import com.mimeza.fromm.feature.arti.profile.others.screen.NavigateBack
+import com.mimeza.fromm.feature.arti.profile.others.screen.NavigateLogin
 import com.mimeza.fromm.feature.arti.profile.others.screen.ToBackgroundImage
 import com.mimeza.fromm.feature.arti.profile.others.screen.ToProfileImage
 import java.net.URLEncoder
@@ -40,9 +40,9 @@ fun ArtiProfileRoute(
         composable(route = "launch/{id}") {
             ArtiProfileScreen(
                 viewModel = model,
-                effect = { effect ->
+                navigation = { effect ->
                     when (effect) {
-                        OptionActionListener -> {
+                        NavigateLogin -> {
                             appFeature.startSplash()
                         }
 
@@ -67,7 +67,7 @@ fun ArtiProfileRoute(
                             )
                         }
 
-                        CloseScreen -> {
+                        NavigateBack -> {
                             // Finishes only when hosted by ArtiProfileActivity; under any other
                             // context this effect does nothing.
                             val context: ArtiProfileActivity? =
@@ -78,7 +78,7 @@ fun ArtiProfileRoute(
                         else -> Unit
                     }
                 },
-                artiId = artiId,
+                id = artiId,
                 isOfficial = isOfficial
             )
         }
@@ -110,7 +110,7 @@ fun ArtiProfileRoute(
 
             // Dismissing pops the image entry and returns to the profile screen.
             mediaDetailFeature.showImage(
-                image = Image(url = url, downloadable = downloadable, background = background),
+                image = Image(url = url, downloadable = downloadable, isBackground = background),
                 onDismissRequest = { navController.popBackStack() }
             )
         }

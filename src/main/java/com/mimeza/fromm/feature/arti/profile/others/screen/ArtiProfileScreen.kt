@@ -4,24 +4,22 @@ import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Scaffold
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.feature.arti.R
+import com.mimeza.fromm.feature.arti.profile.others.view.ArtiProfileView
+import kotlinx.coroutines.flow.filterIsInstance
 
 @Composable
 fun ArtiProfileScreen(
@@ -46,56 +44,38 @@ fun ArtiProfileScreen(
         viewModel.handleAction(OnBack)
     }
 
-    // Each time onResume fires, the profile is requested again and another effect collector is
-    // registered.
+    // Each time onResume fires, the profile is requested again.
     ComposableLifecycle(onResume = {
         viewModel.handleAction(OnLaunched(id, isOfficial))
-        // Forwards only screen effects to the navigation callback
-        viewModel.effect<ProfileScreenEffect> { effect ->
-            navigation(effect)
-        }
     })
+    // Forwards only screen effects to the navigation callback
+    LaunchedEffect(viewModel) {
+        viewModel.effectFlow.filterIsInstance<ProfileScreenEffect>().collect { effect -> navigation(effect) }
+    }
 
-    FrommTheme(isFullScreen = false, isDarkIcons = false) {
-        Scaffold(
-            topBar = {
-                Toolbar(
-                    title = stringResource(id = R.string.label_arti_profile_title),
-                    tint = if(!isOfficial) Color.Black else Color.White,
-                    backgroundColor = if (!isOfficial) FrommTheme.colors.white else FrommTheme.colors.lightBlue,
-                    icon = Icons.Default.ArrowBack,
-                    onBackClick = { viewModel.handleAction(OnBack) },
-                    iconSize = 32.dp,
-                    fontSize = 20
-                )
+    FrommTheme(statusBarDark = false) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            // isOfficial here comes from state and stays false until loading finishes. The view's
+            // header (close, and the official badge's info button) is the screen's toolbar.
+            ArtiProfileView(
+                profileUrl = vs.profileUrl,
+                name = vs.name,
+                backgroundUrl = vs.backgroundUrl,
+                statusMessage = vs.statusMessage,
+                showInfoButton = vs.isOfficial,
+                onClickClose = { viewModel.handleAction(OnBack) },
+                onClickInfo = { viewModel.handleAction(OnOfficialBadgeClick) },
+                onClickBackground = { viewModel.handleAction(OnBackgroundClick) },
+                onClickProfile = { viewModel.handleAction(ChannelActionListener) }
+            )
+
+            // Only these two dialog kinds render. NoDialog or any other value shows nothing.
+            when (vs.dialog) {
+                is ShowUnknownErrorDialog -> UnknownErrorDialog(onConfirmClick = { viewModel.handleAction(OnRetry) })
+                is ShowOfficialProfileDialog -> OfficialProfileDialog { viewModel.handleAction(OnDialogDismiss) }
+                else -> {}
             }
-        ) { innerPadding ->
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(innerPadding)
-            ) {
-                // isOfficial here comes from state and stays false until loading finishes, while
-                // the toolbar uses the parameter directly.
-                ArtiProfileContent(
-                    isOfficial = vs.isOfficial,
-                    profileUrl = vs.profileUrl,
-                    nameText = vs.name,
-                    backgroundUrl = vs.backgroundUrl,
-                    statusMessage = vs.statusMessage,
-                    emitAction = viewModel::handleAction
-                )
-
-                // Only these two dialog kinds render. NoDialog or any other value shows nothing.
-                when (vs.dialog) {
-                    is ShowUnknownErrorDialog -> UnknownErrorDialog(onOkClick = { viewModel.handleAction(OnRetry) })
-                    is ShowOfficialProfileDialog -> OfficialProfileDialog { viewModel.handleAction(OnDialogDismiss) }
-                    else -> {}
-                }
-            }
-
         }
-
     }
 }
 
@@ -105,8 +85,8 @@ fun OfficialProfileDialog(
 ) {
     DefaultDialog(
         title = stringResource(id = R.string.title_official_dialog),
-        body = stringResource(id = R.string.message_official_dialog),
-        rightButtonText = stringResource(id = R.string.label_confirm),
-        onRightButtonClick = onConfirmClick
+        message = stringResource(id = R.string.message_official_dialog),
+        confirmText = stringResource(id = R.string.label_confirm),
+        onConfirmClick = onConfirmClick
     )
 }

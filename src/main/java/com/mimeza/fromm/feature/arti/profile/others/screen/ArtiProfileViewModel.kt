@@ -52,6 +52,9 @@ class ArtiProfileViewModel(
                 }
                 // Both the error dialog's OK button and dialog confirm leave the screen. Neither
                 // reloads the profile.
+                OnBack -> {
+                    emitEffect(NavigateBack)
+                }
                 OnRetry, OnDialogConfirm -> {
                     emitEffect(NavigateBack)
                 }

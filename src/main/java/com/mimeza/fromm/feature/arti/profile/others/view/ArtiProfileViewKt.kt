@@ -28,8 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.components.figures.FigureImage
-import com.mimeza.fromm.common.compose.extensions.modifier.clickable
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.feature.arti.R
 import constants.ImageConstants
@@ -54,15 +54,15 @@ fun ArtiProfileView(
     // Only navigation bar padding is applied here; the header adds status bar padding itself, so
     // the background still runs up behind the status bar.
     Box(modifier = Modifier.navigationBarsPadding()) {
-        FigureImage(
-            url = backgroundUrl,
+        DefaultImage(
+            data = backgroundUrl,
             modifier = Modifier
                 .fillMaxSize()
-                .clickable(onClickBackground),
-            defaultResId = 2131231308,
-            errorResId = 2131231308,
+                .singleClickable(onClick = onClickBackground),
+            placeHolderResource = 2131231308,
+            errorResource = 2131231308,
             contentScale = ContentScale.Crop,
-            description = ImageConstants.DESCRIPTION,
+            contentDescription = ImageConstants.DESCRIPTION,
         )
 
         // Dims the background image
@@ -154,16 +154,16 @@ private fun ProfileInfoView(
     ) {
         // Clip comes before border and clickable, so the border and the touch ripple both follow
         // the circle.
-        FigureImage(
-            url = profileUrl,
+        DefaultImage(
+            data = profileUrl,
             modifier = Modifier
                 .size(120.dp)
                 .clip(CircleShape)
                 .border(1.dp, Color(0x12CCD6FF), CircleShape)
-                .clickable(onClickProfile),
-            defaultResId = R.drawable.default_profile_image,
-            errorResId = R.drawable.default_profile_image,
-            description = ImageConstants.DESCRIPTION,
+                .singleClickable(onClick = onClickProfile),
+            placeHolderResource = R.drawable.default_profile_image,
+            errorResource = R.drawable.default_profile_image,
+            contentDescription = ImageConstants.DESCRIPTION,
         )
 
         Spacer(modifier = Modifier.height(12.dp))

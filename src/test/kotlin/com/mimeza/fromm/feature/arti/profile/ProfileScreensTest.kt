@@ -1,0 +1,72 @@
+package com.mimeza.fromm.feature.arti.profile
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendRule
+import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
+import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileScreen
+import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
+import com.mimeza.fromm.feature.arti.profile.others.screen.NavigateBack
+import com.mimeza.fromm.feature.arti.profile.others.screen.ProfileScreenEffect
+import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.SingletonComponentImpl
+import crypto.AesCrypto
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 22 (another artist's profile) and the media detail it opens, on screen over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppGraphTest.GraphApp::class)
+class ProfileScreensTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nodes(activity: ComponentActivity) =
+        ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest)
+            .semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun texts(activity: ComponentActivity) =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun anotherArtistsProfileShowsTheBackendsArtistAndBackLeaves() {
+        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
+        val body = runBlocking { graph.authApiServiceProvider.get().signIn(uuid, request).data!! }
+        graph.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
+        // As ViewModelSwitchProvider builds it.
+        val viewModel = ArtiProfileViewModel(GetArtiProfileUseCase(graph.agencyStarRepositoryProvider.get()))
+        val effects = mutableListOf<ProfileScreenEffect>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ArtiProfileScreen(viewModel, { effects += it }, "101", true) }
+
+        until { "Jun" in texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { NavigateBack in effects }
+    }
+}
