@@ -1,24 +1,30 @@
 package com.mimeza.fromm.feature.arti.profile
 
+import android.app.DownloadManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.live.room.Image
 import backend.BackendRule
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileScreen
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
 import com.mimeza.fromm.feature.arti.profile.others.screen.NavigateBack
 import com.mimeza.fromm.feature.arti.profile.others.screen.ProfileScreenEffect
+import com.mimeza.fromm.feature.mediadetail.MediaDetailScreenImpl
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +74,25 @@ class ProfileScreensTest {
         until { "Jun" in texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         until { NavigateBack in effects }
+    }
+
+    @Test
+    fun theImageDetailOffersTheDownloadOnlyWhenAllowedAndHandsItToTheDownloadManager() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val snackBar = SnackBarController()
+        activity.setContent { MediaDetailScreenImpl(Image("http://media.test/a.jpg", false, false), snackBar) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only the back button.
+        assertEquals(1, nodes(activity).count { it.config.getOrNull(SemanticsActions.OnClick) != null })
+
+        activity.setContent { MediaDetailScreenImpl(Image("http://media.test/a.jpg", true, false), snackBar) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val buttons = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(2, buttons.size)
+        buttons.last().config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals("The image was saved.", snackBar.snackBarState.value?.message)
+        val manager = activity.getSystemService(DownloadManager::class.java)
+        assertEquals(1, shadowOf(manager).requestCount)
     }
 }
