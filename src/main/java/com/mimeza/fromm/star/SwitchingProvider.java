@@ -166,6 +166,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
             case 48:
                 return (T) new MediaUploadRepository(c.appApiServiceProvider.get());
+            case 51:
+                return (T) new com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl();
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:
