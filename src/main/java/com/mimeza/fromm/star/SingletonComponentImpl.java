@@ -49,6 +49,7 @@ import com.mimeza.fromm.data.star.repositories.MediaUploadRepository;
 import com.mimeza.fromm.core.platform.media.ImageCompressor;
 import com.mimeza.fromm.core.platform.media.VideoCompressor;
 import com.mimeza.fromm.star.manager.ChatManager;
+import com.mimeza.fromm.star.manager.HomeManager;
 
 /**
  * App-wide component. Each provider field holds the binding of one index (the table in
@@ -66,7 +67,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<AuthApiService> authApiServiceProvider;
     public final Provider binding16;
     public final Provider<StarApiService> starApiServiceProvider;
-    public final Provider binding18;
+    public final Provider<HomeManager> homeManagerProvider;
     public final Provider<UserIdResolver> provideUserIdResolverImplProvider;
     public final Provider binding2;
     public final Provider<ChatRoomRepositoryImpl> provideChatRoomRepositoryImplProvider;
@@ -100,10 +101,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider binding46;
     public final Provider binding47;
     public final Provider<MediaUploadRepository> resourceRepositoryProvider;
-    public final Provider binding49;
+    public final Provider<app.webview.InAppWebFeature> inAppWebFeatureProvider;
     public final Provider<AuthRepositoryImpl> authRepositoryProvider;
-    public final Provider binding50;
-    public final Provider binding51;
+    public final Provider<app.live.room.ArtiProfileFeature> artiProfileFeatureProvider;
+    public final Provider<app.live.room.MediaDetailFeature> mediaDetailFeatureProvider;
     public final Provider binding52;
     public final Provider binding53;
     public final Provider binding54;
@@ -158,7 +159,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         cacheManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 13));
         artiCacheProvider = ProviderCache.wrap(new SwitchingProvider(this, 14));
         authApiServiceProvider = ProviderCache.wrap(new SwitchingProvider(this, 15));
-        binding18 = new SwitchingProvider(this, 18);
+        homeManagerProvider = new SwitchingProvider(this, 18);
         provideChatRoomRepositoryImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 20));
         provideUserIdResolverImplProvider = ProviderCache.wrap(new SwitchingProvider(this, 19));
         messageRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 21));
@@ -191,10 +192,10 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         binding45 = ProviderCache.wrap(new SwitchingProvider(this, 45));
         binding46 = ProviderCache.wrap(new SwitchingProvider(this, 46));
         binding47 = new SwitchingProvider(this, 47);
-        binding49 = ProviderCache.wrap(new SwitchingProvider(this, 49));
+        inAppWebFeatureProvider = ProviderCache.wrap(new SwitchingProvider(this, 49));
         resourceRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 48));
-        binding50 = new SwitchingProvider(this, 50);
-        binding51 = new SwitchingProvider(this, 51);
+        artiProfileFeatureProvider = new SwitchingProvider(this, 50);
+        mediaDetailFeatureProvider = new SwitchingProvider(this, 51);
         binding52 = ProviderCache.wrap(new SwitchingProvider(this, 52));
         binding53 = ProviderCache.wrap(new SwitchingProvider(this, 53));
         binding54 = ProviderCache.wrap(new SwitchingProvider(this, 54));
