@@ -95,4 +95,13 @@ class ProfileScreensTest {
         val manager = activity.getSystemService(DownloadManager::class.java)
         assertEquals(1, shadowOf(manager).requestCount)
     }
+
+    @Test
+    fun theOwnProfileOpensFromTheGraphsFeatureInTheAskedMode() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        graph.artiProfileFeatureProvider.get().openArtiProfile(activity, true)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.mimeza.fromm.feature.arti.profile.mine.MyProfileActivity", started.component!!.className)
+        assertEquals(true, started.getBooleanExtra("editMode", false))
+    }
 }
