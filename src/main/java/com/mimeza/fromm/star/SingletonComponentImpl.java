@@ -86,7 +86,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<LiveRepository> provideRepositoryProvider;
     public final Provider<LiveChatRepository> liveChatRepositoryProvider;
     public final Provider<com.mimeza.fromm.feature.live.LiveBroadcastHandler> provideBroadcastSessionHandlerProvider;
-    public final Provider binding36;
+    public final Provider<com.mimeza.fromm.feature.live.LiveHelper> liveHelperProvider;
     public final Provider binding37;
     public final Provider binding38;
     public final Provider binding39;
@@ -179,7 +179,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         // Index 16 is assigned only after 17, 26, 28, 29 and 32, and that order is kept.
         binding16 = new SwitchingProvider(this, 16);
         provideBroadcastSessionHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 35));
-        binding36 = new SwitchingProvider(this, 36);
+        liveHelperProvider = new SwitchingProvider(this, 36);
         binding37 = new SwitchingProvider(this, 37);
         binding38 = new SwitchingProvider(this, 38);
         binding39 = new SwitchingProvider(this, 39);

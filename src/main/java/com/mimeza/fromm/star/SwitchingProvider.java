@@ -79,6 +79,7 @@ import converter.ChatConverter;
  *  33 provideRepositoryProvider: LiveRepositoryImpl over the channel API (one room cache)
  *  34 liveChatRepositoryProvider: LiveChatRepositoryImpl over its own SendbirdService (one entered channel)
  *  35 provideBroadcastSessionHandlerProvider: LiveBroadcastHandler, the one RootEncoder camera and stream
+ *  36 liveHelperProvider: LiveHelper, how the in-app browser opens live rooms
  *  40 appFeatureProvider: StarNavigator, 41 feedRepositoryProvider: the channel feed's
  *  ChannelRepositoryImpl, 43 inAppWebRepositoryProvider: the in-app browser's TokenStorageHolder
  *  19 provideUserIdResolverImplProvider: UserIdResolver over the session's CacheManager
@@ -157,6 +158,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             case 35:
                 // One camera and stream for the whole app: the broadcast use cases and the live screen share it.
                 return (T) new com.mimeza.fromm.feature.live.LiveBroadcastHandler();
+            case 36:
+                return (T) new com.mimeza.fromm.feature.live.LiveHelper();
             case 40:
                 return (T) new StarNavigator(context);
             case 41:

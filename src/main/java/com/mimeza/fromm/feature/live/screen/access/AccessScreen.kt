@@ -1,9 +1,11 @@
 package com.mimeza.fromm.feature.live.screen.access
 
+import android.Manifest
 import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.S_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -12,8 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.r_2
-import androidx.compose.ui.layout.e_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -23,13 +25,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.model.EntryPoint
-import com.mimeza.fromm.common.compose.components.dialog.ErrorDialog
-import com.mimeza.fromm.common.compose.components.dialog.FrommDialog
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.core.platform.lifecycle.OnLifecycleEvent
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.core.platform.permission.PermissionManager
 import com.mimeza.fromm.domain.live.models.RoomInfo
 import com.mimeza.fromm.feature.live.R
+import com.mimeza.fromm.feature.live.screen.setup.TargetNameProvider
 import com.mimeza.fromm.feature.live.view.AccessGuide
 import com.mimeza.fromm.feature.live.view.AppBar
 import com.mimeza.fromm.feature.live.view.HeaderType
@@ -37,24 +41,40 @@ import com.mimeza.fromm.feature.live.view.HeaderType
 import com.mimeza.fromm.feature.live.screen.access.AccessDialog.Hide
 import com.mimeza.fromm.feature.live.screen.access.AccessDialog.NeedPermission
 import com.mimeza.fromm.feature.live.screen.access.AccessDialog.Unknown
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun AccessScreen(
 	model: AccessViewModel = hiltViewModel<AccessViewModel>(),
 	entryPoint: EntryPoint,
 	permissionManager: PermissionManager,
-	navigation: (BroadcastNavigation) -> Unit,
+	navigation: (MviState) -> Unit,
 ) {
 	val state by model.state.collectAsStateWithLifecycle()
 
-	// Permission is asked on create. Only a grant dispatches OnLaunch with the entry
-	// point, and a denial closes the screen, so the model never launches without
-	// permission.
-	OnLifecycleEvent(
-		onCreate = {
-			permissionManager.requestPermission { granted ->
-				if (granted) model(OnLaunch(entryPoint)) else navigation(BroadcastNavigation.Close)
+	// Collected before the permission request below, so no effect is emitted unheard. Enter
+	// checks the entry point's room; ToHost (the room can be created) leads to setup.
+	LaunchedEffect(model) {
+		launch(start = CoroutineStart.UNDISPATCHED) {
+			model.effectFlow.collect {
+				when (it) {
+					is Enter -> model.handleAction(EnterRoom(it.entryPoint))
+					ToHost -> navigation(NavigateToSetup)
+					is AccessEffect, is AccessAction -> navigation(it)
+				}
 			}
+		}
+	}
+
+	// Permission is asked on create. Only a grant dispatches OnLaunch with the entry
+	// point, and a denial shows the dialog that leads to the system settings, so the model
+	// never launches without permission.
+	ComposableLifecycle(
+		onCreate = {
+			permissionManager.onGranted = { model.handleAction(OnLaunch(entryPoint)) }
+			permissionManager.onDenied = { model.handleAction(PermissionDenied) }
+			permissionManager.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 		}
 	)
 
@@ -65,22 +85,22 @@ internal fun AccessScreen(
 	// of this view.
 	AccessView(
 		state = state,
-		actionCallback = { model(AccessUiAction.GoBack) }
+		actionCallback = { model.handleAction(CloseButton) }
 	)
 
 	// This when is exhaustive over the sealed class, including RestrictedTarget from its
 	// own file. A new subclass needs a branch here.
 	when (val dialog = state.dialog) {
 		NeedPermission -> NeedPermissionDialog(
-			onConfirm = { model(AccessUiAction.Confirm) },
-			onDismiss = { model(AccessUiAction.Dismiss) }
+			onConfirm = { model.handleAction(OpenSettings) },
+			onDismiss = { model.handleAction(CloseButton) }
 		)
 		is RestrictedTarget -> RestrictedTargetDialog(
 			targets = dialog.targets,
-			onConfirm = { model(AccessUiAction.Confirm) }
+			onConfirm = { model.handleAction(ConfirmDialog) }
 		)
 		// Unknown and NeedPermission both dismiss through the same Dismiss action.
-		Unknown -> ErrorDialog(onDismiss = { model(AccessUiAction.Dismiss) })
+		Unknown -> UnknownErrorDialog(onConfirmClick = { model.handleAction(CloseButton) })
 		Hide -> Unit
 	}
 }
@@ -96,14 +116,14 @@ internal fun AccessView(
 	// leaves that strip and only the colour fills it.
 	Box(
 		modifier = modifier
-			.then(S_2.c)
+			.fillMaxSize()
 			.statusBarsPadding()
 			.navigationBarsPadding()
-			.background(Color(r_2.b.toULong()))
+			.background(Color.Black)
 			.padding(bottom = 48.dp)
 			.paint(
 				painter = painterResource(R.drawable.ic_access_background),
-				contentScale = e_2.f
+				contentScale = ContentScale.None
 			)
 	) {
 		AccessGuide(
@@ -112,6 +132,8 @@ internal fun AccessView(
 				AccessState.GuideType.LIVE -> stringResource(R.string.init_live_connecting_exception_preview)
 				AccessState.GuideType.UPCOMING -> stringResource(R.string.init_live_connecting_exception_soon)
 				AccessState.GuideType.END -> stringResource(R.string.init_live_connecting_exception_finish)
+				AccessState.GuideType.Duplicated -> stringResource(R.string.init_live_connecting_exception_duplicated)
+				AccessState.GuideType.Banned -> stringResource(R.string.init_live_connecting_exception_banned)
 			}
 		)
 		// Only UPCOMING shows Hide. LIVE and END show Close, and both choices fire the
@@ -121,6 +143,8 @@ internal fun AccessView(
 				AccessState.GuideType.UPCOMING -> HeaderType.Hide
 				AccessState.GuideType.LIVE,
 				AccessState.GuideType.END,
+				AccessState.GuideType.Duplicated,
+				AccessState.GuideType.Banned,
 				-> HeaderType.Close
 			},
 			actionCallback = actionCallback
@@ -133,13 +157,13 @@ internal fun NeedPermissionDialog(
 	onDismiss: () -> Unit,
 	onConfirm: () -> Unit,
 ) {
-	FrommDialog(
+	DefaultDialog(
 		title = stringResource(R.string.dialog_live_microphone_permission_title),
 		message = stringResource(R.string.dialog_live_microphone_permission),
-		rightButton = stringResource(R.string.dialog_live_microphone_permission_ok),
-		leftButton = stringResource(R.string.dialog_camera_permission_cancel),
-		onRight = onConfirm,
-		onLeft = onDismiss
+		confirmText = stringResource(R.string.dialog_live_microphone_permission_ok),
+		cancelText = stringResource(R.string.dialog_camera_permission_cancel),
+		onConfirmClick = onConfirm,
+		onCancelClick = onDismiss
 	)
 }
 
@@ -150,28 +174,22 @@ internal fun RestrictedTargetDialog(
 ) {
 	// One line per target, in list order, and duplicates repeat. An empty list leaves only
 	// the heading line.
-	val targetMessages = targets.map {
-		when (it) {
-			RoomInfo.Target.TEEN -> stringResource(R.string.broadcasting_attend_limitexceeded_15)
-			RoomInfo.Target.ADULT -> stringResource(R.string.broadcasting_attend_limitexceeded_19)
-			RoomInfo.Target.NONE -> stringResource(R.string.broadcasting_attend_limitexceeded_none)
-		}
-	}
+	val targetMessages = targets.map(TargetNameProvider(LocalContext.current))
 
 	// Heading, then a newline, then the target lines in the error colour, with no trailing
-	// newline. For [TEEN, ADULT] this gives three lines: the heading, the 15 message and
-	// the 19 message.
+	// newline. For [Channel, Membership] this gives three lines: the heading and the two
+	// audience names.
 	val message = buildAnnotatedString {
 		appendLine(stringResource(R.string.broadcasting_attend_watch))
-		withStyle(SpanStyle(color = FrommTheme.colors.semantic_error)) {
+		withStyle(SpanStyle(color = FrommTheme.colors.red)) {
 			append(targetMessages.joinToString(separator = "\n") { it })
 		}
 	}
 
-	FrommDialog(
+	DefaultDialog(
 		title = stringResource(R.string.dialog_live_target_limit_title),
 		annotatedMessage = message,
-		rightButton = stringResource(R.string.dialog_live_target_limit_ok),
-		onRight = onConfirm
+		confirmText = stringResource(R.string.dialog_live_target_limit_ok),
+		onConfirmClick = onConfirm
 	)
 }

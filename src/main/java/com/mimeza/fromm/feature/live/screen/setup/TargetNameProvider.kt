@@ -2,6 +2,7 @@ package com.mimeza.fromm.feature.live.screen.setup
 
 import android.content.Context
 import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.feature.live.R
 
 internal class TargetNameProvider(
     private val context: Context,
@@ -12,9 +13,9 @@ internal class TargetNameProvider(
      */
     override fun invoke(target: RoomInfo.Target): String = context.getString(
         when (target) {
-            RoomInfo.Target.Public -> R.string.item_broadcasting_target_area_public
-            RoomInfo.Target.Member -> R.string.item_broadcasting_target_area_member
-            RoomInfo.Target.Secret -> R.string.item_broadcasting_target_area_secret
+            RoomInfo.Target.Channel -> R.string.item_broadcasting_target_area_public
+            RoomInfo.Target.Membership -> R.string.item_broadcasting_target_area_member
+            RoomInfo.Target.Message -> R.string.item_broadcasting_target_area_secret
         }
     )
 }
