@@ -12,8 +12,9 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import com.mimeza.fromm.core.platform.permission.PermissionManager
-import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.feature.live.screen.playback.PipEntered
 import com.mimeza.fromm.feature.live.screen.playback.PipExited
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
@@ -26,13 +27,18 @@ import app.chat.model.FromJoin
 import app.live.room.CreateLiveRoom
 import app.live.room.JoinLiveRoom
 import app.live.room.LiveParamData
-import pip.PipChangeObserver
+import player.PipChangeObserver
 import pip.PipManager
 
 @AndroidEntryPoint
 class LiveActivity : BaseComposeActivity() {
 
     private var stopped: Boolean = false
+
+    init {
+        // ActivityMembersInjector kind 5 sets liveBroadcastHandler once the context is available.
+        addOnContextAvailableListener(injection.Listener(this, 5))
+    }
 
 
     @Inject
@@ -43,7 +49,11 @@ class LiveActivity : BaseComposeActivity() {
      * keep a destroyed activity alive and may get null after destruction.
      */
     private val permissionHandler = WeakReference(this).let { activityRef ->
-        PermissionManager { activityRef.get() }
+        PermissionManager(object : PermissionRequester {
+            override fun registerPermissionLauncher(callback: Function1<Map<String, Boolean>, Unit>) =
+                activityRef.get()?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback)
+            override fun getContext() = activityRef.get()
+        })
     }
 
     /**
@@ -91,37 +101,30 @@ class LiveActivity : BaseComposeActivity() {
             // Root 설정
             val endPoint = when(liveParam) {
                 is CreateLiveRoom -> {
-                    // Each access string must equal a lowercased enum name. Unknown strings become
-                    // Channel, so the list keeps its length and any duplicates.
-                    val targets = liveParam.liveAccessible.map { type ->
-                        RoomInfo.Target.entries.find { deltarget ->
-                            deltarget.name.lowercase() == type
-                        } ?: RoomInfo.Target.Channel
-                    }
                     FromCreate(
                         channelId = liveParam.channelId,
                         profileUrl = liveParam.profileUrl,
-                        nickName = liveParam.nickname,
+                        nickname = liveParam.nickname,
                         hasMembership = liveParam.hasMembership,
-                        hasNotice = liveParam.hasMessage,
-                        accessible = targets,
+                        hasMessage = liveParam.hasMessage,
+                        liveAccessible = liveParam.liveAccessible,
                     )
                 }
                 is JoinLiveRoom -> {
                     FromJoin(
                         channelId = liveParam.channelId,
                         channelPath = liveParam.channelPath,
-                        roomId = liveParam.liveRoomId,
+                        liveRoomId = liveParam.liveRoomId,
                         profileUrl = liveParam.profileUrl,
                     )
                 }
             }
             LiveRoute(
-                permissionHandler = permissionHandler,
-                builder = liveBroadcastHandler.rootEncoder,
-                playerConfig = playerConfig,
-                playbackRegistry = playbackRegistry,
-                endPoint = endPoint
+                permissionManager = permissionHandler,
+                cameraController = liveBroadcastHandler.rootEncoder,
+                playerViewController = playerConfig,
+                pipChangeObserver = playbackRegistry,
+                entryPoint = endPoint
             )
         }
     }

@@ -7,8 +7,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 
 import com.mimeza.fromm.feature.live.utils.CameraController
-import media.PipChangeObserver
-import media.PlayerViewController
+import player.PipChangeObserver
+import player.PlayerViewController
 
 import app.chat.model.EntryPoint
 

@@ -3,14 +3,14 @@ package com.mimeza.fromm.feature.live
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
-import androidx.navigation.F_2
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.t_2
 import androidx.navigation.compose.composable
-import com.mimeza.fromm.domain.live.models.EntryPoint
+import app.chat.model.EntryPoint
+import app.chat.model.FromCreate
 import com.mimeza.fromm.feature.live.utils.CameraController
-import controller.PipChangeObserver
-import controller.PlayerViewController
+import player.PipChangeObserver
+import player.PlayerViewController
 import com.mimeza.fromm.common.compose.navigation.slideInHorizontalTransition
 import com.mimeza.fromm.common.compose.navigation.slideOutHorizontalTransition
 import com.mimeza.fromm.common.ui.extension.getStringArgument
@@ -25,6 +25,18 @@ import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastScreen
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackScreen
 import com.mimeza.fromm.feature.live.screen.setup.ActionDismiss
 import com.mimeza.fromm.feature.live.screen.setup.SetUpScreen
+import com.mimeza.fromm.domain.live.models.RoomInfo
+
+/** The live screens' graph: access, setup, broadcast and playback. */
+fun NavGraphBuilder.liveGraph(
+    entryPoint: EntryPoint,
+    permissionManager: PermissionManager,
+    activity: Activity?,
+    navController: NavController,
+    cameraController: CameraController,
+    playerViewController: PlayerViewController,
+    pipChangeObserver: PipChangeObserver
+) = LiveRouteNavGraph(entryPoint, permissionManager, activity, navController, cameraController, playerViewController, pipChangeObserver)(this)
 
 /**
  * Implements Function1<NavGraphBuilder, Unit>, so an instance can be passed wherever a
@@ -34,7 +46,7 @@ class LiveRouteNavGraph(
     private val entryPoint: EntryPoint,
     private val permissionManager: PermissionManager,
     private val activity: Activity?,
-    private val navController: F_2,
+    private val navController: NavController,
     private val cameraController: CameraController,
     private val playerViewController: PlayerViewController,
     private val pipChangeObserver: PipChangeObserver
@@ -47,7 +59,7 @@ class LiveRouteNavGraph(
             AccessScreen(
                 entryPoint = entryPoint,
                 permissionManager = permissionManager,
-                onNavigation = { nav ->
+                navigation = { nav ->
                     when(nav) {
                         FinishAccess -> {
                             // With a null activity, finishing is skipped and the screen stays
@@ -55,9 +67,9 @@ class LiveRouteNavGraph(
                             activity?.finish()
                         }
                         NavigateToSetup -> {
-                            t_2.n(navController, "setup")
+                            navController.navigate("setup")
                         }
-                        SystemSettings -> {
+                        is SystemSettings -> {
                             // Open the system settings
                             val intent = Intent(Settings.ACTION_SETTINGS)
                             // ACTION_SETTINGS opens the main settings page, not this app's details
@@ -68,12 +80,12 @@ class LiveRouteNavGraph(
                             // Ids go into the string unescaped; the keys channelId and liveRoomId
                             // must match the broadcast pattern registered below, e.g.
                             // channelId=7&liveRoomId=42.
-                            t_2.n(navController, "broadcast?channelId=${nav.channelAndLiveRoomId.first}&liveRoomId=${nav.channelAndLiveRoomId.second}")
+                            navController.navigate("broadcast?channelId=${nav.channelAndLiveRoomId.first}&liveRoomId=${nav.channelAndLiveRoomId.second}")
                         }
                         is ToPlayback -> {
                             // The query keys must match the playback pattern registered below, or
                             // the arguments there cannot be filled from this string.
-                            t_2.n(navController, "playback?channelId=${nav.channelAndLiveRoomId.first}&liveRoomId=${nav.channelAndLiveRoomId.second}")
+                            navController.navigate("playback?channelId=${nav.channelAndLiveRoomId.first}&liveRoomId=${nav.channelAndLiveRoomId.second}")
                         }
                     }
                 }
@@ -87,7 +99,7 @@ class LiveRouteNavGraph(
         ) {
             // Throws ClassCastException when entryPoint is any other EntryPoint type, so this
             // destination works only for FromCreate entries.
-            val from = entryPoint as EntryPoint.FromCreate
+            val from = entryPoint as FromCreate
             val channelId = entryPoint.channelId
             SetUpScreen(
                 channelId = channelId,
@@ -95,8 +107,12 @@ class LiveRouteNavGraph(
                 nickname = from.nickname,
                 hasMembership = from.hasMembership,
                 hasMessage = from.hasMessage,
-                liveAccessible = from.liveAccessible,
-                onEffect = { action ->
+                // Each access string must equal a lowercased enum name. Unknown strings become
+                // Channel, so the list keeps its length and any duplicates.
+                liveAccessible = from.liveAccessible.map { type ->
+                    RoomInfo.Target.entries.find { it.name.lowercase() == type } ?: RoomInfo.Target.Channel
+                },
+                navigation = { action ->
                     when(action) {
                         ActionDismiss -> {
                             activity?.finish()
@@ -104,7 +120,7 @@ class LiveRouteNavGraph(
                         is com.mimeza.fromm.feature.live.screen.setup.ToBroadcast -> {
                             // Builds the same broadcast string as the access screen, so both paths
                             // reach one destination.
-                            t_2.n(navController, "broadcast?channelId=${action.channelAndLiveRoomId.first}&liveRoomId=${action.channelAndLiveRoomId.second}")
+                            navController.navigate("broadcast?channelId=${action.channelAndLiveRoomId.first}&liveRoomId=${action.channelAndLiveRoomId.second}")
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.extensions.modifier.frommClickable
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 
 @Composable
@@ -21,14 +21,14 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
     // while the spinner shows.
     Box(modifier = modifier
         .fillMaxSize()
-        .frommClickable {}, contentAlignment = Alignment.TopStart) {
+        .noRippleClickable {}, contentAlignment = Alignment.TopStart) {
         // Shadow and background come before padding, so they fill the whole 80dp circle. The 20dp
         // inset leaves a 40dp indicator.
         CircularProgressIndicator(
             modifier = modifier
                 .size(80.dp)
                 .shadow(2.dp, CircleShape)
-                .background(FrommTheme.colors.surface, CircleShape)
+                .background(FrommTheme.colors.background, CircleShape)
                 .padding(20.dp)
                 .align(Alignment.Center),
             color = FrommTheme.colors.primary,

@@ -7,5 +7,5 @@ internal class OnBackClick(
     /**
      * Sends Back, the same action back-press sends while the target sheet is open.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.Back)
+    override fun invoke() = viewModel.handleAction(action = ActionBack)
 }

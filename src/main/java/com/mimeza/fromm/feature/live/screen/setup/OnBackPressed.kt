@@ -12,9 +12,9 @@ internal class OnBackPressed(
         when {
             // Checked in order: an open target sheet wins over the title sheet. With neither open,
             // back means CreateRoom.
-            targetBottomSheetController.isShowing -> viewModel.handleAction(action = SetUpAction.OnClick.Back)
-            titleBottomSheetController.isShowing -> viewModel.handleAction(action = SetUpAction.OnClick.ScreenAction)
-            else -> viewModel.handleAction(action = SetUpAction.OnClick.CreateRoom)
+            targetBottomSheetController.isShowing -> viewModel.handleAction(action = ActionBack)
+            titleBottomSheetController.isShowing -> viewModel.handleAction(action = ScreenAction)
+            else -> viewModel.handleAction(action = ActionCreateRoom)
         }
     }
 }

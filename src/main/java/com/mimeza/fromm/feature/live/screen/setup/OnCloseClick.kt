@@ -7,5 +7,5 @@ internal class OnCloseClick(
     /**
      * Forwards a close click to the view model as Close.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.Close)
+    override fun invoke() = viewModel.handleAction(action = ActionClose)
 }

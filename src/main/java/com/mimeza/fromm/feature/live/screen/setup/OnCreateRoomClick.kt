@@ -7,5 +7,5 @@ internal class OnCreateRoomClick(
     /**
      * Forwards a plain CreateRoom click to the view model.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.CreateRoom)
+    override fun invoke() = viewModel.handleAction(action = ActionCreateRoom)
 }

@@ -9,6 +9,6 @@ internal class OnCreateRoomWithChannelClick(
      * The channelId is fixed when this handler is built, not read per click.
      */
     override fun invoke() = viewModel.handleAction(
-        action = SetUpAction.OnClick.CreateRoomWithChannel(channelId = channelId)
+        action = CreateRoom(channelId = channelId)
     )
 }

@@ -7,5 +7,5 @@ internal class OnEndClick(
     /**
      * Forwards an end click to the view model as End.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.End)
+    override fun invoke() = viewModel.handleAction(action = ActionEnd)
 }

@@ -7,5 +7,5 @@ internal class OnNavigateBackClick(
     /**
      * Forwards a navigate-back click to the view model as NavigateBack.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.NavigateBack)
+    override fun invoke() = viewModel.handleAction(action = ActionNavigateBack)
 }

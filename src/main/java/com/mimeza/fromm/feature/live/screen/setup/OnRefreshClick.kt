@@ -7,5 +7,5 @@ internal class OnRefreshClick(
     /**
      * Forwards a refresh click to the view model as Refresh.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.Refresh)
+    override fun invoke() = viewModel.handleAction(action = ActionRefresh)
 }

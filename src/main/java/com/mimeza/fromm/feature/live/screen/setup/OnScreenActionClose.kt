@@ -7,5 +7,5 @@ internal class OnScreenActionClose(
     /**
      * Sends ScreenAction, the same action OnScreenActionTap sends.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.ScreenAction)
+    override fun invoke() = viewModel.handleAction(action = ScreenAction)
 }

@@ -8,5 +8,5 @@ internal class OnScreenActionTap(
      * Sends ScreenAction, the same action OnScreenActionClose and back-press with the title sheet
      * send.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.ScreenAction)
+    override fun invoke() = viewModel.handleAction(action = ScreenAction)
 }

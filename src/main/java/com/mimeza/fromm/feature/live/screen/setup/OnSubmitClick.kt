@@ -7,5 +7,5 @@ internal class OnSubmitClick(
     /**
      * Forwards a submit click to the view model as Submit.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.Submit)
+    override fun invoke() = viewModel.handleAction(action = ActionSubmit)
 }

@@ -10,6 +10,6 @@ internal class OnTargetCheckBoxClick(
      * Forwards the tapped target as a TargetCheckBox click action.
      */
     override fun invoke(target: RoomInfo.Target) = viewModel.handleAction(
-        action = SetUpAction.OnClick.TargetCheckBox(target = target)
+        action = OnClickTargetCheckBox(target = target)
     )
 }

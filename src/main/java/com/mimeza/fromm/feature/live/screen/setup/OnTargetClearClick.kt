@@ -7,5 +7,5 @@ internal class OnTargetClearClick(
     /**
      * Forwards a target-clear click to the view model as TargetClear.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.TargetClear)
+    override fun invoke() = viewModel.handleAction(action = ActionTargetClear)
 }

@@ -7,5 +7,5 @@ internal class OnTargetSelectClick(
     /**
      * Forwards a target-select click to the view model as TargetSelect.
      */
-    override fun invoke() = viewModel.handleAction(action = SetUpAction.OnClick.TargetSelect)
+    override fun invoke() = viewModel.handleAction(action = ActionTargetSelect)
 }

@@ -8,6 +8,6 @@ internal class OnTitleChanged(
      * Selection bounds travel with the text so the view model sees where the cursor sits.
      */
     override fun invoke(text: String, start: Int, end: Int) = viewModel.handleAction(
-        action = SetUpAction.OnChange.LiveTitle(title = text, selectionStart = start, selectionEnd = end)
+        action = OnLiveTitleChanged(title = text, selectionStartAt = start, selectionEndAt = end)
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
 import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.feature.live.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
@@ -16,11 +17,11 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Subscribes the setup screen to view-model effects and logs the launch action once per invoke.
+ * Subscribes the setup screen to view-model effects and sends the launch action once per invoke.
  */
 internal class SetUpLifecycleEffect(
     private val viewModel: SetUpViewModel,
-    private val navigation: (SetUpEffect.Navigation) -> Unit,
+    private val navigation: (SetupEffect) -> Unit,
     private val nickname: String,
     private val profileUrl: String,
     private val context: Context,
@@ -39,32 +40,28 @@ internal class SetUpLifecycleEffect(
     override fun invoke(coroutineScope: CoroutineScope) {
         // Main.immediate lets navigation run straight away when already on the main thread.
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
-            viewModel.effectFlow.filterIsInstance<SetUpEffect.Navigation>().collect {
-                navigation(it)
-            }
-        }
-        coroutineScope.launch(context = Dispatchers.Main.immediate) {
-            viewModel.effectFlow.filterIsInstance<SetupEvent>().collect { event ->
+            viewModel.effectFlow.filterIsInstance<SetupEffect>().collect { event ->
                 when (event) {
                     // The title sheet opens together with the keyboard; KeyboardHideEffect relies
                     // on this sheet's visibility.
-                    SetupEvent.FocusInitialize -> {
+                    ActionCheckAccess -> {
                         titleBottomSheetController.show()
                         keyboardController?.show()
                     }
-                    SetupEvent.TargetSheetShow -> {
+                    ActionValidate -> {
                         targetBottomSheetController.show()
                     }
                     // Focus moves to the requester before the keyboard and title sheet go away.
-                    SetupEvent.FocusFinalize -> {
+                    ActionReload -> {
                         focusRequester.value.requestFocus()
                         keyboardController?.hide()
                         titleBottomSheetController.hide()
                     }
-                    SetupEvent.TargetSheetHide -> {
+                    ActionLoadRoom -> {
                         targetBottomSheetController.hide()
                     }
-                    else -> Unit
+                    // ToBroadcast and ActionDismiss leave the screen.
+                    else -> navigation(event)
                 }
             }
         }
@@ -80,15 +77,15 @@ internal class SetUpLifecycleEffect(
                     }
             }.getOrElse { "" }
         }
-        // The same default name is used for the logged launch action.
+        // The default title the launch sets.
         val defaultRoomName = context.getString(R.string.live_set_up_create_room_title_default, nickname, date)
-        // Logging runs in its own coroutine, so it never waits behind the collectors above.
+        // Launched after the collector above, so the effects it causes are heard.
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
-            viewModel.logAction(
-                action = LiveAction.BroadcasterView.OnLaunch(
+            viewModel.handleAction(
+                action = OnLaunch(
                     nickname = nickname,
                     profileUrl = profileUrl,
-                    roomName = defaultRoomName,
+                    defaultTitle = defaultRoomName,
                     hasMembership = hasMembership,
                     hasMessage = hasMessage,
                     liveAccessible = liveAccessible,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -13,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mimeza.fromm.common.compose.components.bottomsheet.rememberBottomSheetController
-import com.mimeza.fromm.common.compose.components.dialog.defaultDialog
-import com.mimeza.fromm.common.compose.components.dialog.unknownErrorDialog
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.domain.live.models.RoomInfo
@@ -22,18 +23,16 @@ import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.view.SetUpView
 import com.mimeza.fromm.feature.live.view.TargetBottomSheetView
 import com.mimeza.fromm.feature.live.view.TitleBottomSheetView
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun InvalidTargetDialog(
     onDismiss: () -> Unit
 ) {
-    return defaultDialog(
+    return DefaultDialog(
         title = stringResource(R.string.setUpScreen_invalidTargetDialog_title),
-        description = stringResource(R.string.setUpScreen_invalidTargetDialog_description),
+        message = stringResource(R.string.setUpScreen_invalidTargetDialog_description),
         confirmText = stringResource(R.string.setUpScreen_invalidTargetDialog_confirmButton),
-        confirmCallback = onDismiss,
+        onConfirmClick = onDismiss,
     )
 }
 
@@ -46,10 +45,10 @@ fun SetUpScreen(
     channelId: String,
     profileUrl: String,
     nickname: String,
-    isTargetEditable: Boolean,
-    isTitleEditable: Boolean,
+    hasMembership: Boolean,
+    hasMessage: Boolean,
     liveAccessible: List<RoomInfo.Target>,
-    navigation: (SetUpEffect) -> Unit
+    navigation: (SetupEffect) -> Unit
 ) = with(model) {
     val screenState by stateFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
@@ -59,30 +58,25 @@ fun SetUpScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val targetSheet = rememberBottomSheetController()
     val titleSheet = rememberBottomSheetController()
-    // This runs on lifecycle creation, not on every recomposition, and launchIn(this) ties both
-    // collectors to that scope.
+    val scope = rememberCoroutineScope()
+    // This runs on lifecycle creation, not on every recomposition: it collects the effects and
+    // sends the launch with the default title.
     ComposableLifecycle(
-        onLifecycleCreated = {
-            effect<SetUpEffect>().onEach { navigation(it) }.launchIn(this)
-            setDefaultSetUp(nickname, profileUrl, context, isTargetEditable, isTitleEditable, liveAccessible)
-            effect<SetupEvent>().onEach {
-                handleSetupEvent(it, titleSheet, keyboardController, targetSheet, focusState.value)
-            }.launchIn(this)
+        onCreate = {
+            SetUpLifecycleEffect(model, navigation, nickname, profileUrl, context, hasMembership, hasMessage, liveAccessible, titleSheet, keyboardController, targetSheet, focusState)(scope)
         }
     )
-    // Back is always intercepted here. collapseBottomSheets receives both sheets and the model as
-    // this.
-    BackHandler { collapseBottomSheets(targetSheet, titleSheet, this) }
+    // Back is always intercepted here: it closes the open sheet, else leaves the screen.
+    BackHandler(onBack = OnBackPressed(targetSheet, titleSheet, model))
     SetUpView(
         permissionNotification = stringResource(R.string.setUpScreen_permissionNotification),
         profileUrl = screenState.profileUrl,
         nickname = screenState.nickname,
-        targetList = screenState.targets.joinToString(", ") { it.getName(context) },
+        targetList = screenState.targets.joinToString(", ", transform = TargetNameProvider(context)),
         liveTitle = screenState.liveTitle,
-        toggleTargetSheet = { updateEditedTargets(it) },
-        finishSetUp = { finishSetUp(channelId) },
-        toggleTitleSheet = { updateEditedLiveTitle(it) },
-        changeLiveTitle = { updateLiveTitle(it) }
+        toggleTargetSheet = OnCloseClick(model),
+        finishSetUp = OnCreateRoomWithChannelClick(model, channelId),
+        toggleTitleSheet = OnEndClick(model),
     )
     // Hide the keyboard once the title sheet is dismissed.
     LaunchedEffect(titleSheet.isShowing) {
@@ -94,38 +88,35 @@ fun SetUpScreen(
     // This sheet is bound to the draft editedTargets, which are kept apart from the applied
     // targets shown in SetUpView.
     TargetBottomSheetView(
-        sheet = targetSheet,
+        bottomSheetController = targetSheet,
         editedTargets = screenState.editedTargets,
         liveAccessible = liveAccessible,
-        isTargetEditable = isTargetEditable,
-        isTitleEditable = isTitleEditable,
-        updateEditedTarget = { target -> editedTarget(target) },
-        applyEditedTarget = { applyEditedTarget() },
-        cancelToggleTarget = { cancelEditingTarget() }
+        onClickTarget = OnTargetCheckBoxClick(model),
+        onClickConfirm = OnRefreshClick(model),
+        onClickClose = OnBackClick(model),
     )
     // The draft title and its selection bounds come from state, so the cursor position is kept
     // across recompositions.
     TitleBottomSheetView(
-        sheet = titleSheet,
-        focusState = focusState.value,
+        bottomSheetController = titleSheet,
+        focusRequester = focusState.value,
         title = screenState.editedLiveTitle,
         selectionStartAt = screenState.selectionStartAt,
         selectionEndAt = screenState.selectionEndAt,
-        updateEditedLiveTitle = { title, selectionStart -> updateEditedTitle(title, selectionStart) },
-        unFocus = { unFocus() },
-        applyEditedLiveTitle = { applyEditedTitle() },
-        updateLiveTitle = { title -> updateLiveTitle(title) },
-        cancelEditingLiveTitle = { cancelEditingTitle() }
+        onClickConfirm = OnSubmitClick(model),
+        onClickClose = OnScreenActionClose(model),
+        onClickClear = OnNavigateBackClick(model),
+        onDismiss = {},
+        onTextChanged = OnTitleChanged(model),
     )
-    // NoTarget and any unlisted dialog value show nothing. Both shown dialogs reset through
-    // noneSelect when dismissed.
+    // NoTarget shows nothing. The invalid-target dialog leaves the screen, the error dialog
+    // only closes.
     when(screenState.dialog) {
         NoTarget -> {}
         InvalidTarget -> InvalidTargetDialog(
-            onDismiss = { noneSelect() }
+            onDismiss = OnTargetClearClick(model)
         )
-        UnknownError -> unknownErrorDialog { noneSelect() }
-        else -> {}
+        UnknownError -> UnknownErrorDialog(onConfirmClick = OnTargetSelectClick(model))
     }
     if (screenState.showLoadingSpinner) {
         LoadingSpinner()
