@@ -141,7 +141,7 @@ class LiveRouteNavGraph(
                     when(nav) {
                         // Qualified name because the broadcast and playback packages each define
                         // their own Finish.
-                        com.mimeza.fromm.feature.live.screen.broadcast.Finish -> {
+                        is com.mimeza.fromm.feature.live.screen.broadcast.Finish -> {
                             activity?.finish()
                         }
                     }
@@ -160,7 +160,7 @@ class LiveRouteNavGraph(
                 pipChangeObserver = pipChangeObserver,
                 onNavigation = { nav ->
                     when(nav) {
-                        com.mimeza.fromm.feature.live.screen.playback.Finish -> {
+                        is com.mimeza.fromm.feature.live.screen.playback.Finish -> {
                             activity?.finish()
                         }
                     }
