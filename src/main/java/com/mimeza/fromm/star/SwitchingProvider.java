@@ -48,6 +48,7 @@ import com.mimeza.fromm.core.platform.media.VideoCompressor;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetStarChatsUseCase;
 import com.mimeza.fromm.star.manager.ChatManager;
+import com.mimeza.fromm.star.manager.HomeManager;
 import converter.ChatConverter;
 
 /**
@@ -168,6 +169,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
             case 48:
                 return (T) new MediaUploadRepository(c.appApiServiceProvider.get());
+            case 51:
+                return (T) new com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl();
             case 44:
                 return (T) new AudioPlayer(context);
             case 59:
@@ -199,6 +202,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new StarHandler();
             case 70:
                 return (T) new UrlManager();
+            case 18:
+                return (T) new HomeManager();
             case 19:
                 return (T) new UserIdResolver(c.cacheManagerProvider.get());
             case 20:

@@ -14,6 +14,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.surface
 
 @Composable
 fun LoadingSpinner(modifier: Modifier = Modifier) {
