@@ -29,7 +29,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
             modifier = modifier
                 .size(80.dp)
                 .shadow(2.dp, CircleShape)
-                .background(FrommTheme.colors.surface, CircleShape)
+                .background(FrommTheme.colors.background, CircleShape)
                 .padding(20.dp)
                 .align(Alignment.Center),
             color = FrommTheme.colors.primary,
