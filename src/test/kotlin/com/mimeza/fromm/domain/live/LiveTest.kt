@@ -17,6 +17,28 @@ import com.mimeza.fromm.feature.live.screen.setup.CreateRoom
 import com.mimeza.fromm.feature.live.screen.setup.OnLaunch
 import com.mimeza.fromm.feature.live.screen.setup.SetUpViewModel
 import com.mimeza.fromm.feature.live.screen.setup.ToBroadcast
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
+import com.mimeza.fromm.feature.live.screen.broadcast.Close
+import com.mimeza.fromm.feature.live.screen.broadcast.Finish
+import com.mimeza.fromm.feature.live.screen.broadcast.PrimaryButtonAction
+import com.mimeza.fromm.feature.live.screen.playback.Play
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
+import com.mimeza.fromm.feature.live.utils.rootencoder.RootEncoderConnectChecker
+import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
+import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
+import com.mimeza.fromm.domain.live.usecases.GetPreviousMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.InitializeBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.PublishBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.ReconnectBroadcastUseCase
+import com.mimeza.fromm.domain.live.usecases.ReportUserUseCase
+import com.mimeza.fromm.domain.live.usecases.UpdateLiveManageUseCase
+import com.mimeza.fromm.domain.live.usecases.WaitForUnMuteUseCase
+import com.google.firebase.auth.internal.h_2
+import com.pedro.encoder.input.video.CameraHelper
+import com.pedro.library.rtmp.CameraSource
+import com.pedro.library.rtmp.RtmpCameraStream
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.models.LiveState
@@ -66,12 +88,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Live rooms through the app graph's live repositories, against the backend and Sendbird stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,11 +210,74 @@ class LiveTest {
         act()
         val end = System.currentTimeMillis() + 10_000
         while (list.size < count) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
         return list
+    }
+
+    private fun <S> until(viewModel: BaseViewModel<*, *>, done: (S) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        @Suppress("UNCHECKED_CAST")
+        while (!done(viewModel.stateFlow.value as S)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            check(System.currentTimeMillis() < end) { "timed out in ${viewModel.stateFlow.value}" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun viewerWatchesThroughPlaybackViewModelUntilTheLiveEnds() {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
+        val hostChat = host.liveChatRepositoryProvider.get()
+        val viewer = graphOf("minsu", "minsu-pass-1")
+        val repo = viewer.provideRepositoryProvider.get()
+        val chat = viewer.liveChatRepositoryProvider.get()
+        // As ViewModelSwitchProvider builds it.
+        val watch = PlaybackViewModel(JoinLiveUseCase(repo, chat, AesCrypto("", "")), h_2(chat), SendMessageFromGuestUseCase(chat), IncreaseLikedUseCase(chat), CloseLiveUseCase(repo, viewer.provideBroadcastSessionHandlerProvider.get()), DeleteMessageUseCase(chat), chat, GetPreviousMessagesUseCase(chat), ReportUserUseCase(chat), WaitForUnMuteUseCase(chat), MuteUserUseCase(chat), BanUserUseCase(chat), ExitLiveRoomUseCase(repo, chat), UpdateLiveStateUseCase(chat), UpdateLiveManageUseCase(chat))
+        val play = effectsOf(watch, { watch.handleAction(com.mimeza.fromm.feature.live.screen.playback.OnLaunch(ids, false)) }, 1)
+        assertEquals(listOf(Play(backend.server.url() + "playback/" + ids.second)), play)
+
+        runBlocking { SendMessageFromHostUseCase(hostChat)(SendHostMessageParam(ids, "welcome")) }
+        until<com.mimeza.fromm.feature.live.screen.playback.PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome") }
+        runBlocking { host.provideRepositoryProvider.get().closeLiveRoom(ids) }
+        until<com.mimeza.fromm.feature.live.screen.playback.PlaybackState>(watch) { it.liveState == LiveState.ENDED }
+    }
+
+    @Test
+    fun hostGoesLiveThroughBroadcastViewModelHearsAViewerAndCloses() {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        // The host's chat client is made last, so its handler hears the room.
+        val viewerChat = graphOf("minsu", "minsu-pass-1").liveChatRepositoryProvider.get()
+        val repo = host.provideRepositoryProvider.get()
+        val chat = host.liveChatRepositoryProvider.get()
+        val handler = host.provideBroadcastSessionHandlerProvider.get()
+        // As ViewModelSwitchProvider builds it.
+        val live = BroadcastViewModel(InitializeBroadcastUseCase(repo, chat, handler), h_2(chat), PublishBroadcastUseCase(repo, handler, AesCrypto("", "")), CloseLiveUseCase(repo, handler), SendMessageFromHostUseCase(chat), ReportUserUseCase(chat), DeleteMessageUseCase(chat), BanUserUseCase(chat), FreezeChatUseCase(chat), ReconnectBroadcastUseCase(handler), GetPreviousMessagesUseCase(chat), MuteUserUseCase(chat), UpdateLiveStateUseCase(chat), ExitLiveRoomUseCase(repo, chat))
+        live.handleAction(com.mimeza.fromm.feature.live.screen.broadcast.OnLaunch(ids))
+        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.START }
+        // The stream the preview's first surface builds, over the stand-in camera.
+        val app = RuntimeEnvironment.getApplication()
+        val camera = handler.rootEncoder
+        camera.rtmpStream = RtmpCameraStream(app, RootEncoderConnectChecker(camera), CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
+        live.handleAction(PrimaryButtonAction)
+        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.ON_AIR }
+        assertEquals("start", Store.INSTANCE.get("liveRooms/${ids.second}")!!["streamingType"])
+
+        runBlocking { viewerChat.sendArtiMessage(ids, "hi hana") }
+        until<BroadcastState>(live) { it.messages.map { m -> m.content } == listOf("hi hana") }
+
+        live.handleAction(Close)
+        // Ended by the host, or by the room's live state that the close sets, whichever comes last.
+        until<BroadcastState>(live) { it.viewType in listOf(BroadcastState.ViewType.EXPECTEDLY_END, BroadcastState.ViewType.ENDED) }
+        assertEquals(listOf(Finish.INSTANCE), effectsOf(live, { live.handleAction(Close) }, 1))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] != null)
     }
 
     @Test
