@@ -124,7 +124,7 @@ class StarApplication :
     /**
      * FCM 토큰을 DataStore에 저장한 뒤 서버에 등록
      */
-    private suspend fun registerTokenIfChanged(fcmTokenTask: Task<String>) {
+    suspend fun registerTokenIfChanged(fcmTokenTask: Task<String>) {
         // The token is written to DataStore before registration, so it stays stored even if
         // registration fails.
         try {

@@ -206,7 +206,7 @@ class NotificationHelper(
         ).apply {
             enableVibration(true)
             description = context.getString(channelDescription)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }
@@ -224,7 +224,7 @@ class NotificationHelper(
             enableVibration(true)
             description = context.getString(channelDescription)
             setShowBadge(true)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }
@@ -239,7 +239,7 @@ class NotificationHelper(
         ).apply {
             enableVibration(true)
             description = context.getString(channelDescription)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }

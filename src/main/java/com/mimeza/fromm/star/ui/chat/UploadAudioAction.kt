@@ -1,6 +1,6 @@
 package com.mimeza.fromm.star.ui.chat
 
-import com.mimeza.fromm.domain.star.usecase.usecase.UploadAudioResult
+import com.mimeza.fromm.domain.star.usecase.usecase.UploadResult
 import kotlinx.coroutines.CoroutineScope
 
 class UploadAudioAction(
@@ -8,7 +8,7 @@ class UploadAudioAction(
     private val scope: CoroutineScope,
     private val runningTime: Long
 ) {
-    suspend operator fun invoke(result: UploadAudioResult) {
+    suspend operator fun invoke(result: UploadResult) {
         // Sends a "sound" message with empty text, the uploaded URL and the recorded length.
         viewModel.chatManager.sendMessage(scope, viewModel.currentChatId, "sound", "", result.url, runningTime, false)
     }

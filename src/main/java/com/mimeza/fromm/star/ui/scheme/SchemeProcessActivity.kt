@@ -2,7 +2,7 @@ package com.mimeza.fromm.star.ui.scheme
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.HostActivity
 import com.mimeza.fromm.feature.arti.auth.AuthActivity
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatActivity
@@ -10,14 +10,13 @@ import com.mimeza.fromm.star.ui.home.HomeActivity
 import com.mimeza.fromm.star.ui.splash.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.webview.InAppWebFeature
-import javax.inject.Inject
 import tracker.ActivityMarker
 import tracker.ActivityTracker
 
 @AndroidEntryPoint
-class SchemeProcessActivity : AppCompatActivity(), ActivityMarker {
+class SchemeProcessActivity : HostActivity(), ActivityMarker {
 
-    @Inject
+    // Set by ActivityMembersInjector (kind 0).
     lateinit var inAppWebFeature: InAppWebFeature
 
     /**

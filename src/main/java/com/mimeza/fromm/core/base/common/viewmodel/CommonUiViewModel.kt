@@ -43,7 +43,7 @@ abstract class CommonUiViewModel : ViewModel() {
     /**
      * API 에러 처리
      */
-    protected suspend fun handleError(e: Throwable) {
+    internal suspend fun handleError(e: Throwable) {
         // Recorded before any filtering, so 401 responses and code 1010 still reach Crashlytics.
         crashlytics.recordException(e)
         // Error emissions run on the main dispatcher.
