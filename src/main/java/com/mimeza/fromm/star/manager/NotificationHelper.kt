@@ -47,6 +47,7 @@ class NotificationHelper(
          */
         private const val REQUEST_CODE = "notification"
 
+        @JvmStatic
         fun showChannelNotification(
             helper: NotificationHelper,
             titleJson: String,
@@ -114,6 +115,7 @@ class NotificationHelper(
             NotificationManagerCompat.from(context).notify(4000, builder.build())
         }
 
+        @JvmStatic
         fun showChatNotification(
             helper: NotificationHelper,
             imageBitmap: Bitmap?,
