@@ -47,6 +47,7 @@ class NotificationHelper(
          */
         private const val REQUEST_CODE = "notification"
 
+        @JvmStatic
         fun showChannelNotification(
             helper: NotificationHelper,
             titleJson: String,
@@ -114,6 +115,7 @@ class NotificationHelper(
             NotificationManagerCompat.from(context).notify(4000, builder.build())
         }
 
+        @JvmStatic
         fun showChatNotification(
             helper: NotificationHelper,
             imageBitmap: Bitmap?,
@@ -206,7 +208,7 @@ class NotificationHelper(
         ).apply {
             enableVibration(true)
             description = context.getString(channelDescription)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }
@@ -224,7 +226,7 @@ class NotificationHelper(
             enableVibration(true)
             description = context.getString(channelDescription)
             setShowBadge(true)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }
@@ -239,7 +241,7 @@ class NotificationHelper(
         ).apply {
             enableVibration(true)
             description = context.getString(channelDescription)
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(this)
         }
     }
