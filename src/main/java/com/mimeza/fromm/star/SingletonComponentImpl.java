@@ -48,6 +48,7 @@ import com.mimeza.fromm.data.star.repositories.UserIdResolver;
 import com.mimeza.fromm.data.star.repositories.MediaUploadRepository;
 import com.mimeza.fromm.core.platform.media.ImageCompressor;
 import com.mimeza.fromm.core.platform.media.VideoCompressor;
+import com.mimeza.fromm.arti.friends.ArtiFriendFeatureImpl;
 import com.mimeza.fromm.star.manager.ChatManager;
 import com.mimeza.fromm.star.manager.HomeManager;
 
@@ -69,7 +70,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<StarApiService> starApiServiceProvider;
     public final Provider<HomeManager> homeManagerProvider;
     public final Provider<UserIdResolver> provideUserIdResolverImplProvider;
-    public final Provider binding2;
+    public final Provider<ArtiFriendFeatureImpl> friendListRendererProvider;
     public final Provider<ChatRoomRepositoryImpl> provideChatRoomRepositoryImplProvider;
     public final Provider<ChatRepositoryImpl> messageRepositoryProvider;
     public final Provider<ChatManager> chatManagerImplProvider;
@@ -142,7 +143,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         this.appModule = appModule;
         // Indexes 0 to 61 and 70 each appear exactly once.
         firebaseAuthHandler = new SwitchingProvider(this, 0);
-        binding2 = new SwitchingProvider(this, 2);
+        friendListRendererProvider = new SwitchingProvider(this, 2);
         // Scoped indexes go through a SwitchingProvider wrapped by ProviderCache, the rest through
         // a plain one; the form is chosen per index.
         tokenStorageProvider = ProviderCache.wrap(new SwitchingProvider(this, 1));

@@ -47,6 +47,7 @@ import com.mimeza.fromm.core.platform.media.ImageCompressor;
 import com.mimeza.fromm.core.platform.media.VideoCompressor;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase;
 import com.mimeza.fromm.domain.star.usecase.usecase.GetStarChatsUseCase;
+import com.mimeza.fromm.arti.friends.ArtiFriendFeatureImpl;
 import com.mimeza.fromm.star.manager.ChatManager;
 import com.mimeza.fromm.star.manager.HomeManager;
 import converter.ChatConverter;
@@ -199,6 +200,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new StarHandler();
             case 70:
                 return (T) new UrlManager();
+            case 2:
+                return (T) new ArtiFriendFeatureImpl();
             case 18:
                 return (T) new HomeManager();
             case 19:
