@@ -88,8 +88,8 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<com.mimeza.fromm.feature.live.LiveBroadcastHandler> provideBroadcastSessionHandlerProvider;
     public final Provider binding36;
     public final Provider binding37;
-    public final Provider binding38;
-    public final Provider binding39;
+    public final Provider<com.mimeza.fromm.feature.arti.auth.AuthHolder> authHolderProvider;
+    public final Provider<com.mimeza.fromm.star.ui.home.HomeNavigation> homeNavigationProvider;
     public final Provider<AppApiService> appApiServiceProvider;
     public final Provider<app.live.room.AppFeature> appFeatureProvider;
     public final Provider<channelrepository.ChannelRepository> feedRepositoryProvider;
@@ -181,8 +181,8 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         provideBroadcastSessionHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 35));
         binding36 = new SwitchingProvider(this, 36);
         binding37 = new SwitchingProvider(this, 37);
-        binding38 = new SwitchingProvider(this, 38);
-        binding39 = new SwitchingProvider(this, 39);
+        authHolderProvider = new SwitchingProvider(this, 38);
+        homeNavigationProvider = new SwitchingProvider(this, 39);
         appFeatureProvider = ProviderCache.wrap(new SwitchingProvider(this, 40));
         feedRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 41));
         inAppWebRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 43));

@@ -157,6 +157,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
             case 35:
                 // One camera and stream for the whole app: the broadcast use cases and the live screen share it.
                 return (T) new com.mimeza.fromm.feature.live.LiveBroadcastHandler();
+            case 38:
+                return (T) new com.mimeza.fromm.feature.arti.auth.AuthHolder();
+            case 39:
+                return (T) new com.mimeza.fromm.star.ui.home.HomeNavigation();
             case 40:
                 return (T) new StarNavigator(context);
             case 41:

@@ -17,6 +17,7 @@ import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.common.ui.view.StatusBarView
 import com.mimeza.fromm.core.base.common.activity.ProgressBarActivity
+import com.mimeza.fromm.feature.arti.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChatActivityBinding
 import kotlinx.coroutines.flow.launchIn
@@ -42,7 +43,7 @@ class AuthActivity : ProgressBarActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.statusBar))
         binding = ChatActivityBinding(root, statusBar, 0)
         setContentView(root)
-        binding.statusBar.bind(statusBarStyle())
+        binding.statusBar.bindHeightSource(windowInsetHelper)
 
         // 다크 모드가 아니면 상태 바 아이콘을 어둡게 표시한다.
         if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES)
@@ -76,12 +77,12 @@ class AuthActivity : ProgressBarActivity() {
 
     private fun showCommonErrorPopup() {
         val dialog = DefaultDialog()
-        dialog.dialogName = "CommonErrorPopup"
+        dialog.dialogTag = "CommonErrorPopup"
         val builder = DefaultDialogBuilder(dialog)
         dialog.title = getString(R.string.default_error_popup_title)
         dialog.message = getString(R.string.default_error_popup_message)
-        builder.setPrimaryButton(getString(R.string.confirm))
-        builder.setOnPrimaryClick { it.dismiss() }
+        builder.setPositiveButtonText(getString(R.string.confirm))
+        builder.setOnConfirmListener { it.dismiss() }
         // The popup can be closed only with the primary button.
         dialog.isCancelable = false
         dialog.showSafely(supportFragmentManager)

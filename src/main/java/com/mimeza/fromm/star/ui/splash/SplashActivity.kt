@@ -18,7 +18,7 @@ import app.util2.CommonUtils
 @AndroidEntryPoint
 class SplashActivity : BaseComposeActivity() {
     @Inject
-    lateinit var authFeature: AuthHolder
+    lateinit var authHolder: AuthHolder
 
     @Inject
     lateinit var remoteConfig: FirebaseRemoteConfig
@@ -44,11 +44,7 @@ class SplashActivity : BaseComposeActivity() {
             },
             onNavigation = {
                 when (it) {
-                    is FinishNavigation -> {
-                        finish()
-                    }
-
-                    is HomeNavigation -> {
+                    NavigateToHome -> {
                         // Forwards any notification bundle this activity was started with, so
                         // HomeActivity receives it under the same key.
                         val notiIntent = intent.getBundleExtra("notification")
@@ -60,9 +56,9 @@ class SplashActivity : BaseComposeActivity() {
                         }
                     }
 
-                    is OptionActionListener -> {
-                        // Fails fast if the auth feature has not been injected.
-                        authFeature
+                    NavigateToAgreement -> {
+                        // Fails fast if the auth holder has not been injected.
+                        authHolder
                         Intent(this@SplashActivity, AuthActivity::class.java).apply {
                             startActivity(this)
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -70,12 +66,12 @@ class SplashActivity : BaseComposeActivity() {
                         }
                     }
 
-                    is ChatReceivedTextViewHolder -> {
+                    NavigateToLogin -> {
                         finish()
                         exitApp()
                     }
 
-                    is ChatManager -> {
+                    NavigateToMain -> {
                         startActivity(
                             Intent(
                                 Intent.ACTION_VIEW, Uri.parse(

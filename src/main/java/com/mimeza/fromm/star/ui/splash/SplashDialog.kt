@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,45 +21,26 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.flowWithLifecycle
 import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.core.architecture.mvi.MviState
-import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
+import com.mimeza.fromm.star.R
 
 @Composable
 fun SplashRoute(
     model: SplashViewModel = hiltViewModel(),
-    navigation: (NavigationEvent) -> Unit,
-    execute: (ExecutionEvent) -> Unit
+    onNavigation: (SplashEffect.Navigation) -> Unit,
+    onAuthorized: (SplashEffect.Execute) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state updates stop reaching a
     // stopped screen.
     val state by model.stateFlow.collectAsStateWithLifecycle()
 
-    // Route events are collected only while the lifecycle allows. Any event that is neither
-    // navigation nor execution is ignored. The four startup actions are sent once, on creation,
-    // after route collection is set up.
-    ComposableLifecycle(
-        onCreated = {
-            model.route.flowWithLifecycle(it.lifecycle).collectAsState(
-                context = it.context
-            ) { event ->
-                when (event) {
-                    is NavigationEvent -> navigation(event)
-
-                    is ExecutionEvent -> execute(event)
-
-                    else -> Unit
-                }
-            }
-
-            model.onAction(
-                CheckService, CheckUpgrade, RefreshToken, InitializeScreenMode
-            )
-        }
-    )
+    // Effects are collected once, on creation; the block sends Init after both collectors are
+    // set up.
+    LaunchedEffect(model) {
+        SplashRouteLifecycleBlock(model, onNavigation, onAuthorized)(this)
+    }
 
     // SYSTEM follows the device setting; DARK and LIGHT override it.
     val darkTheme = when (state.screenMode) {
@@ -71,45 +53,28 @@ fun SplashRoute(
         // Positional destructuring takes SplashState's first property, which must stay dialog.
         val (dialog) = state
 
-        // Authorized and Hidden draw no dialog; every other state shows one over the splash
+        // Hidden and Authorized draw no dialog; every other state shows one over the splash
         // screen.
         when (dialog) {
-            is AutoLoginFailure -> AutoLoginFailureDialog(
-                onPositive = { model.onAction(OnDialogStateChanged(Hidden)) },
-                onNegative = {
-                    model.onAction(
-                        dialog = OnNavigate(InternalRoute.startRoute)
-                    )
-                }
+            // Retry runs the start again; "move to login" goes to the login screen.
+            SplashDialog.AutoLoginFailed -> AutoLoginFailureDialog(
+                onPositive = { model.handleAction(SplashAction.Init) },
+                onNegative = { model.handleAction(SplashAction.Restart) }
             )
 
-            is Authorized -> Unit
-
-            is ForceUpgrade -> ForceUpdateDialog(
-                onPositive = { model.onExecute(OnOpenExternalBrowser(BuildConfig.MARKET_URL)) },
+            // The store page (NavigateToMain).
+            SplashDialog.AccessDeniedDialog -> ForceUpdateDialog(
+                onPositive = { model.handleAction(SplashAction.Resume) },
             )
 
-            Hidden -> Unit
-
-            is PreferUpgrade -> DefaultDialog(
-                title = stringResource(R.string.dialog_title_only_mandatory_upgrade),
-                content = stringResource(R.string.dialog_content_only_mandatory_upgrade),
-                positiveActionText = stringResource(R.string.confirm),
-                negativeActionText = stringResource(R.string.cancel),
-                onPositive = {
-                    model.onExecute(OnOpenExternalBrowser(url = BuildConfig.MARKET_URL))
-                },
-                onNegative = {
-                    model.onAction(OnDialogStateChanged(Hidden))
-                    model.onAction(dialog = OnNextStateSelected)
-                }
-            )
-
-            is ServiceCheck -> ServiceCheckDialog(
+            // Closing a maintenance notice leaves the app (NavigateToLogin).
+            is SplashDialog.ServiceCheck -> ServiceCheckDialog(
                 title = dialog.title,
                 content = dialog.content,
-                onPositive = { model.onExecute(OnFinish) }
+                onPositive = { model.handleAction(SplashAction.Retry) }
             )
+
+            else -> Unit
         }
 
         // Drawn for every dialog state, so the splash stays visible behind any dialog.
@@ -121,7 +86,7 @@ fun SplashRoute(
 fun SplashScreen() {
     Box(modifier = Modifier.fillMaxSize()) {
         Image(
-            painter = painterResource(2131230863),
+            painter = painterResource(R.drawable.ic_splash_logo),
             contentDescription = null,
             modifier = Modifier
                 .size(65.dp, 75.dp)
@@ -137,15 +102,15 @@ fun SplashScreen() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(2132018029),
-                color = FrommTheme.colors.footerText,
-                style = FrommTheme.typography.footer
+                text = stringResource(R.string.splash_footer),
+                color = FrommTheme.colors.gray400,
+                style = FrommTheme.typography.caption1
             )
 
             Spacer(modifier = Modifier.width(4.dp))
 
             Image(
-                painter = painterResource(2131231352),
+                painter = painterResource(R.drawable.ic_splash_footer),
                 contentDescription = null,
                 modifier = Modifier.size(131.dp, 14.dp)
             )
@@ -162,17 +127,17 @@ fun AutoLoginFailureDialog(
     onNegative: () -> Unit,
 ) {
     DefaultDialog(
-        onPositive = onPositive,
-        onNegative = onNegative,
+        onConfirmClick = onPositive,
+        onCancelClick = onNegative,
         title = stringResource(R.string.msg_auto_login_fail),
-        content = stringResource(R.string.msg_auto_login_fail_retry),
-        positiveActionText = stringResource(R.string.retry),
-        negativeActionText = stringResource(R.string.move_to_login)
+        message = stringResource(R.string.msg_auto_login_fail_retry),
+        confirmText = stringResource(R.string.retry),
+        cancelText = stringResource(R.string.move_to_login)
     )
 }
 
 /**
- * Unlike PreferUpgrade, no negative action is passed, so there is no cancel to continue.
+ * No negative action is passed, so there is no cancel to continue.
  */
 @Composable
 fun ForceUpdateDialog(
@@ -180,9 +145,9 @@ fun ForceUpdateDialog(
 ) {
     DefaultDialog(
         title = stringResource(R.string.dialog_title_need_to_homepage),
-        content = stringResource(R.string.dialog_content_need_to_homepage),
-        positiveActionText = stringResource(R.string.confirm),
-        onPositive = onPositive
+        message = stringResource(R.string.dialog_content_need_to_homepage),
+        confirmText = stringResource(R.string.confirm),
+        onConfirmClick = onPositive
     )
 }
 
@@ -197,8 +162,8 @@ fun ServiceCheckDialog(
 ) {
     DefaultDialog(
         title = title,
-        content = content,
-        positiveActionText = stringResource(R.string.close),
-        onPositive = onPositive
+        message = content,
+        confirmText = stringResource(R.string.close),
+        onConfirmClick = onPositive
     )
 }

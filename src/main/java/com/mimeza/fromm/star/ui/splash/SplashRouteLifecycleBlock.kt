@@ -1,9 +1,9 @@
 package com.mimeza.fromm.star.ui.splash
 
-import com.mimeza.fromm.arti.friends.DelegatingFlowCollector
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 // Collects navigation and execute effects on the main dispatcher, then starts the splash flow.
@@ -17,12 +17,12 @@ internal class SplashRouteLifecycleBlock(
 	override fun invoke(scope: CoroutineScope) {
 		scope.launch(Dispatchers.Main.immediate) {
 			viewModel.effectFlow.collect(
-				ScreenStateFilter(DelegatingFlowCollector({ navigation(it) }, 12)),
+				ScreenStateFilter(FlowCollector { navigation(it as SplashEffect.Navigation) }),
 			)
 		}
 		scope.launch(Dispatchers.Main.immediate) {
 			viewModel.effectFlow.collect(
-				AuthorizedFilter(DelegatingFlowCollector({ execute(it) }, 12)),
+				AuthorizedFilter(FlowCollector { execute(it as SplashEffect.Execute) }),
 			)
 		}
 		// Sent only after both collectors are launched; on the main thread the immediate

@@ -1,6 +1,8 @@
 package com.mimeza.fromm.star.ui.splash
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.DatabaseConfiguration
@@ -45,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +122,20 @@ class StartJobsTest {
         assertTrue(LoginSuccess in logIn("hana", "hana-pass-1"))
         val effects = splash().run(SplashAction.Init) { NavigateToHome in it }
         assertEquals(listOf(Authorized::class, NavigateToHome::class), effects.map { it::class })
+    }
+
+    @Test
+    fun splashRouteSendsANewInstallToTheLogin() {
+        val routes = mutableListOf<Any>()
+        val model = splash()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { SplashRoute(model, onNavigation = { routes += it }, onAuthorized = { routes += it }) }
+        val end = System.currentTimeMillis() + 10_000
+        while (routes.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(NavigateToAgreement), routes)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.extension.navigateSafely
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.core.base.common.fragment.BackPressBindingFragment
+import com.mimeza.fromm.feature.arti.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IntroBinding
 import kotlinx.coroutines.flow.launchIn
@@ -28,7 +29,7 @@ class IntroFragment : BackPressBindingFragment<IntroBinding>() {
         }
     }
 
-    override fun observeEffect() {
+    override fun setupObservers() {
         viewModel.effectFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
@@ -41,7 +42,7 @@ class IntroFragment : BackPressBindingFragment<IntroBinding>() {
     }
 
     // The intro screen has no state to render.
-    override fun observeState() {}
+    override fun setupListeners() {}
 
     override fun setupExtras() {
         viewModel.performAction(CloseAction)
@@ -49,7 +50,7 @@ class IntroFragment : BackPressBindingFragment<IntroBinding>() {
 
     override fun createBinding(): IntroBinding {
         // Inflates the layout and makes sure every required child view is present.
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_intro, null, false)
         // missingId tracks the view being checked, so the exception names the first one that is
         // absent.
         var missingId = 2131361944

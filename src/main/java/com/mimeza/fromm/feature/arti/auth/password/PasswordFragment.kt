@@ -18,22 +18,23 @@ import com.mimeza.fromm.common.ui.view.DefaultInputBox
 import com.mimeza.fromm.core.base.common.fragment.BackPressBindingFragment
 import com.mimeza.fromm.feature.arti.auth.AuthActivity
 import com.mimeza.fromm.feature.arti.auth.AuthViewModel
-import com.mimeza.fromm.feature.arti.auth.ShowMenu
+import com.mimeza.fromm.feature.arti.R
+import com.mimeza.fromm.feature.arti.auth.ShowErrorAction
 import com.mimeza.fromm.star.FragmentComponentImpl
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import com.mimeza.fromm.star.ui.home.HomeNavigation
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FragmentPasswordBinding
-import extension.getKeyboardController
-import extension.setProgressVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.util2.CommonUtils
 import app.util.AndroidUtils
-import widget.screenIdle
-import widget.transitToLoadingAnimation
+import ui.hide
+import ui.show
+import util.findKeyboardObserver
+import util.setLoadingVisible
 
 class PasswordFragment :
     BackPressBindingFragment<FragmentPasswordBinding>(),
@@ -45,12 +46,10 @@ class PasswordFragment :
     /**
      * Shared with the host activity. PasswordViewModel below lives only as long as this fragment.
      */
-    private val authViewModel by activityViewModels<AuthViewModel>()
-    private val viewModel by viewModels<PasswordViewModel>()
+    val authViewModel by activityViewModels<AuthViewModel>()
+    val viewModel by viewModels<PasswordViewModel>()
 
-    private val listener = KeyboardListener {
-        viewModel.processAction(PasswordBottomSheetHidden)
-    }
+    private val listener = KeyboardListener(this, 0)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,18 +73,22 @@ class PasswordFragment :
 
     override fun setupViews() = with(binding) {
         // Move the input box from its previous keyboard controller to the current one
-        val keyboardController = getKeyboardController()
-        inputPassword.keyboardController?.removeListener(inputPassword)
-        inputPassword.keyboardController = keyboardController
-        keyboardController?.addListener(inputPassword)
+        val keyboardObserver = findKeyboardObserver(this@PasswordFragment)
+        inputPassword.keyboardObserver?.listeners?.remove(inputPassword)
+        inputPassword.keyboardObserver = keyboardObserver
+        keyboardObserver?.addListener(inputPassword)
         // Added on every setupViews. onDestroyView removes it so a destroyed view doesn't keep
         // receiving keyboard events.
-        getKeyboardController()?.addListener(listener)
-        inputPassword.onValueChanged { text, _, _, _ ->
-            viewModel.processAction(OnPasswordTextChanged(text.toString()))
+        keyboardObserver?.addListener(listener)
+        inputPassword.setOnTextChangedListener { text, _, _, _ ->
+            viewModel.handleAction(OnPasswordChanged(text.toString()))
         }
-        btnConfirm.setOnClickListener { getKeyboardController()?.hide() }
-        toolbar.setBackClickListener { viewModel.processAction(PasswordBackPressed) }
+        btnConfirm.setOnClickListener {
+            keyboardObserver?.hide()
+            // The username is read from the auth state at click time.
+            viewModel.handleAction(OnClickConfirmButton(authViewModel.stateFlow.value.username))
+        }
+        toolbar.setBackClickListener { navigateUp() }
     }
 
     override fun setupObservers() {
@@ -93,10 +96,9 @@ class PasswordFragment :
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
                 when (effect) {
-                    NavigateUp -> navigateUp()
-                    HideProgress -> setProgressVisible(false)
-                    ShowProgress -> setProgressVisible(true)
-                    NavigateHome -> {
+                    HideLoading -> setLoadingVisible(false)
+                    ShowLoading -> setLoadingVisible(true)
+                    LoginSuccess -> {
                         // The fragment must be hosted by AuthActivity; any other host throws here.
                         val authActivity = activity as AuthActivity
                         val intent = Intent(authActivity, HomeActivity::class.java)
@@ -109,8 +111,8 @@ class PasswordFragment :
                         authActivity.finish()
                         requireActivity().finish()
                     }
-                    ShowAuthMenu -> {
-                        authViewModel.handleAction(ShowMenu)
+                    ShowInternalError -> {
+                        authViewModel.handleAction(ShowErrorAction)
                     }
                     is Authorized -> {
                         // With policy p, signature s and key k this gives
@@ -139,8 +141,8 @@ class PasswordFragment :
 
                     btnConfirm.isEnabled = isEnabled
 
-                    if (state.isButtonExpanded) btnConfirm.transitToLoadingAnimation() else btnConfirm.screenIdle()
-                    if (isPasswordNotCorrect) inputPassword.setState(DefaultInputBox.State.ERROR, false)
+                    if (state.isButtonExpanded) btnConfirm.show() else btnConfirm.hide()
+                    if (isPasswordNotCorrect) inputPassword.updateState(DefaultInputBox.State.ERROR, false)
                     tvError.setVisible(isPasswordNotCorrect)
                     tvError.text = getString(R.string.common_error_participant_password_mismatch)
                 }
@@ -149,12 +151,12 @@ class PasswordFragment :
     }
 
     override fun setupExtras() {
-        viewModel.processAction(PasswordBackPressed)
+        navigateUp()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getKeyboardController()?.removeListener(listener)
+        findKeyboardObserver(this)?.listeners?.remove(listener)
     }
 
     // ================================================
@@ -202,14 +204,13 @@ class PasswordFragment :
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Wraps the default factory so Hilt-injected view models can be built through the by
         // viewModels delegates.
-        return CommonUtils.getHiltFactoryForFragment(
+        get() = CommonUtils.defaultViewModelFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
-    }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val baseInflater = super.onGetLayoutInflater(savedInstanceState)
@@ -234,7 +235,7 @@ class PasswordFragment :
         if (!injected) {
             injected = true
             homeFeature =
-                ((generatedComponent() as PasswordFragmentInjector) as FragmentComponentImpl)
+                ((generatedComponent() as PasswordMarker) as FragmentComponentImpl)
                     .singletonComponent.homeNavigationProvider.get()
         }
     }

@@ -10,8 +10,8 @@ class UsernameClickListener(
 	override fun onClick(view: View) {
 		// Any nonzero index, negative included, falls through to OpenTerms.
 		when(buttonIndex) {
-			0 -> fragment.getUsernameViewModel().handleAction(ContinueClicked)
-			else -> fragment.getUsernameViewModel().handleAction(OpenTerms)
+			0 -> fragment.usernameViewModel.handleAction(ContinueClicked)
+			else -> fragment.usernameViewModel.handleAction(OpenTerms)
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -15,7 +16,8 @@ import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.common.ui.view.DefaultInputBox
 import com.mimeza.fromm.core.base.common.fragment.BackPressBindingFragment
 import com.mimeza.fromm.feature.arti.R
-import com.mimeza.fromm.feature.arti.auth.AuthAction
+import com.mimeza.fromm.feature.arti.auth.ShowErrorAction
+import com.mimeza.fromm.feature.arti.auth.UpdateUsernameAction
 import com.mimeza.fromm.feature.arti.auth.AuthViewModel
 import com.mimeza.fromm.feature.arti.auth.password.KeyboardListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,9 +38,13 @@ class UsernameFragment :
      * model lives only as long as this fragment.
      */
     private val authViewModel: AuthViewModel by activityViewModels()
-    private val usernameViewModel: UsernameViewModel by viewModels()
+    val usernameViewModel: UsernameViewModel by viewModels()
 
     private val keyboardListener = KeyboardListener(this, 1)
+
+    /** The activity's view model factory builds this screen's view models too (it has no component of its own). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun createBinding(): UsernameBinding {
         return UsernameBinding.inflate(layoutInflater)
@@ -87,15 +93,15 @@ class UsernameFragment :
         usernameViewModel.effectFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
                 when (effect) {
-                    UsernameEffect.NavigateToNextEffect -> {
+                    UsernameAccepted -> {
                         navigateToNextScreen()
                     }
 
-                    UsernameEffect.NavigateUpEffect -> {
+                    ExitScreen -> {
                         navigateUp()
                     }
 
-                    is UsernameEffect.OpenWebEffect -> {
+                    is OpenWebEffect -> {
                         try {
                             // startActivity throws when no app can open the URL; the error is
                             // recorded instead of crashing the screen.
@@ -105,19 +111,19 @@ class UsernameFragment :
                         }
                     }
 
-                    UsernameEffect.ResetAuthEffect -> {
-                        authViewModel.handleAction(AuthAction.ResetAuthAction)
+                    ShowError -> {
+                        authViewModel.handleAction(ShowErrorAction)
                     }
 
-                    UsernameEffect.ShowLoadingEffect -> {
+                    ShowLoading -> {
                         setLoadingVisible(true)
                     }
 
-                    UsernameEffect.HideLoadingEffect -> {
+                    HideLoading -> {
                         setLoadingVisible(false)
                     }
 
-                    is UsernameEffect.UpdateUsername -> {
+                    is UpdateUsername -> {
                         updateUsername(effect.username)
                     }
                 }
@@ -141,7 +147,7 @@ class UsernameFragment :
                 // The error text is set only when an error is shown; visibility below follows the
                 // flag either way.
                 if (state.showInputBoxError) {
-                    binding.inputBox.setState(DefaultInputBox.State.ERROR, false)
+                    binding.inputBox.updateState(DefaultInputBox.State.ERROR, false)
                     binding.tvError.text = getString(R.string.username_available_chars)
                 }
                 binding.tvError.setVisible(state.showInputBoxError)
@@ -150,7 +156,7 @@ class UsernameFragment :
     }
 
     override fun setupExtras() {
-        usernameViewModel.handleAction(UsernameAction.LoadUsername)
+        usernameViewModel.handleAction(BackClicked)
     }
 
     override fun onDestroyView() {
@@ -167,37 +173,37 @@ class UsernameFragment :
      * @param input 변경된 텍스트
      */
     private fun onInputTextChanged(input: String) {
-        usernameViewModel.handleAction(UsernameAction.UsernameTextChanged(input))
+        usernameViewModel.handleAction(UsernameTextChanged(input))
     }
 
     /**
      * 다음 버튼 핸들러
      */
     private fun onNextClicked() {
-        usernameViewModel.handleAction(UsernameAction.NextClickedAction)
+        usernameViewModel.handleAction(ContinueClicked)
     }
 
     /**
      * 이용약관 텍스트 핸들러
      */
     private fun onTermsTextClicked() {
-        usernameViewModel.handleAction(UsernameAction.TermsTextClickedAction)
+        usernameViewModel.handleAction(OpenTerms)
     }
 
     /**
      * 이용약관 동의 체크박스 상태 변경 핸들러
      */
     private fun onAgreeCheckedChange(isChecked: Boolean) {
-        usernameViewModel.handleAction(UsernameAction.AgreeCheckedChangedAction(isChecked))
+        usernameViewModel.handleAction(OnClickCheckBox(isChecked))
     }
 
     /**
      * 뒤로가기 버튼 핸들러
      */
     private fun onBackButtonClicked() {
-        // Back is routed through the view model as LoadUsername instead of leaving directly; any
-        // exit arrives as NavigateUpEffect.
-        usernameViewModel.handleAction(UsernameAction.LoadUsername)
+        // Back is routed through the view model instead of leaving directly; the exit arrives as
+        // ExitScreen.
+        usernameViewModel.handleAction(BackClicked)
     }
 
     /**
@@ -220,6 +226,6 @@ class UsernameFragment :
      * @param username 설정할 유저네임 값
      */
     private fun updateUsername(username: String) {
-        authViewModel.handleAction(AuthAction.UpdateUsernameAction(username))
+        authViewModel.handleAction(UpdateUsernameAction(username))
     }
 }
