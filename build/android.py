@@ -38,7 +38,9 @@ def high_api(folder):
 
 def fix_values(text):
     text = re.sub(r"<id name=", '<item type="id" name=', text)
-    text = re.sub(r'<attr name="android:lStar"\s*/>', "", text)
+    # android:lStar (API 31) is unknown to the API 29 framework: an app attr named android_lStar keeps
+    # the R field that androidx.core's compiled ColorStateListInflaterCompat reads (it is never set).
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
     text = re.sub(r'<attr format="[^"]*" (name="android:translation[XYZ]")', r"<attr \1", text)
     text = re.sub(r"<macro [^>]*>[^<]*</macro>", "", text)
     text = re.sub(r"(<dimen [^>]*>)(\d+)%(</dimen>)", r"\g<1>\2dp\3", text)
