@@ -162,6 +162,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.feature.live.LiveBroadcastHandler();
             case 36:
                 return (T) new com.mimeza.fromm.feature.live.LiveHelper();
+            case 38:
+                return (T) new com.mimeza.fromm.feature.arti.auth.AuthHolder();
+            case 39:
+                return (T) new com.mimeza.fromm.star.ui.home.HomeNavigation();
             case 40:
                 return (T) new StarNavigator(context);
             case 41:
