@@ -64,8 +64,8 @@ class AccessScreenTest {
         activity.setContent {
             AccessScreen(model, FromCreate("c-1", "p.png", "Hana", false, false, listOf("channel")), permissions) { navigated += it }
         }
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (navigated.isNotEmpty()) return navigated to model
             Thread.sleep(50)
         }
