@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.arti.profile.mine
 
 import androidx.compose.runtime.Composable
-import com.mimeza.fromm.common.compose.theme.AppTheme
+import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +28,7 @@ class MyProfileActivity : BaseComposeActivity() {
     override fun ActivityContent() {
         // A null intent and a missing extra both give false.
         val editMode = intent?.getBooleanExtra("editMode", false) ?: false
-        AppTheme {
+        FrommTheme {
             MyProfileRoute(
                 appFeature = appFeature,
                 mediaPicker = mediaPicker,

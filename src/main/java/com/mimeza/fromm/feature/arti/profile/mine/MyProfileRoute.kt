@@ -1,14 +1,25 @@
 package com.mimeza.fromm.feature.arti.profile.mine
 
+import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.mimeza.fromm.core.platform.media.MediaPicker
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileScreen
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.NavigateBack
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.NavigateToLogin
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.ToEditNick
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.ToEditStatus
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.ToImageDetail
 import app.live.room.AppFeature
+import app.live.room.Image
 import app.live.room.MediaDetailFeature
+import java.net.URLEncoder
 
 @Composable
 fun MyProfileRoute(
@@ -18,6 +29,7 @@ fun MyProfileRoute(
     mediaDetailFeature: MediaDetailFeature
 ) {
     val navController = rememberNavController()
+    val activity = LocalContext.current as? Activity
     // This is resolved outside the NavHost, so it is scoped to the enclosing owner rather than to
     // the "myprofile" entry.
     val viewModel: MyProfileViewModel = hiltViewModel()
@@ -31,13 +43,39 @@ fun MyProfileRoute(
             route = "myprofile",
         ) {
             MyProfileScreen(
-                viewModel = viewModel,
+                model = viewModel,
                 mediaPicker = mediaPicker,
-                editMode = editMode,
-                onShowProfile = { navController.navigate(MyProfileDestination.Show.route) },
-                onNavigate = { navController.navigate(it.navigation(appFeature)) },
-                mediaDetailFeature = mediaDetailFeature
+                isForeground = editMode,
+                navigation = { effect ->
+                    when (effect) {
+                        NavigateToLogin -> appFeature.startSplash()
+                        NavigateBack -> activity?.finish()
+                        // The url is encoded so that an '&' or '?' inside it cannot split the query.
+                        is ToEditNick -> navController.navigate("editnick?nick=${URLEncoder.encode(effect.nick, "UTF-8")}")
+                        is ToEditStatus -> navController.navigate("editstatus?status=${URLEncoder.encode(effect.status, "UTF-8")}")
+                        is ToImageDetail -> navController.navigate(
+                            "image?url=${URLEncoder.encode(effect.url, "UTF-8")}&downloadable=false&background=${effect.isBackground}"
+                        )
+                    }
+                },
             )
+        }
+        composable(
+            route = "image?url={url}&downloadable={downloadable}&background={background}",
+            arguments = listOf(
+                navArgument("url", ImageUrlArgument),
+                navArgument("downloadable", DownloadableArgument),
+                navArgument("background", BackgroundArgument),
+            ),
+        ) { entry ->
+            val arguments = entry.arguments
+            mediaDetailFeature.MediaDetailScreen(
+                Image(
+                    arguments?.getString("url") ?: "",
+                    arguments?.getBoolean("downloadable") ?: true,
+                    arguments?.getBoolean("background") ?: false,
+                ),
+            ) { navController.popBackStack() }
         }
     }
 }

@@ -44,25 +44,25 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.mimeza.fromm.R
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.components.button.LabeledButton
-import com.mimeza.fromm.common.compose.components.figures.NetworkImage
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
 import com.mimeza.fromm.common.compose.components.textfield.InputTextArea
 import com.mimeza.fromm.common.compose.components.textfield.InputTextAreaStatus
 import com.mimeza.fromm.common.compose.components.textfield.InputTextField
 import com.mimeza.fromm.common.compose.components.textfield.InputTextFieldStatus
-import com.mimeza.fromm.common.compose.components.topbar.ActionContent
-import com.mimeza.fromm.common.compose.components.topbar.TopBar
-import com.mimeza.fromm.common.compose.extensions.modifier.clickableItem
-import com.mimeza.fromm.common.compose.extensions.modifier.clickableWithoutRipple
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.EditMode
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileEditEvent
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileEvent
-import image.ImageConfig
+import com.mimeza.fromm.common.compose.theme.onBackground
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.*
 import auth.model.Profile
+
+typealias ActionCallback = () -> Unit
+typealias TextChangeFunction = (String, Int, Int) -> Unit
 
 @Composable
 fun ProfileEditHeaderView(
@@ -138,10 +138,10 @@ fun ProfileEditIconButton(
         // icon.
         Text(
             label,
-            modifier = Modifier.fillMaxWidth().clickableItem(onClick = onClick),
+            modifier = Modifier.fillMaxWidth().singleClickable(onClick = onClick),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = FrommTheme.typography.kCaption
+            style = FrommTheme.typography.caption1
         )
     }
 }
@@ -163,7 +163,7 @@ fun ProfileEditView(
     Column(
         modifier = Modifier.wrapContentHeight()
             .fillMaxWidth()
-            .clickableWithoutRipple(onClickBackground),
+            .noRippleClickable(onClickBackground),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ProfileEditHeaderView(
@@ -175,15 +175,14 @@ fun ProfileEditView(
 
         Spacer(Modifier.height(24.dp))
 
-        NetworkImage(
-            url = profileUrl,
+        DefaultImage(
+            data = profileUrl,
             modifier = Modifier.size(120.dp)
                 .clip(CircleShape)
                 .border(1.dp, Color(0x12CCD6FF), CircleShape)
-                .clickableWithoutRipple(onClickProfileImage),
-            placeholder = 2131231195,
-            error = 2131231195,
-            baseUrl = ImageConfig.baseUrl,
+                .noRippleClickable(onClickProfileImage),
+            placeHolderResource = 2131231195,
+            errorResource = 2131231195,
         )
 
         Spacer(Modifier.height(16.dp))
@@ -197,7 +196,7 @@ fun ProfileEditView(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = FrommTheme.typography.kHeadM
+            style = FrommTheme.typography.heading4
         )
 
         Spacer(Modifier.height(40.dp))
@@ -214,7 +213,7 @@ fun ProfileEditView(
                 ProfileEditIconButton(
                     modifier = Modifier.align(Alignment.Center),
                     iconRes = 2131231123,
-                    label = stringResource(2132017974),
+                    label = stringResource(R.string.profile_edit_photo),
                     onClick = onClickStartButton
                 )
             }
@@ -229,7 +228,7 @@ fun ProfileEditView(
                 ProfileEditIconButton(
                     modifier = Modifier.align(Alignment.Center),
                     iconRes = 2131231122,
-                    label = stringResource(2132017961),
+                    label = stringResource(R.string.profile_edit_background),
                     onClick = onClickEndButton
                 )
             }
@@ -262,14 +261,14 @@ fun ImageSelectBottomSheetView(
 
                 Text(
                     "Camera",
-                    modifier = Modifier.fillMaxWidth().clickableItem(onClick = onSelectCamera)
+                    modifier = Modifier.fillMaxWidth().singleClickable(onClick = onSelectCamera)
                 )
 
                 // Camera is always offered. Gallery appears, animated, only while visible is true.
                 AnimatedVisibility(visible) {
                     Text(
                         "Gallery",
-                        modifier = Modifier.fillMaxWidth().clickableItem(onClick = onSelectGallery)
+                        modifier = Modifier.fillMaxWidth().singleClickable(onClick = onSelectGallery)
                     )
                 }
 
@@ -344,15 +343,14 @@ fun ProfileInfoView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        NetworkImage(
-            url = profileUrl,
+        DefaultImage(
+            data = profileUrl,
             modifier = Modifier.size(120.dp)
                 .clip(CircleShape)
                 .border(1.dp, Color(0x12CCD6FF), CircleShape)
-                .clickableWithoutRipple(onClick),
-            placeholder = 2131231195,
-            error = 2131231195,
-            baseUrl = ImageConfig.baseUrl,
+                .noRippleClickable(onClick),
+            placeHolderResource = 2131231195,
+            errorResource = 2131231195,
         )
 
         Spacer(Modifier.height(12.dp))
@@ -364,7 +362,7 @@ fun ProfileInfoView(
             modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = FrommTheme.typography.kHeadL,
+            style = FrommTheme.typography.heading3,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -376,7 +374,7 @@ fun ProfileInfoView(
             modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = FrommTheme.typography.kBodySmallRegular,
+            style = FrommTheme.typography.body3_Normal,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -386,17 +384,16 @@ fun ProfileInfoView(
 fun MyProfileView(
     modifier: Modifier = Modifier,
     profile: Profile,
-    onEvent: (MyProfileEvent) -> Unit = { },
+    onAction: (LaunchIntent) -> Unit = { },
 ) {
     Box {
-        NetworkImage(
-            url = profile.backgroundUrl,
+        DefaultImage(
+            data = profile.backgroundUrl,
             modifier = Modifier.fillMaxSize()
-                .clickableWithoutRipple { onEvent(MyProfileEvent.ClickBackground) },
-            placeholder = 2131231308,
-            error = 2131231308,
+                .noRippleClickable { onAction(ClickProfileEvent) },
+            placeHolderResource = 2131231308,
+            errorResource = 2131231308,
             contentScale = ContentScale.Crop,
-            baseUrl = ImageConfig.baseUrl,
         )
         // The scrim has no pointer handling, so taps fall through it to the clickable background
         // image underneath. The header and info views are later children, so they draw and receive
@@ -406,8 +403,8 @@ fun MyProfileView(
         )
         ProfileHeaderView(
             modifier = Modifier.align(Alignment.TopCenter).systemBarsPadding(),
-            onClickEdit = { onEvent(MyProfileEvent.ClickEdit) },
-            onClickSetting = { onEvent(MyProfileEvent.ClickSetting) }
+            onClickEdit = { onAction(ClickStatusEvent) },
+            onClickSetting = { onAction(ClickNickNameEvent) }
         )
         // All clicks are forwarded as MyProfileEvent values, and the view keeps no state of its
         // own.
@@ -416,7 +413,7 @@ fun MyProfileView(
             profileUrl = profile.profileUrl,
             nick = profile.nick,
             statusMessage = profile.statusMessage,
-            onClick = { onEvent(MyProfileEvent.ClickProfileImage) }
+            onClick = { onAction(ClickLogoutEvent) }
         )
     }
 }
@@ -429,35 +426,40 @@ fun MyProfileEditHeaderView(
 ) {
     // Cancel is always active. Confirm is tied to visible and dimmed to 0.3 alpha when it is
     // false, matching ProfileEditHeaderView.
-    TopBar(
-        startContent = ActionContent(true, onClickBack) {
-            Text(stringResource(android.R.string.cancel), color = FrommTheme.colors.textPrimary)
-        },
-        endContent = ActionContent(visible, onClickConfirm) {
+    Row(
+        modifier = Modifier.height(56.dp)
+            .fillMaxWidth()
+            .padding(start = 8.dp, end = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        TextButton(onClick = onClickBack) {
+            Text(stringResource(android.R.string.cancel), color = FrommTheme.colors.onBackground)
+        }
+        Spacer(Modifier.weight(1f))
+        TextButton(onClick = onClickConfirm, enabled = visible) {
             Text(
                 stringResource(android.R.string.ok),
-                color = FrommTheme.colors.textPrimary.copy(alpha = if (visible) 1f else 0.3f)
+                color = FrommTheme.colors.onBackground.copy(alpha = if (visible) 1f else 0.3f)
             )
-        },
-    )
+        }
+    }
 }
 
 @Composable
 fun MyProfileEditView(
     modifier: Modifier = Modifier,
-    profile: EditMode,
-    onEvent: (MyProfileEditEvent) -> Unit = {},
+    profile: Edit,
+    onAction: (LaunchIntent) -> Unit = {},
 ){
     // The image, the scrim and the scrolling column are emitted side by side with no wrapping
     // container, so they overlap only when the caller places this inside a Box. In a Column or Row
     // they would stack instead.
-    NetworkImage(
-        url = profile.resolvedBackgroundUrl,
+    DefaultImage(
+        data = profile.resolvedBackgroundUrl,
         modifier = Modifier.fillMaxSize(),
-        placeholder = 2131231308,
-        error = 2131231308,
+        placeHolderResource = 2131231308,
+        errorResource = 2131231308,
         contentScale = ContentScale.Crop,
-        baseUrl = ImageConfig.baseUrl,
     )
     Box(
         modifier = modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f), RectangleShape)
@@ -481,13 +483,13 @@ fun MyProfileEditView(
                 this.profileUrl != null || this.backgroundUrl != null || this.nick != null || this.statusMessage != null
             },
             profileUrl = profile.resolvedProfileUrl,
-            name = profile.user.name,
-            onClickProfileImage = { onEvent(MyProfileEditEvent.ClickProfileImage) },
-            onClickBackground = { onEvent(MyProfileEditEvent.ClickBackground) },
-            onClickStartButton = { onEvent(MyProfileEditEvent.ClickStartButton) },
-            onClickEndButton = { onEvent(MyProfileEditEvent.ClickEndButton) },
-            onClickClose = { onEvent(MyProfileEditEvent.ClickClose) },
-            onClickConfirm = { onEvent(MyProfileEditEvent.ClickConfirm) },
+            name = profile.resolvedNick,
+            onClickProfileImage = { onAction(ProfileClickEvent) },
+            onClickBackground = { onAction(BackgroundClickEvent) },
+            onClickStartButton = { onAction(EditPhotoClickEvent) },
+            onClickEndButton = { onAction(EditBackgroundClickEvent) },
+            onClickClose = { onAction(BackClickEvent) },
+            onClickConfirm = { onAction(SaveClickEvent) },
         )
 
         Spacer(Modifier.height(40.dp))
@@ -502,10 +504,10 @@ fun MyProfileEditView(
 
             LabeledButton(
                 modifier = Modifier.wrapContentHeight(),
-                title = stringResource(2132017965),
+                title = stringResource(R.string.profile_edit_nick_title),
                 value = profile.resolvedNick,
-                hint = stringResource(2132017973),
-                onClick = { onEvent(MyProfileEditEvent.ClickNickName) }
+                hint = stringResource(R.string.profile_edit_empty),
+                onClick = { onAction(EditNameClickEvent) }
             )
             Box(
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp)
@@ -515,10 +517,10 @@ fun MyProfileEditView(
             )
             LabeledButton(
                 modifier = Modifier.wrapContentHeight(),
-                title = stringResource(2132017966),
+                title = stringResource(R.string.profile_edit_status_title),
                 value = profile.resolvedStatusMessage,
-                hint = stringResource(2132017973),
-                onClick = { onEvent(MyProfileEditEvent.ClickStatusMessage) }
+                hint = stringResource(R.string.profile_edit_empty),
+                onClick = { onAction(OnClickEditStatusMessage.INSTANCE) }
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -557,11 +559,11 @@ fun NickNameEditView(
         Spacer(Modifier.height(24.dp))
 
         Text(
-            stringResource(2132017972),
+            stringResource(R.string.profile_edit_nick_heading),
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            color = FrommTheme.colors.textPrimary,
+            color = FrommTheme.colors.onBackground,
             textAlign = TextAlign.Start,
-            style = FrommTheme.typography.kHeadXS
+            style = FrommTheme.typography.heading5_SemiBold
         )
         Spacer(Modifier.height(24.dp))
         InputTextField(
@@ -569,8 +571,8 @@ fun NickNameEditView(
                 .padding(start = 24.dp, end = 24.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            label = stringResource(2132017971),
-            hint = stringResource(2132017970),
+            label = stringResource(R.string.profile_edit_nick_label),
+            hint = stringResource(R.string.profile_edit_nick_hint),
             helperText = errorText.ifEmpty {
                 "${content.length}/$maxLength"
             },
@@ -612,11 +614,11 @@ fun StatusEditView(
         )
         Spacer(Modifier.height(24.dp))
         Text(
-            stringResource(2132017976),
+            stringResource(R.string.profile_edit_status_heading),
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            color = FrommTheme.colors.textPrimary,
+            color = FrommTheme.colors.onBackground,
             textAlign = TextAlign.Start,
-            style = FrommTheme.typography.kHeadXS
+            style = FrommTheme.typography.heading5_SemiBold
         )
         Spacer(Modifier.height(24.dp))
         InputTextArea(
@@ -624,7 +626,7 @@ fun StatusEditView(
                 .padding(start = 24.dp, end = 24.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            hint = stringResource(2132017975),
+            hint = stringResource(R.string.profile_edit_status_hint),
             helperText = errorText,
             focusRequester = focusRequester,
             content = content,

@@ -40,6 +40,9 @@ object DismissBackgroundSelector : LaunchEffect
 // Dialogs shown
 object NoDialog : LaunchComponent()
 
+/** The error dialog without a message of its own. */
+object ConfirmDialog : LaunchComponent()
+
 /** Asks before leaving with unsaved edits. */
 object CancelEditDialog : LaunchComponent()
 

@@ -8,20 +8,25 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import com.mimeza.fromm.R
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.mimeza.fromm.core.platform.media.CropOption
+import com.mimeza.fromm.core.platform.media.ImageItem
 import com.mimeza.fromm.core.platform.media.MediaPicker
-import com.mimeza.fromm.common.compose.components.dialog.commonErrorDialog
-import com.mimeza.fromm.common.compose.components.dialog.defaultDialog
-import com.mimeza.fromm.common.compose.components.dialog.singleButtonDialog
+import com.mimeza.fromm.common.compose.components.dialog.CommonErrorDialog
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
-import com.mimeza.fromm.feature.arti.profile.mine.view.ImageSelectBottomSheet
+import com.mimeza.fromm.feature.arti.profile.mine.view.ImageSelectBottomSheetView
 import com.mimeza.fromm.feature.arti.profile.mine.view.MyProfileEditView
 import com.mimeza.fromm.feature.arti.profile.mine.view.MyProfileView
+import kotlinx.coroutines.launch
 
 /**
  * MyProfileScreen draws a view only for Profile and Edit; any other subclass shows just the sheets
@@ -64,19 +69,34 @@ fun MyProfileScreen(
     BackHandler {
         // BackHandler is always enabled here, so every back press is consumed. The view
         // model gets both sheet states to decide what it does.
-        model.onBackPressed(profileSheetState, backgroundSheetState)
+        model.action(OnBackPressed(profileSheetState.isVisible, backgroundSheetState.isVisible))
     }
 
     // Lifecycle
+    val scope = rememberCoroutineScope()
     ComposableLifecycle(
         onCreate = {
-            model.onCreate(
-                navigation = navigation,
-                mediaPicker = mediaPicker,
-                isForeground = isForeground,
-                profileSheetState = profileSheetState,
-                backgroundSheetState = backgroundSheetState,
-            )
+            // The sheets and the picker are handled here; every other effect goes to navigation.
+            scope.launch {
+                model.effectFlow.collect { effect ->
+                    when (effect) {
+                        ShowProfileSelector -> profileSheetState.show()
+                        DismissProfileSelector -> profileSheetState.hide()
+                        ShowBackgroundSelector -> backgroundSheetState.show()
+                        DismissBackgroundSelector -> backgroundSheetState.hide()
+                        // Profile crops 1:1 in an oval; any other source crops 46:100.
+                        is ShowMediaPicker -> (effect.from == "Profile").let { isProfile ->
+                            mediaPicker.start(CropOption(if (isProfile) 1 to 1 else 46 to 100, isProfile, true, isProfile, effect.from))
+                        }
+                        else -> navigation(effect)
+                    }
+                }
+            }
+            mediaPicker.onSelected = { result, from ->
+                val picked = result as ImageItem
+                model.action(OnPickedImage(picked.uri, picked.filePath, picked.width, picked.height, from))
+            }
+            model.action(OnLaunched(isForeground))
         },
     )
 
@@ -87,7 +107,7 @@ fun MyProfileScreen(
         }
 
         is Edit -> {
-            MyProfileEditView(mode = mode, onAction = model::action)
+            MyProfileEditView(profile = mode, onAction = model::action)
         }
 
         else -> {}
@@ -96,23 +116,26 @@ fun MyProfileScreen(
     // The flag is true outside Edit mode too: the cast yields null there, and
     // isNullOrBlank treats null as blank. Inside Edit it is true when the resolved profile
     // image is null or blank.
-    ImageSelectBottomSheet(
+    ImageSelectBottomSheetView(
         profileSheetState,
         state.value.mode.let { it as? Edit }?.resolvedProfileUrl.isNullOrBlank(),
-        { model.onClickSelectProfileImage() },
-        { model.onClickDeleteProfileImage() },
+        { model.action(ClickOutsideProfileSelector) },
+        { model.action(ClickProfileSelectorCancel) },
     )
 
     // Same rule for the background sheet, using the resolved background URL.
-    ImageSelectBottomSheet(
+    ImageSelectBottomSheetView(
         backgroundSheetState,
         state.value.mode.let { it as? Edit }?.resolvedBackgroundUrl.isNullOrBlank(),
-        { model.onClickSelectBackgroundImage() },
-        { model.onClickDeleteBackgroundImage() },
+        { model.action(ClickOutsideBackgroundSelector) },
+        { model.action(ClickBackgroundSelectorCancel) },
     )
 
     // Widgets
-    renderDialog(state.value.dialog) { model.onDialogResult(it) }
+    // Only the cancel-edit dialog has a negative answer; its positive answer discards the edits.
+    renderDialog(state.value.dialog) {
+        model.action(if (!it) CancelDialogAction else if (state.value.dialog == CancelEditDialog) ConfirmDiscardAction else DismissDialogAction)
+    }
 
     when (state.value.showLoadingSpinner) {
         true -> LoadingSpinner()
@@ -124,35 +147,36 @@ fun MyProfileScreen(
 fun renderDialog(dialog: LaunchComponent, onAction: (Boolean) -> Unit) {
     // NoDialog and any component not listed here draw nothing.
     when (dialog) {
-        InputDialog -> {
-            val title = stringResource(2132017969)
-            val message = stringResource(2132017968)
-            val confirmText = stringResource(2132017967)
+        CancelEditDialog -> {
+            val title = stringResource(R.string.profile_edit_cancel_title)
+            val message = stringResource(R.string.profile_edit_cancel_message)
+            val confirmText = stringResource(R.string.profile_edit_cancel_confirm)
             // Keyed on onAction, so a different callback replaces the cached lambdas
             // instead of being ignored.
             val onClick_positive = remember(onAction) { { onAction(true) } }
             val onClick_negative = remember(onAction) { { onAction(false) } }
-            defaultDialog(
+            DefaultDialog(
                 title = title,
                 message = message,
                 confirmText = confirmText,
-                onClickPositive = onClick_positive,
-                onClickNegative = onClick_negative,
+                cancelText = stringResource(android.R.string.cancel),
+                onConfirmClick = onClick_positive,
+                onCancelClick = onClick_negative,
             )
         }
 
         ConfirmDialog -> {
             val onClick = remember(onAction) { { onAction(true) } }
-            singleButtonDialog(
-                onClickPositive = onClick,
+            UnknownErrorDialog(
+                onConfirmClick = onClick,
             )
         }
 
         is CommonError -> {
             val onClick = remember(onAction) { { onAction(true) } }
-            commonErrorDialog(
+            CommonErrorDialog(
                 message = dialog.message,
-                onClickPositive = onClick,
+                onConfirmClick = onClick,
             )
         }
 
