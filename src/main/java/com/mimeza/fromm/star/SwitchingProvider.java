@@ -166,6 +166,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder(c.tokenStorageProvider.get());
             case 48:
                 return (T) new MediaUploadRepository(c.appApiServiceProvider.get());
+            case 49:
+                return (T) new com.mimeza.fromm.feature.inappweb.browser.InAppWebFeatureImpl();
             case 50:
                 return (T) new com.mimeza.fromm.feature.arti.profile.ArtiProfileFeatureImpl();
             case 51:

@@ -2,6 +2,7 @@ package com.mimeza.fromm.feature.inappweb.browser
 
 import app.lifecycle.MixpanelTracker
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import backend.Backend
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import crypto.AesCrypto
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,6 +34,7 @@ class InAppBrowserBridgeTest {
     private lateinit var backend: Backend
     private lateinit var model: InAppBrowserViewModel
     private lateinit var bridge: InAppBrowserJsBridge
+    private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun start() {
@@ -40,6 +43,7 @@ class InAppBrowserBridgeTest {
         backend.pointAppHere()
         val app = RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp
         val c = app.generatedComponent() as SingletonComponentImpl
+        graph = c
         // As ViewModelSwitchProvider builds it.
         model = InAppBrowserViewModel(c.videoCompressorProvider.get(), c.appFeatureProvider.get(), h_2(c.inAppWebRepositoryProvider.get()),
             ResourceWrapper(c.resourceRepositoryProvider.get()), UploadFeedPostUseCase(c.feedRepositoryProvider.get()), MixpanelTracker(c.analyticsClientProvider.get(), 1))
@@ -91,5 +95,15 @@ class InAppBrowserBridgeTest {
         val link = backend.url() + "web/channels/hana/feed"
         assertEquals(OpenInAppBrowser(link), updateAfter { bridge.openInAppBrowser(link) })
         assertEquals(BackAction, updateAfter { bridge.closeInAppBrowser() })
+    }
+
+    @Test
+    fun theGraphsWebFeatureOpensTheLinkInTheInAppBrowser() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val link = backend.url() + "web/channels/hana"
+        graph.inAppWebFeatureProvider.get().openUrl(activity, link)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity", started.component!!.className)
+        assertEquals(link, started.getStringExtra("url"))
     }
 }
