@@ -69,18 +69,18 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                 // A missing "url" extra becomes an empty string rather than null.
                 val url = intent.getStringExtra("url").orEmpty()
 
-                InAppBrowserScreen(
+                InAppBrowserRoute(
                     url = url,
-                    webViewHolder = webViewContainer,
-                    mediaHelper = mediaHelper,
-                    activityBridge = activityBridge,
+                    webViewContainer = webViewContainer,
+                    mediaPicker = mediaHelper,
+                    inAppBrowserImageChooser = activityBridge,
                     inAppBrowserNotificationHelper = notificationHelper,
                     downloadHelper = downloadHelper,
                     snackBarController = snackBarController,
-                    onBack = {
+                    finish = {
                         finish()
                     },
-                    onMoveToExternalBrowser = { url ->
+                    openBrowser = { url ->
                         try {
                             // Throws if no app can handle the URL; the failure is recorded instead
                             // of crashing the screen.
@@ -92,16 +92,16 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                             }
                         }
                     },
-                    onMoveToInAppBrowser = { url ->
+                    openInAppBrowser = { url ->
                         needsReload = true
                         inAppWebFeature.openUrl(this@InAppBrowserActivity, url)
                     },
-                    onInnerInitError = { e ->
+                    logCrash = { e ->
                         appFeature.run {
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     },
-                    onMoveToLive = { liveParam ->
+                    openLiveRoom = { liveParam ->
                         needsReload = true
                         liveHelper.run {
                             val liveIntent = Intent(this@InAppBrowserActivity, LiveActivity::class.java)

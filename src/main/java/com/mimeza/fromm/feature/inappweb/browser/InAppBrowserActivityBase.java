@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import injection.Listener;
 
 /**
@@ -25,16 +27,16 @@ public abstract class InAppBrowserActivityBase extends BaseComposeActivity
     /**
      * Volatile, so the double-checked read below never sees a partly built manager.
      */
-    public volatile Ra.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @NonNull
     @Override
     public final Object c() {
-        return this.getComponentManager().c();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public V2.b_2 viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     @NonNull
     @Override
@@ -45,12 +47,12 @@ public abstract class InAppBrowserActivityBase extends BaseComposeActivity
     }
 
     @NonNull
-    public final Ra.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // lazily created once, guarded by double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ra.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -67,12 +69,12 @@ public abstract class InAppBrowserActivityBase extends BaseComposeActivity
         // The holder is fetched only when the application implements Ta.b_2. Otherwise
         // viewModelComponent stays null.
         if (application instanceof Ta.b_2) {
-            V2.b_2 holder = this.getComponentManager().b();
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.viewModelComponent = holder;
 
-            // The extras are handed over only when holder.O() is true.
-            if (holder.O()) {
-                holder.b = this.getDefaultViewModelCreationExtras();
+            // The extras are handed over only while the holder has none.
+            if (holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -81,10 +83,10 @@ public abstract class InAppBrowserActivityBase extends BaseComposeActivity
     public final void onDestroy() {
         super.onDestroy();
 
-        // This is null if onCreate skipped the holder. Clearing b drops this activity's extras
+        // This is null if onCreate skipped the holder. Clearing it drops this activity's extras
         // once it is destroyed.
         if (this.viewModelComponent != null) {
-            this.viewModelComponent.b = null;
+            this.viewModelComponent.clear();
         }
     }
 }

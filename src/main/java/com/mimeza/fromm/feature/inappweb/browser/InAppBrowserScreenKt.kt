@@ -41,12 +41,12 @@ import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.inappweb.view.InAppWebView
 import com.mimeza.fromm.feature.inappweb.view.WebViewErrorScreen
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.webview.WebViewHolder
 
 @Composable
 internal fun InAppBrowserRoute(
-    model: InAppBrowserViewModel = koinViewModel(),
+    model: InAppBrowserViewModel = hiltViewModel(),
     url: String,
     webViewContainer: WebViewHolder,
     mediaPicker: MediaPicker,

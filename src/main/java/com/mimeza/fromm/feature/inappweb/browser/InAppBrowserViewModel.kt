@@ -31,6 +31,9 @@ class InAppBrowserViewModel(
     /** The channel the open post form writes to. */
     private var channelId: String = ""
 
+    /** The state under the name the route collects. */
+    val uiState get() = state
+
     /** The web view client reports page events here. */
     fun handle(action: MviAction) = handleAction(action)
 
