@@ -1,5 +1,7 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import app.live.room.LiveParamData
+
 import android.content.Context
 import app.webview.WebViewHolder
 import webclient.InAppWebViewClient
@@ -22,7 +24,7 @@ internal class InAppBrowserRouteBlock(
     private val finish: () -> Unit,
     private val openBrowser: (String) -> Unit,
     private val openInAppBrowser: (String) -> Unit,
-    private val openLiveRoom: (String) -> Unit,
+    private val openLiveRoom: (LiveParamData) -> Unit,
     private val downloadHelper: DownloadHelper,
     private val snackBarHostState: SnackBarController
 ) : (CoroutineScope) -> Unit {

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import app.live.room.LiveParamData
+
 import android.content.Context
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
@@ -58,7 +60,7 @@ internal fun InAppBrowserRoute(
     openBrowser: (String) -> Unit,
     openInAppBrowser: (String) -> Unit,
     logCrash: (Throwable) -> Unit,
-    openLiveRoom: (String) -> Unit
+    openLiveRoom: (LiveParamData) -> Unit
 ) {
     val context = LocalContext.current
     // Collection continues while the screen is only CREATED (in the background), so upload
