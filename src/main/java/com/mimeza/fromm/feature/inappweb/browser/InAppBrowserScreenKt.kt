@@ -1,5 +1,7 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import app.live.room.LiveParamData
+
 import android.content.Context
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
@@ -41,12 +43,12 @@ import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.inappweb.view.InAppWebView
 import com.mimeza.fromm.feature.inappweb.view.WebViewErrorScreen
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.webview.WebViewHolder
 
 @Composable
 internal fun InAppBrowserRoute(
-    model: InAppBrowserViewModel = koinViewModel(),
+    model: InAppBrowserViewModel = hiltViewModel(),
     url: String,
     webViewContainer: WebViewHolder,
     mediaPicker: MediaPicker,
@@ -58,7 +60,7 @@ internal fun InAppBrowserRoute(
     openBrowser: (String) -> Unit,
     openInAppBrowser: (String) -> Unit,
     logCrash: (Throwable) -> Unit,
-    openLiveRoom: (String) -> Unit
+    openLiveRoom: (LiveParamData) -> Unit
 ) {
     val context = LocalContext.current
     // Collection continues while the screen is only CREATED (in the background), so upload
