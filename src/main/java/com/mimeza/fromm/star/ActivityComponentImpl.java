@@ -36,7 +36,8 @@ import generated.ComponentHolder;
  * was created with, and fragment components are built against it.
  */
 public final class ActivityComponentImpl implements AuthMarker, app.injection.SchemeProcessMarker, MineIntent, ProfileScreenMarker, BrowserMarker, LiveEventListener, ChatUiMarker, HomeCallbacks, ActivityEntryPoint, SplashEntryPoint, ActivityComponentBuilder, ViewModelComponentBuilder, ActivityScopeEntryPoint, ComponentHolder, ActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     public final ActivityComponentImpl activityComponentImpl = this;
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -102,10 +103,21 @@ public final class ActivityComponentImpl implements AuthMarker, app.injection.Sc
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), viewModelComponentBuilder());
+    }
+
+    /** The same keys and builder for hiltViewModel() in this activity's composables. */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         Map<String, Boolean> keys = new HashMap<>();
         for (String key : viewModelKeys()) {
             keys.put(key, true);
         }
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keys), viewModelComponentBuilder());
+        return LazyClassKeyMap.of(keys);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return viewModelComponentBuilder();
     }
 }
