@@ -66,7 +66,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<ChannelRepositoryImpl> channelRepositoryProvider;
     public final Provider<CacheManager> cacheManagerProvider;
     public final Provider<AuthApiService> authApiServiceProvider;
-    public final Provider binding16;
+    public final Provider<com.mimeza.fromm.feature.arti.settings.SettingsFeatureImpl> settingsFeatureProvider;
     public final Provider<StarApiService> starApiServiceProvider;
     public final Provider<HomeManager> homeManagerProvider;
     public final Provider<UserIdResolver> provideUserIdResolverImplProvider;
@@ -179,7 +179,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         liveChatRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 34));
         defaultFirebaseAppProvider = ProviderCache.wrap(new SwitchingProvider(this, 32));
         // Index 16 is assigned only after 17, 26, 28, 29 and 32, and that order is kept.
-        binding16 = new SwitchingProvider(this, 16);
+        settingsFeatureProvider = new SwitchingProvider(this, 16);
         provideBroadcastSessionHandlerProvider = ProviderCache.wrap(new SwitchingProvider(this, 35));
         liveHelperProvider = new SwitchingProvider(this, 36);
         binding37 = new SwitchingProvider(this, 37);

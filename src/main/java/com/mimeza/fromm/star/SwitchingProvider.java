@@ -131,6 +131,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new ArtiCache(c.cacheManagerProvider.get());
             case 15:
                 return (T) ApiModule.Companion.provideAuthApiService();
+            case 16:
+                return (T) new com.mimeza.fromm.feature.arti.settings.SettingsFeatureImpl();
             case 17:
                 return (T) ApiModule.Companion.provideStarApiService(c.tokenStorageProvider.get());
             case 26:

@@ -55,3 +55,19 @@ fun slideOutVerticalTransition(): ExitTransition {
         targetOffsetY = { it / 2 }
     ).plus(fadeOut())
 }
+
+/**
+ * Slides in from the end while fading in, over the same 200 ms as the vertical ones.
+ */
+fun AnimatedContentTransitionScope<*>.slideInHorizontalTransition(): EnterTransition {
+    return fadeIn(animationSpec = tween(200, easing = FastOutSlowInEasing))
+        .plus(slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(200, easing = LinearOutSlowInEasing)))
+}
+
+/**
+ * Slides out towards the start while fading out.
+ */
+fun AnimatedContentTransitionScope<*>.slideOutHorizontalTransition(): ExitTransition {
+    return fadeOut(animationSpec = tween(200, easing = FastOutSlowInEasing))
+        .plus(slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(200, easing = FastOutLinearInEasing)))
+}

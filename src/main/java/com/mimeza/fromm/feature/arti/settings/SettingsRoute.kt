@@ -52,9 +52,9 @@ internal fun SettingsRoute(
     ) {
         composable("main") {
             SettingsScreen(
-                appVersion = "1.25.0",
+                currentVersion = "1.25.0",
                 viewModel = viewModel,
-                onEffect = { nav ->
+                navigation = { nav ->
                     when (nav) {
                         OpenPlayStore -> {
                             val intent = Intent(Intent.ACTION_VIEW).apply {

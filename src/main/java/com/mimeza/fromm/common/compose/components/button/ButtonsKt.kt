@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +27,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.R
-import com.mimeza.fromm.common.compose.extensions.modifier.customClickable
+import com.mimeza.fromm.common.compose.theme.buttonBackground
+import com.mimeza.fromm.common.compose.theme.buttonText
+import com.mimeza.fromm.common.compose.theme.gray
+import com.mimeza.fromm.common.compose.theme.icon
+import com.mimeza.fromm.common.compose.theme.title
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable as customClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 
 /**
@@ -81,7 +86,7 @@ fun DefaultButton(
     // runs.
     Row(
         modifier = buttonModifier.customClickable(
-            indication = rememberRipple(),
+            indication = ripple(),
             interactionSource = remember { MutableInteractionSource() },
             onClick = onClickWrapper
         ),

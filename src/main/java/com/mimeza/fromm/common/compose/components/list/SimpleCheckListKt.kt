@@ -16,9 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.R
-import com.mimeza.fromm.common.compose.extensions.modifier.clickable
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable as clickable
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
+import com.mimeza.fromm.common.compose.theme.text
 
 /**
  * Pass your own state to keep or drive the scroll position; the default is remembered per

@@ -19,19 +19,34 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import com.mimeza.fromm.common.compose.components.button.DefaultButton
-import com.mimeza.fromm.common.compose.components.figures.defaultIcon
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.figures.DefaultIcon
 import com.mimeza.fromm.common.compose.components.list.SimpleCheckListLazyColumn
 import com.mimeza.fromm.common.compose.components.list.SimpleListItem
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.body
+import com.mimeza.fromm.common.compose.theme.caption
+import com.mimeza.fromm.common.compose.theme.onPrimary
+import com.mimeza.fromm.common.compose.theme.subText
+import com.mimeza.fromm.common.compose.theme.text
+import com.mimeza.fromm.common.compose.theme.title
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 import com.mimeza.fromm.feature.arti.settings.R
 import com.mimeza.fromm.feature.arti.settings.view.SettingsProfileItem
-import com.mimeza.fromm.feature.arti.settings.view.bottomItemShape
-import com.mimeza.fromm.feature.arti.settings.view.settingsDefaultItem
-import com.mimeza.fromm.feature.arti.settings.view.settingsItemWithSubTitle
-import com.mimeza.fromm.feature.arti.settings.view.singleItemShape
-import com.mimeza.fromm.feature.arti.settings.view.topItemShape
+import com.mimeza.fromm.feature.arti.settings.view.bottomPadding
+import com.mimeza.fromm.feature.arti.settings.view.SettingsDefaultItem
+import com.mimeza.fromm.feature.arti.settings.view.SettingsItemWithSubTitle
+import com.mimeza.fromm.feature.arti.settings.view.fullPadding
+import com.mimeza.fromm.feature.arti.settings.view.topPadding
+import com.mimeza.fromm.feature.arti.settings.viewmodel.OnScreenModeSelected
+import com.mimeza.fromm.feature.arti.settings.viewmodel.OnStartSetting
+import com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsAction
+import com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsDialog
+import com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsEffect
 import com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsViewModel
 
 @Composable
@@ -40,11 +55,11 @@ fun ScreenModeScreen(
     navigation: () -> Unit = {},
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    FrommTheme(dynamicColor = false) {
+    FrommTheme {
         ScreenModeScreenContent(
             selectedScreenMode = state.screenMode,
             onScreenModeSelected = {
-                viewModel.handleAction(it)
+                viewModel.handleAction(OnScreenModeSelected(it))
                 navigation()
             },
         )
@@ -62,14 +77,14 @@ fun ScreenModeScreenContent(
     // in SettingsScreenContent.
     val items = ScreenMode.entries.map {
         SimpleListItem(
-            title = when (it.value) {
-                ScreenMode.SYSTEM.value -> stringResource(id = R.string.settings_screen_mode_system)
-                ScreenMode.LIGHT.value -> stringResource(id = R.string.settings_screen_mode_light)
-                ScreenMode.DARK.value -> stringResource(id = R.string.settings_screen_mode_dark)
+            text = when (it.value()) {
+                ScreenMode.SYSTEM.value() -> stringResource(id = R.string.settings_screen_mode_system)
+                ScreenMode.LIGHT.value() -> stringResource(id = R.string.settings_screen_mode_light)
+                ScreenMode.DARK.value() -> stringResource(id = R.string.settings_screen_mode_dark)
                 else -> ""
             },
             isChecked = it == selectedScreenMode,
-            action = it,
+            item = it,
         )
     }
     SimpleCheckListLazyColumn(
@@ -77,7 +92,7 @@ fun ScreenModeScreenContent(
             .fillMaxSize()
             .padding(start = 24.dp, end = 24.dp),
         items = items,
-        onItemClick = { onScreenModeSelected(it) },
+        onSelected = { onScreenModeSelected(it.item!!) },
     )
 }
 
@@ -85,30 +100,40 @@ fun ScreenModeScreenContent(
 fun SettingsScreen(
     currentVersion: String,
     viewModel: SettingsViewModel,
-    navigation: OneArgFunction,
+    navigation: (SettingsEffect.Navigation) -> Unit,
 ) {
     val state by viewModel.stateFlow.collectAsState()
     // The navigation callback is registered once on create. User and version are refetched on
     // every start, so returning from another screen shows fresh values.
     ComposableLifecycle(
-        onCreate = { viewModel.setNavigation(navigation) },
-        onStart = {
-            viewModel.getUser()
-            viewModel.checkVersion(currentVersion)
+        onCreate = { owner ->
+            owner.lifecycleScope.launch {
+                viewModel.effectFlow.filterIsInstance<SettingsEffect.Navigation>().collect { navigation(it) }
+            }
         },
+        onStart = { viewModel.handleAction(OnStartSetting(currentVersion)) },
     )
-    FrommTheme(dynamicColor = false) {
-        // A null user becomes empty name and email strings; the profile row is shown only when
-        // isLoggedIn is true.
+    FrommTheme {
+        // The profile row is shown only for an artist.
         SettingsScreenContent(
-            isLoggedIn = state.isLoggedIn,
-            userName = state.user?.name ?: "",
-            userEmail = state.user?.email ?: "",
+            isLoggedIn = state.isArti,
+            userName = state.nick,
+            profileUrl = state.profileUrl,
             screenMode = state.screenMode,
-            isVersionEnabled = state.isVersionEnabled,
+            isVersionEnabled = state.isUpdateAvailable,
             currentVersion = state.currentVersion,
-            navigation = { viewModel.onNavigate(it) },
+            navigation = { viewModel.handleAction(it) },
         )
+        // The log-out confirmation stays up until the view model moves the dialog off Error.
+        if (state.dialog == SettingsDialog.Error) {
+            DefaultDialog(
+                title = stringResource(id = R.string.settings_logout_title),
+                confirmText = stringResource(id = R.string.settings_logout),
+                cancelText = stringResource(id = R.string.settings_logout_cancel),
+                onConfirmClick = { viewModel.handleAction(SettingsAction.DialogConfirmed) },
+                onCancelClick = { viewModel.handleAction(SettingsAction.DialogDismissed) },
+            )
+        }
     }
 }
 
@@ -116,12 +141,12 @@ fun SettingsScreen(
 private fun SettingsScreenContent(
     isLoggedIn: Boolean,
     userName: String,
-    userEmail: String,
+    profileUrl: String,
     screenMode: ScreenMode,
     isVersionEnabled: Boolean,
     currentVersion: String,
     modifier: Modifier = Modifier,
-    navigation: OneArgFunction = {},
+    navigation: (SettingsAction) -> Unit = {},
 ) {
     Column(
         modifier = modifier
@@ -132,54 +157,54 @@ private fun SettingsScreenContent(
         Spacer(Modifier.height(16.dp))
         if (isLoggedIn) {
             SettingsProfileItem(
-                userName = userName,
-                userEmail = userEmail,
-                onClick = { navigation("profile") }
+                nick = userName,
+                profileUrl = profileUrl,
+                onClick = { navigation(SettingsAction.OnProfileClick) }
             )
             // This gap sits inside the branch, so the logged-out layout has no extra space above
             // the screen mode row.
             Spacer(Modifier.height(16.dp))
         }
-        settingsDefaultItem(
+        SettingsDefaultItem(
             title = stringResource(id = R.string.settings_screen_mode),
-            value = when (screenMode.value) {
-                ScreenMode.SYSTEM.value -> stringResource(id = R.string.settings_screen_mode_system)
-                ScreenMode.LIGHT.value -> stringResource(id = R.string.settings_screen_mode_light)
-                ScreenMode.DARK.value -> stringResource(id = R.string.settings_screen_mode_dark)
+            description = when (screenMode.value()) {
+                ScreenMode.SYSTEM.value() -> stringResource(id = R.string.settings_screen_mode_system)
+                ScreenMode.LIGHT.value() -> stringResource(id = R.string.settings_screen_mode_light)
+                ScreenMode.DARK.value() -> stringResource(id = R.string.settings_screen_mode_dark)
                 else -> ""
             },
-            shape = topItemShape,
-            onClick = { navigation("screen_mode") },
+            shape = topPadding,
+            onClick = { navigation(SettingsAction.OnScreenModeClick) },
         )
         // The row is clickable only when isVersionEnabled is true. Its label then reads the same
         // as the update button on VersionScreen, otherwise the latest-version text.
-        settingsItemWithSubTitle(
+        SettingsItemWithSubTitle(
             title = stringResource(id = R.string.settings_version),
             subTitle = currentVersion,
-            value = stringResource(
+            description = stringResource(
                 id = if (isVersionEnabled) R.string.version_get
                 else R.string.settings_version_latest
             ),
-            isEnabled = isVersionEnabled,
-            shape = bottomItemShape,
-            onClick = { navigation("version") },
+            willHighlightDescription = isVersionEnabled,
+            shape = bottomPadding,
+            onClick = { navigation(SettingsAction.OnVersionClick) },
         )
         Spacer(Modifier.height(16.dp))
-        settingsDefaultItem(
+        SettingsDefaultItem(
             title = stringResource(id = R.string.settings_logout),
-            shape = topItemShape,
-            onClick = { navigation("logout") },
+            shape = topPadding,
+            onClick = { navigation(SettingsAction.OnLogoutClick) },
         )
-        settingsDefaultItem(
-            title = stringResource(id = R.string.settings_withdrawal),
-            shape = bottomItemShape,
-            onClick = { navigation("withdrawal") },
+        SettingsDefaultItem(
+            title = stringResource(id = R.string.settings_terms),
+            shape = bottomPadding,
+            onClick = { navigation(SettingsAction.OnAboutClick) },
         )
         Spacer(Modifier.height(16.dp))
-        settingsDefaultItem(
+        SettingsDefaultItem(
             title = stringResource(id = R.string.settings_inquiry_app),
-            shape = singleItemShape,
-            onClick = { navigation("inquiry") },
+            shape = fullPadding,
+            onClick = { navigation(SettingsAction.OnHelpClick) },
         )
     }
 }
@@ -190,7 +215,7 @@ fun VersionScreen(
     navigation: () -> Unit = {},
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    FrommTheme(dynamicColor = false) {
+    FrommTheme {
         VersionScreenContent(
             currentVersion = state.currentVersion,
             latestVersion = state.latestVersion,
@@ -215,8 +240,8 @@ private fun VersionScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.height(120.dp))
-        defaultIcon(
-            drawable = R.drawable.ic_worry,
+        DefaultIcon(
+            drawableResId = R.drawable.ic_worry,
         )
         Spacer(Modifier.height(24.dp))
         // The headline and the update button both follow isUpdateAvailable, so they always agree.
@@ -251,7 +276,7 @@ private fun VersionScreenContent(
                 text = stringResource(id = R.string.version_get),
                 textColor = FrommTheme.colors.onPrimary,
                 backgroundColor = FrommTheme.colors.primary,
-                enabled = true,
+                isEnabled = true,
                 onClick = navigation,
             )
             Spacer(Modifier.height(8.dp))

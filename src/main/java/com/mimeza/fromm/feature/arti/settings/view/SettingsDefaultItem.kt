@@ -13,9 +13,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.components.figures.DrawableIcon
-import com.mimeza.fromm.common.compose.extensions.modifier.handClickable
-import com.mimeza.fromm.common.compose.theme.theme
+import com.mimeza.fromm.common.compose.components.figures.DefaultIcon as DrawableIcon
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable as handClickable
+import com.mimeza.fromm.common.compose.theme.FrommTheme as theme
+import com.mimeza.fromm.common.compose.theme.background1
+import com.mimeza.fromm.common.compose.theme.body1
+import com.mimeza.fromm.common.compose.theme.caption3
+import com.mimeza.fromm.common.compose.theme.iconPoint
+import com.mimeza.fromm.common.compose.theme.iconSecondary
+import com.mimeza.fromm.common.compose.theme.subTitle2
+import com.mimeza.fromm.common.compose.theme.textPrimary
+import com.mimeza.fromm.common.compose.theme.textSecondary
 
 /**
  * Despite the names, these are corner shapes: top rounds only the upper two corners by 16dp,

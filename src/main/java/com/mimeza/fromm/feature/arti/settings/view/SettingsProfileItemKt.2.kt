@@ -16,11 +16,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.components.figures.defaultIcon
-import com.mimeza.fromm.common.compose.components.figures.defaultImage
-import com.mimeza.fromm.common.compose.extensions.modifier.customClickable
+import com.mimeza.fromm.common.compose.components.figures.DefaultIcon
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable as customClickable
+import com.mimeza.fromm.feature.arti.settings.R
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import constants.firstString
+import com.mimeza.fromm.common.compose.theme.body
+import com.mimeza.fromm.common.compose.theme.icon
+import com.mimeza.fromm.common.compose.theme.primaryText
+import com.mimeza.fromm.common.compose.theme.secondaryText
+import com.mimeza.fromm.common.compose.theme.title
 
 /**
  * Settings row with the avatar, the nick over a general-settings caption, and a trailing arrow.
@@ -47,14 +52,13 @@ fun SettingsProfileItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The same no-profile drawable shows while loading and when loading fails.
-        defaultImage(
-            model = profileUrl,
+        DefaultImage(
+            data = profileUrl,
             modifier = Modifier
                 .size(64.dp)
                 .clip(CircleShape),
-            placeholder = R.drawable.img_nonprofile,
-            error = R.drawable.img_nonprofile,
-            contentDescription = firstString
+            placeHolderResource = R.drawable.img_nonprofile,
+            errorResource = R.drawable.img_nonprofile
         )
         // Weight takes the width left over, which keeps the arrow icon pinned to the end.
         Column(
@@ -74,8 +78,8 @@ fun SettingsProfileItem(
                 style = FrommTheme.typography.body
             )
         }
-        defaultIcon(
-            resId = R.drawable.ic_gofor,
+        DefaultIcon(
+            drawableResId = R.drawable.ic_gofor,
             tint = FrommTheme.colors.icon
         )
     }

@@ -10,6 +10,7 @@ interface SettingsAction : MviAction {
     object OnScreenModeClick : SettingsAction
     object OnVersionClick : SettingsAction
     object OnAboutClick : SettingsAction
+    object OnHelpClick : SettingsAction
     object OnLogoutClick : SettingsAction
     object OnBackClick : SettingsAction
     object DialogConfirmed : SettingsAction

@@ -14,4 +14,17 @@ data class SettingsState(
     val latestVersion: String,
     val screenMode: ScreenMode,
     val dialog: SettingsDialog
-) : MviViewState
+) : MviViewState {
+    /** An update is offered only when the current version is below the latest, part by part. */
+    val isUpdateAvailable: Boolean
+        get() {
+            val current = currentVersion.split('.').map { it.toIntOrNull() ?: 0 }
+            val latest = latestVersion.split('.').map { it.toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(current.size, latest.size)) {
+                val c = current.getOrElse(i) { 0 }
+                val l = latest.getOrElse(i) { 0 }
+                if (c != l) return c < l
+            }
+            return false
+        }
+}

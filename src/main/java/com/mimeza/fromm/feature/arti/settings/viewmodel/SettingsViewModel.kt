@@ -47,6 +47,7 @@ class SettingsViewModel(
                     emitEffect(StartSplash)
                 }
                 SettingsAction.OnAboutClick -> emitEffect(GoToServiceTerms)
+                SettingsAction.OnHelpClick -> emitEffect(OpenHelpCenter)
                 SettingsAction.OnProfileClick -> emitEffect(OpenArtiProfile)
                 SettingsAction.OnScreenModeClick -> emitEffect(GoToScreenMode)
                 SettingsAction.OnVersionClick -> emitEffect(GoToVersion)
