@@ -6,7 +6,7 @@ import url.UrlManager
 import app.live.room.AppFeature
 import app.live.room.ArtiProfileFeature
 
-internal class SettingsFeatureImpl {
+class SettingsFeatureImpl {
 
     @Composable
     fun SettingsScreen(
