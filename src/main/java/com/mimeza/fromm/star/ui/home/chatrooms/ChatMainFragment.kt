@@ -35,9 +35,9 @@ class ChatMainFragment : CommonUiFragment<ChatMainBinding, ChatMainViewModel>() 
 
     private val adapter: ChatListViewModel by lazy {
         val builder = AdapterBuilder(21)
-        builder.register(
-            ChatRoom::class, ChatRoomItemViewHolder.CREATOR,
-            holderEvent, ChatRoomItemViewHolder.BINDER,
+        builder.add(
+            ChatRoom::class, ChatRoomItemViewHolder.diffCallback,
+            holderEvent, ChatRoomItemViewHolder.CREATOR,
         )
         ChatListViewModel(builder)
     }
@@ -90,8 +90,9 @@ class ChatMainFragment : CommonUiFragment<ChatMainBinding, ChatMainViewModel>() 
     override fun onStart() {
         super.onStart()
         // Fires on every start, including returns from background.
-        CommonUtils.sendEventToActivity(this,
-            EventAction.VIEW_PAGE.withCurrentPage("chatroom_list_arti"), null)
+        with(CommonUtils) {
+            sendEventToActivity(EventAction.VIEW_PAGE.withCurrentPage("chatroom_list_arti"), null)
+        }
     }
 
     override val viewModel: ChatMainViewModel

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import binding.ChatRoomItemBinding
 import coil.load
 import com.mimeza.fromm.common.ui.extension.setVisible
@@ -13,6 +14,7 @@ import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
 import com.mimeza.fromm.star.ui.home.channel.ActionClickListener
 import format.DateFormatter
 import image.ProfileImageOption
+import image.c
 import app.chat.model3.ChatRoom
 import recycler.BaseViewHolder
 import recycler.HolderEvent
@@ -157,6 +159,6 @@ class ChatRoomItemViewHolder(itemView: View, holderEvent: HolderEvent) : BaseVie
             }
 
         @JvmField
-        val diffCallback = ReplyDiffCallback(19)
+        val diffCallback: DiffUtil.ItemCallback<Any> = ReplyDiffCallback(19)
     }
 }
