@@ -18,7 +18,7 @@ import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.feature.live.screen.playback.PipEntered
 import com.mimeza.fromm.feature.live.screen.playback.PipExited
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
-import com.mimeza.fromm.feature.live.utils.brightcoveplayer.PlayerView2
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class LiveActivity : BaseComposeActivity() {
      * Player configuration handed to [LiveRoute]. It is created once, with no
      * activity bound, an empty video id and the [ViewType.ON_AIR] view type.
      */
-    private val playerConfig = PlayerView2().apply {
+    private val playerConfig = BrightcovePlayerViewController().apply {
         activityRef = WeakReference(null)
         videoId = ""
         viewType = ViewType.ON_AIR
@@ -171,7 +171,7 @@ class LiveActivity : BaseComposeActivity() {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
 
         playbackRegistry.viewModelHolders.forEach {
-            it.viewModel.processAction(if(isInPictureInPictureMode) {
+            it.viewModel.handleAction(if(isInPictureInPictureMode) {
                 PipEntered
             } else {
                 PipExited

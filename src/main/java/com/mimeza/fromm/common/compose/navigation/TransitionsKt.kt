@@ -55,3 +55,17 @@ fun slideOutVerticalTransition(): ExitTransition {
         targetOffsetY = { it / 2 }
     ).plus(fadeOut())
 }
+
+/**
+ * Enters from the right edge of the container, over the same 200 ms as the vertical slide.
+ */
+fun AnimatedContentTransitionScope<*>.slideInHorizontalTransition(): EnterTransition {
+    return slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(200, easing = LinearOutSlowInEasing))
+}
+
+/**
+ * Leaves toward the left edge of the container.
+ */
+fun AnimatedContentTransitionScope<*>.slideOutHorizontalTransition(): ExitTransition {
+    return slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(200, easing = FastOutLinearInEasing))
+}

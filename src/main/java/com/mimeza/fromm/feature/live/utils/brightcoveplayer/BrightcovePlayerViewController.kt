@@ -14,18 +14,18 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
 import app.base.HostActivity
-import videoplayer.ActivityTracker
-import videoplayer.PlayerViewController
+import pip.PipManager
+import player.PlayerViewController
 import java.lang.ref.WeakReference
 
 class BrightcovePlayerViewController : PlayerViewController {
-    private var videoView: BrightcoveExoPlayerVideoView? = null
-    private lateinit var activityRef: WeakReference<Activity>
+    var videoView: BrightcoveExoPlayerVideoView? = null
+    lateinit var activityRef: WeakReference<Activity>
     private var viewFactory: ((Context) -> View)? = null
-    private var ready: Boolean = false
-    private var videoId: String? = null
-    private var pendingPlay = false
-    private var viewType: ViewType? = null
+    var ready: Boolean = false
+    var videoId: String? = null
+    var pendingPlay = false
+    var viewType: ViewType? = null
 
     companion object {
         private const val BRIGHTCOVE_ACCOUNT_ID = "YOUR_BRIGHTCOVE_ACCOUNT_ID"
@@ -63,7 +63,7 @@ class BrightcovePlayerViewController : PlayerViewController {
                             try {
                                 // A registration IllegalStateException is only printed, and
                                 // binding still completes.
-                                ActivityTracker.instance.register(activity, videoView)
+                                PipManager.register(activity, videoView)
                             } catch (exception: IllegalStateException) {
                                 exception.printStackTrace()
                             }
