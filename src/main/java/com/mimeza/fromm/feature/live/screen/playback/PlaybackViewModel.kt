@@ -195,6 +195,10 @@ class PlaybackViewModel(
 
             is OnLiveStateChanged -> reduce(LiveStateChange(action.liveState))
 
+            is PipEntered -> reduce(UpdatePipMode(true))
+
+            is PipExited -> reduce(UpdatePipMode(false))
+
             else -> Unit
         }
     }
