@@ -8,6 +8,7 @@ import app.lifecycle.MixpanelTracker
 import auth.model.Profile
 import auth.model.User
 import backend.BackendRule
+import backend.until
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.usecases.friends.GetFriendsUseCase
@@ -58,12 +59,4 @@ class FriendScreenTest {
         assertEquals(listOf(ToOfficialProfile("100")), navigated)
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 }

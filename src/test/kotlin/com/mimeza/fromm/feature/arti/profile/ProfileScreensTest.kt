@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.live.room.Image
 import backend.BackendRule
+import backend.until
+import backend.nodes
+import backend.texts
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
@@ -43,21 +46,8 @@ class ProfileScreensTest {
 
     private val graph get() = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
-    private fun nodes(activity: ComponentActivity) =
-        ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest)
-            .semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
-    private fun texts(activity: ComponentActivity) =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun anotherArtistsProfileShowsTheBackendsArtistAndBackLeaves() {

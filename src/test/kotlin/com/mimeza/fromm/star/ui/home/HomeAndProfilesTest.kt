@@ -1,5 +1,6 @@
 package com.mimeza.fromm.star.ui.home
 
+import backend.until
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.component.ComponentManager
@@ -87,14 +88,6 @@ class HomeAndProfilesTest {
         graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     private fun effects(viewModel: BaseViewModel<*, *>): List<Any> = mutableListOf<Any>().also { list ->
         viewModel.viewModelScope.launch { viewModel.effectFlow.collect { list += it } }
