@@ -23,6 +23,9 @@ open class BrightcoveExoPlayerVideoView @JvmOverloads constructor(context: Conte
 
     val isPlaying: Boolean get() = playback.player?.playWhenReady == true
 
+    /** The index of the current video in the added list; -1 with none added. */
+    val currentIndex: Int get() = if (videos.isEmpty()) -1 else (playback.player?.currentMediaItemIndex ?: 0)
+
     fun setMediaController(controller: MediaController?) {
         mediaController = controller
     }

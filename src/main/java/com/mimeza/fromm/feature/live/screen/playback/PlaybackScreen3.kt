@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import com.mimeza.fromm.feature.live.utils.brightcoveplayer.PlayerView2
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import kotlinx.coroutines.CoroutineScope
 import player.PlayerViewController
 
@@ -10,10 +10,10 @@ class PlaybackScreen3(
 
     /**
      * Starts only when an item is selected (index not -1) and not already playing. The cast throws
-     * for a non-PlayerView2 controller, and a null videoView skips everything.
+     * for a non-BrightcovePlayerViewController controller, and a null videoView skips everything.
      */
     override fun invoke(scope: CoroutineScope) {
-        (playerViewController as PlayerView2).videoView?.apply {
+        (playerViewController as BrightcovePlayerViewController).videoView?.apply {
             if (this.currentIndex != -1 && !isPlaying) {
                 this.start()
             }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import com.mimeza.fromm.feature.live.utils.brightcoveplayer.PlayerView2
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import kotlinx.coroutines.CoroutineScope
 import player.PlayerViewController
 
@@ -9,11 +9,11 @@ class PlaybackScreen4(
 ) : Function1<CoroutineScope, Unit> {
 
     /**
-     * The cast throws ClassCastException for any controller that is not a PlayerView2. The scope
+     * The cast throws ClassCastException for any controller that is not a BrightcovePlayerViewController. The scope
      * argument is ignored.
      */
     override fun invoke(scope: CoroutineScope) {
-        (playerViewController as PlayerView2).releasePlayer()
+        (playerViewController as BrightcovePlayerViewController).releasePlayer()
     }
 
 }

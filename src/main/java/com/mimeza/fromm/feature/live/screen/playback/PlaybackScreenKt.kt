@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import android.widget.Toast
+import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -20,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,20 +39,21 @@ import com.airbnb.lottie.compose.LottieAnimatable
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetState
-import com.mimeza.fromm.common.compose.components.bottomsheet.rememberBottomSheetState
-import com.mimeza.fromm.common.compose.components.dialog.DialogConfirm
-import com.mimeza.fromm.common.compose.components.dialog.DialogSuccess
+import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
+import com.mimeza.fromm.common.compose.components.bottomsheet.rememberBottomSheetController
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarController
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
 import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
-import com.mimeza.fromm.core.platform.lifecycle.LifecycleEffect
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
+import com.mimeza.fromm.feature.live.screen.broadcast.ChatDialog
 import com.mimeza.fromm.domain.live.models.Guest.Level
 import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.BANNED
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.ENDED
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.ON_AIR
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import com.mimeza.fromm.feature.live.view.ChatInputNoticeView
 import com.mimeza.fromm.feature.live.view.ChatViewSize
 import com.mimeza.fromm.feature.live.view.FreeERemoverBG
@@ -65,17 +67,14 @@ import com.mimeza.fromm.feature.live.view.PlaybackPopup
 import com.mimeza.fromm.feature.live.view.PlaybackViewInputContentView
 import com.mimeza.fromm.feature.live.view.PlaybackViewLottieOverlayView
 import com.mimeza.fromm.feature.live.view.PlaybackWarpPlayerView
-import com.mimeza.fromm.feature.live.view.ShareLayerView
 import com.mimeza.fromm.feature.live.view.SupportStreamBottomSheet
 import com.mimeza.fromm.feature.live.view.TimerEndView
 import com.mimeza.fromm.feature.live.view.TimerLayerView
-import com.mimeza.fromm.feature.live.view.VoteListView
-import com.mimeza.fromm.feature.live.view.VoteResultView
-import com.mimeza.fromm.feature.live.view.VoteTimer
-import com.mimeza.fromm.feature.live.view.VoteView
 import format.formatLabel
 import format.formatString
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import pip.PipManager
 import player.PipChangeObserver
 import player.PlayerViewController
 
@@ -85,66 +84,60 @@ fun PlaybackScreen(
     channelAndLiveRoomId: Pair<String, String>,
     playerViewController: PlayerViewController,
     pipChangeObserver: PipChangeObserver,
-    navigation: (PlaybackNavigation) -> Unit
+    onNavigation: (MviState) -> Unit
 ) {
     val context = LocalContext.current
     // CREATED rather than the default STARTED keeps state updating while the screen is stopped but
     // not destroyed, for example while it is in the background.
     val state by model.state.collectAsStateWithLifecycle(minActiveState = Lifecycle.State.CREATED)
-    val snackBarController = remember { SnackbarController() }
     val lazyListState = rememberLazyListState()
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.like))
     // Exactly five animatables, so at most five like animations play at once. The count must stay
     // fixed, or the remember calls would shift between recompositions.
     val animatables = List(5) { rememberLottieAnimatable() }
     val focusManager = LocalFocusManager.current
-    val bottomSheetState: BottomSheetState = rememberBottomSheetState()
-    val supportStreamBottomSheetState: BottomSheetState = rememberBottomSheetState()
+    val bottomSheetState: BottomSheetController = rememberBottomSheetController()
+    val supportStreamBottomSheetState: BottomSheetController = rememberBottomSheetController()
+    val scope = rememberCoroutineScope()
 
-    // Events are collected from onCreate, so navigation, toasts and sheets still fire while the
-    // screen is stopped. The player is released only on destroy.
-    LifecycleEffect(
+    // Effects are collected from onCreate, so navigation still fires while the screen is stopped.
+    // The collector starts before the launch, whose Play effect it must hear. The player is
+    // released only on destroy.
+    ComposableLifecycle(
         onCreate = {
-            model.event.collect { event ->
-                when (event) {
-                    is PlaybackEvent.Navigate -> navigation(event.navigation)
-                    PlaybackEvent.Prepare -> playerViewController.prepare(channelAndLiveRoomId)
-                    // animateScrollToItem suspends until the scroll ends, so the next event in
-                    // this collector waits for it.
-                    PlaybackEvent.ScrollToLatest -> lazyListState.animateScrollToItem(0)
-                    is PlaybackEvent.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    // state is a delegated read, so this sees the message list at the moment the
-                    // event arrives, not at the moment collection started. The empty check keeps
-                    // lastIndex from being -1.
-                    PlaybackEvent.ScrollToLastMessage -> if (state.messages.isNotEmpty()) {
-                        lazyListState.animateScrollToItem(state.messages.lastIndex)
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                model.effectFlow.collect { event ->
+                    when (event) {
+                        is Finish -> onNavigation(event)
+                        // Without a video view yet, the URL waits for the view's first update.
+                        is Play -> (playerViewController as BrightcovePlayerViewController).run {
+                            if (videoView == null) {
+                                videoId = event.playbackUrl
+                                pendingPlay = true
+                            } else {
+                                playVideo(event.playbackUrl)
+                            }
+                        }
+                        is Retry -> model.handleAction(RestartPlayback())
                     }
-                    is PlaybackEvent.ShowSnackbar -> snackBarController.show(event.message)
-                    PlaybackEvent.ShowMessageSheet -> bottomSheetState.show()
-                    PlaybackEvent.ShowSupportSheet -> supportStreamBottomSheetState.show()
-                    PlaybackEvent.ClearFocus -> focusManager.clearFocus()
-                    // Uses the first idle animatable. If all five are playing, this like is not
-                    // animated. Before the composition loads, its value is null.
-                    PlaybackEvent.Like -> animatables.firstOrNull { !it.isPlaying }?.animate(composition.value)
                 }
             }
-        },
-        onStart = {
-            model.onLiveWatchStart()
+            model.handleAction(OnLaunch(channelAndLiveRoomId, (context as? Activity)?.isInPictureInPictureMode == true))
         },
         onResume = {
-            playerViewController.onResume()
+            PlaybackScreen3(playerViewController)(scope)
         },
         onDestroy = {
-            playerViewController.onDestroy()
+            PlaybackScreen4(playerViewController)(scope)
         }
     )
 
-    // The listener is cleared on dispose so the observer no longer calls into this model once the
+    // The holder is removed on dispose so the observer no longer calls into this model once the
     // screen leaves composition or the observer changes.
     DisposableEffect(pipChangeObserver) {
-        pipChangeObserver.setOnPipChangeListener { isInPip -> model.onPipChange(isInPip) }
-        onDispose { pipChangeObserver.setOnPipChangeListener(null) }
+        val holder = PlaybackViewModelHolder(model)
+        pipChangeObserver.viewModelHolders.add(holder)
+        onDispose { pipChangeObserver.viewModelHolders.remove(holder) }
     }
 
     // Order matters: the support sheet is closed first, then the message sheet, and only when
@@ -152,9 +145,9 @@ fun PlaybackScreen(
     // the support sheet.
     BackHandler {
         when {
-            supportStreamBottomSheetState.isVisible -> model.onDismissSupportBottomSheet()
-            bottomSheetState.isVisible -> model.onDismissBottomSheet()
-            else -> model.onBack()
+            supportStreamBottomSheetState.isShowing -> scope.launch { supportStreamBottomSheetState.hide() }
+            bottomSheetState.isShowing -> scope.launch { bottomSheetState.hide() }
+            else -> model.handleAction(OnBackPressed.instance)
         }
     }
 
@@ -165,60 +158,34 @@ fun PlaybackScreen(
         composition = composition.value,
         focusManager = focusManager,
         animatables = animatables,
-        onAction = model::onAction
+        onAction = model::onAction,
+        onShowMessageSheet = { scope.launch { bottomSheetState.show() } }
     )
 
-    // BlockSuccess and any unlisted dialog draw nothing here.
+    // The dialogs the playback model sets; the others draw nothing here.
     when (state.dialog) {
         // 방송 종료
-        State.LiveClosed -> DialogConfirm(
-            onConfirm = model::onDismissClosed
+        ChatDialog.ForceTerminate -> DefaultDialog(
+            title = stringResource(R.string.init_live_connecting_exception_finish),
+            confirmText = stringResource(R.string.dialog_live_target_limit_ok),
+            onConfirmClick = { model.handleAction(OnWillEnd(showBottomSheet = true)) }
         )
 
-        State.ReportFail -> DialogSuccess(
-            title = stringResource(R.string.support_fail_report_title),
-            message = stringResource(R.string.support_fail_report_message),
-            textToConfirm = stringResource(R.string.setting_rule_back),
-            onConfirm = model::onDismissReportFail
+        ChatDialog.Flooding -> DefaultDialog(
+            title = stringResource(R.string.live_flooding_title),
+            confirmText = stringResource(R.string.dialog_live_target_limit_ok),
+            onConfirmClick = { model.reduce(HideDialog.INSTANCE) }
         )
 
-        State.BlockSuccess -> Unit
+        ChatDialog.UnknownError -> UnknownErrorDialog(
+            onConfirmClick = { model.handleAction(OnWillEnd(showBottomSheet = true)) }
+        )
 
-        // 라이브 안내
-        State.LiveGuide -> LiveGuideView(
+        // 채팅 크기
+        ChatDialog.ChatSize -> LiveGuideView(
             value = state.chatViewSize,
-            onClose = model::onOptionLiveGuide,
-            onChange = model::onChangeLiveGuide
-        )
-
-        // 투표 목록
-        State.VoteList -> VoteListView(
-            onSelectVote = model::onSelectVote,
-            onDismiss = model::onDismissVoteList
-        )
-
-        // 투표
-        State.VoteOn -> VoteView(
-            onSelectVote = model::onSelectVoteOption,
-            onDismiss = model::onDismissVote
-        )
-
-        // 투표 결과
-        State.VoteResult -> VoteResultView(
-            onBack = model::onBackVote,
-            onDismiss = model::onDismissVote
-        )
-
-        // 공유
-        State.ShareLayer -> ShareLayerView(
-            onClose = model::onShareClose,
-            onCopyUrl = model::onCopyUrl
-        )
-
-        // 타이머
-        State.TimerBookmark -> VoteTimer(
-            onSubmitUpdateTimer = model::onSubmitUpdateTimer,
-            onCloseTimer = model::onCloseTimer
+            onClose = { model.reduce(HideDialog.INSTANCE) },
+            onChange = { model.handleAction(OnClickChatSizeDialogConfirm(it)) }
         )
 
         else -> {}
@@ -268,16 +235,18 @@ fun PlaybackScreen(
     }
 
 
-    // 바텀 시트
+    // 바텀 시트: the playback model has no message actions yet, so every choice closes the sheet.
+    val hideMessageSheet: () -> Unit = { scope.launch { bottomSheetState.hide() } }
+    val hideSupportSheet: () -> Unit = { scope.launch { supportStreamBottomSheetState.hide() } }
     PlaybackPopup(
         state = bottomSheetState,
         messageManageLevel = messageLevel,
-        onSelectUser = model::onSelectedUser,
-        onMessageProfile = model::onMessageProfile,
-        onMessageReport = model::onMessageReport,
-        onMessageBlock = model::onMessageBlock,
-        onDismiss = model::onDismissBottomSheet,
-        onDismissWithoutFocus = model::onDismissWithoutFocusBottomSheet
+        onSelectUser = hideMessageSheet,
+        onMessageProfile = hideMessageSheet,
+        onMessageReport = hideMessageSheet,
+        onMessageBlock = hideMessageSheet,
+        onDismiss = hideMessageSheet,
+        onDismissWithoutFocus = hideMessageSheet
     )
 
     // Ban options depend on isSuperManager; every other level gets the same sheet without that
@@ -285,13 +254,11 @@ fun PlaybackScreen(
     SupportStreamBottomSheet(
         state = supportStreamBottomSheetState,
         chatViewSize = state.chatViewSize,
-        onMessageReport = model::onMessageReport,
-        onMessageBlock = model::onMessageBlock,
-        onMessageBan = model::onMessageBan,
+        onMessageReport = hideSupportSheet,
+        onMessageBlock = hideSupportSheet,
+        onMessageBan = hideSupportSheet,
         isSuperManager = state.liveRoom.guest.level == Level.SUPER_MANAGER
     )
-
-    SnackbarHost(snackBarController)
 
     // 로딩 스피너
     if(state.showLoadingSpinner) {
@@ -303,14 +270,17 @@ fun PlaybackScreen(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PlaybackView(
-    state: State,
+    state: PlaybackState,
     playerViewController: PlayerViewController,
     lazyListState: LazyListState,
     composition: LottieComposition?,
     focusManager: FocusManager,
     animatables: List<LottieAnimatable>,
-    onAction: (Action) -> Unit
+    onAction: (PlaybackAction) -> Unit,
+    onShowMessageSheet: () -> Unit
 ) {
+    val scope = rememberCoroutineScope()
+
     /*
      * IME Controller 키보드 컨트롤
      */
@@ -373,14 +343,6 @@ fun PlaybackView(
         }
 
         if(state.isFreezeOn) {
-            // Keyed on Unit inside the if, so the timer starts each time freeze turns on. It is
-            // cancelled if freeze turns off before it fires.
-            LaunchedEffect(Unit){
-                // 5 * 1000 = 5000 ms.
-                delay(5*1000)
-
-                onAction(Action.OnFreezeOffLiveStart)
-            }
             FreeERemoverBG(isMuted = state.isMuted)
         }
 
@@ -392,10 +354,10 @@ fun PlaybackView(
                 modifier = Modifier.fillMaxSize(),
                 isGuest = false,
                 onShowEndView = {
-                    onAction(Action.OnWillEnd(showBottomSheet = true ))
+                    onAction(OnWillEnd(showBottomSheet = true ))
                 },
                 onChatShow = {
-                    onAction(Action.OnWillEnd(showBottomSheet = false ))
+                    onAction(OnWillEnd(showBottomSheet = false ))
                 }
             )
         }
@@ -439,7 +401,7 @@ fun PlaybackView(
                     state.viewType == ON_AIR -> HeaderType.Ongoing
                     else -> HeaderType.Close
                 },
-                onClose = { onAction(Action.OnClose) }
+                onClose = { onAction(OnBackPressed.instance) }
             )
 
             // 액션 목록
@@ -459,9 +421,10 @@ fun PlaybackView(
                 inputMode = state.showWillEndView || isImeVisibleState.value || imeWasOpen.value,
 
                 // 이벤트 부분
-                actionListener = { onAction(Action.OnActions) },
+                // Picture-in-picture over the player that the view registered.
+                actionListener = { PipManager.enter() },
                 onReplayStateChange = {
-                    onAction(Action.OnFreezeOnLiveStart)
+                    onAction(RestartPlayback())
                 }
             ) {
                 // Toggling is blocked while the will-end view shows or the keyboard is up.
@@ -488,8 +451,11 @@ fun PlaybackView(
                 canAddMessage = state.messages.size < 300,
                 chatViewSize = state.chatViewSize,
                 messages = state.messages,
-                onChatSendAction = { onAction(Action.OnMessageSend(it)) },
-                onUserSelect = { onAction(Action.OnMessageProfile(it)) }
+                onChatSendAction = { focusManager.clearFocus() },
+                onUserSelect = {
+                    onAction(OnLongClickMessage(it))
+                    onShowMessageSheet()
+                }
             )
 
             // The like overlay stays composed but stops showing likes once the will-end view
@@ -533,51 +499,24 @@ fun PlaybackView(
                         isFan = state.liveRoom.guest.level == Level.FAN,
                         onAction = {
                             when(it){
-                                ChatController.Inquiry -> {
-                                    onAction(Action.OnInquiryMode)
-                                }
-
-                                // AdminNotice sends the same action as Inquiry.
-                                ChatController.AdminNotice -> {
-                                    onAction(Action.OnInquiryMode)
-                                }
-
                                 // Submit runs before focus is cleared, so the text is sent before
                                 // the field loses focus.
                                 ChatController.ChatSend -> {
-                                    onAction(Action.OnTextSubmit)
+                                    onAction(OnClickSendMessage(state.inputTextAndCursor.first))
                                     focusManager.clearFocus()
                                 }
 
-                                is ChatController.ForbiddenWordDismiss -> {
-                                    onAction(Action.OnForbiddenWordDismiss)
-                                }
-
-                                is ChatController.Like -> {
-                                    onAction(Action.OnLike(it.second))
-                                }
-
-                                ChatController.LoginGo -> {
-                                    onAction(Action.OnLoginGo)
-                                }
-
-                                ChatController.PurchaseTicket -> {
-                                    onAction(Action.OnPurchaseTicket)
+                                // Uses the first idle animatable. If all five are playing, this
+                                // like is counted but not animated.
+                                ChatController.Like -> {
+                                    onAction(ProcessReaction.instance)
+                                    scope.launch { animatables.firstOrNull { a -> !a.isPlaying }?.animate(composition) }
                                 }
 
                                 is ChatController.TextChange -> {
-                                    onAction(Action.OnTextChange(it.changeValue))
+                                    onAction(OnInputMessageChanged(it.changeValue))
                                 }
                             }
-                        },
-                        liveTicketPurchaseClick = {
-                            onAction(Action.OnPurchaseTicket)
-                        },
-                        showBottomMessageInfo = {
-                            onAction(Action.OnShowInquiryBottomSheet)
-                        },
-                        onSubmit = { message, isNotice, isInquiry ->
-                            onAction(Action.OnInquiry(message, isNotice, isInquiry))
                         }
                    )
             }

@@ -43,4 +43,10 @@ data class PlaybackState(
      */
     val isChannelIdEmpty: Boolean
         get() = channelAndLiveRoomId.first.isEmpty()
+
+    /** The chat freeze, as the screen's input reads it. */
+    val isChatFrozen: Boolean get() = isFreezeOn
+
+    /** Whether this viewer is muted, as the screen's input reads it. */
+    val isChatMuted: Boolean get() = isMuted
 }

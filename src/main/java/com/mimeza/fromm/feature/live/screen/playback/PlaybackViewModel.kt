@@ -187,6 +187,16 @@ class PlaybackViewModel(
 
             is OnClickSendMessage -> sendMessage(action.content)
 
+            is OnInputMessageChanged -> reduce(ChangeInputMessage(action.inputTextAndCursor))
+
+            is OnClickChatSizeDialogConfirm -> {
+                reduce(ChangeChatSize(action.chatViewSize))
+                reduce(HideDialog.INSTANCE)
+            }
+
+            // Leaving from the will-end view exits; staying hides the view again.
+            is OnWillEnd -> if (action.showBottomSheet) exit() else reduce(HideWillEndView.INSTANCE)
+
             is OnMessageReceived -> reduce(UpdateChat(action.message, false))
 
             is OnMessageDeleted -> reduce(DeleteMessageById(action.messageId))
