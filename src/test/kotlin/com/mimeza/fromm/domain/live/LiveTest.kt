@@ -1,12 +1,20 @@
 package com.mimeza.fromm.domain.live
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import app.chat.model.FromCreate
 import app.chat.model.FromJoin
 import app.component.ComponentManager
 import app.lifecycle.MixpanelTracker
 import backend.BackendRule
+import backend.nodes
+import backend.texts
 import backend.Store
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
@@ -23,7 +31,10 @@ import com.mimeza.fromm.feature.live.screen.broadcast.Close
 import com.mimeza.fromm.feature.live.screen.broadcast.Finish
 import com.mimeza.fromm.feature.live.screen.broadcast.PrimaryButtonAction
 import com.mimeza.fromm.feature.live.screen.playback.Play
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackScreen
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import com.mimeza.fromm.feature.live.utils.rootencoder.RootEncoderConnectChecker
 import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
@@ -92,9 +103,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import player.PipChangeObserver
 import java.time.Duration
 
 /** Live rooms through the app graph's live repositories, against the backend and Sendbird stand-ins. */
@@ -227,24 +240,60 @@ class LiveTest {
         }
     }
 
+    /** The viewer's PlaybackViewModel, as ViewModelSwitchProvider builds it. */
+    private fun playbackOf(viewer: SingletonComponentImpl): PlaybackViewModel {
+        val repo = viewer.provideRepositoryProvider.get()
+        val chat = viewer.liveChatRepositoryProvider.get()
+        return PlaybackViewModel(JoinLiveUseCase(repo, chat, AesCrypto("", "")), h_2(chat), SendMessageFromGuestUseCase(chat), IncreaseLikedUseCase(chat), CloseLiveUseCase(repo, viewer.provideBroadcastSessionHandlerProvider.get()), DeleteMessageUseCase(chat), chat, GetPreviousMessagesUseCase(chat), ReportUserUseCase(chat), WaitForUnMuteUseCase(chat), MuteUserUseCase(chat), BanUserUseCase(chat), ExitLiveRoomUseCase(repo, chat), UpdateLiveStateUseCase(chat), UpdateLiveManageUseCase(chat))
+    }
+
+    @Test
+    fun aStarWatchingOnThePlaybackScreenSeesTheHostsMessageAndAnswers() {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
+        val hostChat = host.liveChatRepositoryProvider.get()
+        // Jun, the seed's second star, signs in to watch: a star viewer's chat input is open.
+        Store.INSTANCE.put("accounts/jun", Store.INSTANCE.get("accounts/hana")!! + mapOf("username" to "jun", "password" to "jun-pass-1",
+            "userId" to "7d3c2b1a-0f4e-4a6b-9c8d-000000000101", "starId" to "101", "email" to "jun@fromm.test"))
+        val watch = playbackOf(graphOf("jun", "jun-pass-1"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PlaybackScreen(watch, ids, BrightcovePlayerViewController(), PipChangeObserver()) {} }
+        // The chat client's waits run on the main looper's clock, which this wait moves on.
+        until<PlaybackState>(watch) { it.liveRoom.playbackUrl.isNotEmpty() }
+
+        runBlocking { SendMessageFromHostUseCase(hostChat)(SendHostMessageParam(ids, "welcome")) }
+        until<PlaybackState>(watch) { texts(activity).any { it.endsWith("welcome") } }
+
+        val field = nodes(activity).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("hi hana"))
+        val send = { nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Send") } }
+        until<PlaybackState>(watch) { it.inputTextAndCursor.first == "hi hana" && SemanticsProperties.Disabled !in send().config }
+        send().config[SemanticsActions.OnClick].action!!()
+        until<PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome", "hi hana") && it.inputTextAndCursor.first.isEmpty() }
+        assertTrue(Store.INSTANCE.documentsOf("sendbird/channels/${ids.second}/messages").any { Store.INSTANCE.get(it)!!["message"] == "hi hana" })
+
+        // A like counts at once on screen and in the room's counter.
+        val like = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Like") }
+        like.config[SemanticsActions.OnClick].action!!()
+        until<PlaybackState>(watch) { (Store.INSTANCE.get("sendbird/channels/${ids.second}/meta/counters")?.get("liked") as? Number)?.toInt() == 1 }
+        assertEquals(1, watch.stateFlow.value.liveMeta.liked)
+    }
+
     @Test
     fun viewerWatchesThroughPlaybackViewModelUntilTheLiveEnds() {
         val host = graphOf("hana", "hana-pass-1")
         val ids = "c-1" to createRoom(host)
         runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
         val hostChat = host.liveChatRepositoryProvider.get()
-        val viewer = graphOf("minsu", "minsu-pass-1")
-        val repo = viewer.provideRepositoryProvider.get()
-        val chat = viewer.liveChatRepositoryProvider.get()
-        // As ViewModelSwitchProvider builds it.
-        val watch = PlaybackViewModel(JoinLiveUseCase(repo, chat, AesCrypto("", "")), h_2(chat), SendMessageFromGuestUseCase(chat), IncreaseLikedUseCase(chat), CloseLiveUseCase(repo, viewer.provideBroadcastSessionHandlerProvider.get()), DeleteMessageUseCase(chat), chat, GetPreviousMessagesUseCase(chat), ReportUserUseCase(chat), WaitForUnMuteUseCase(chat), MuteUserUseCase(chat), BanUserUseCase(chat), ExitLiveRoomUseCase(repo, chat), UpdateLiveStateUseCase(chat), UpdateLiveManageUseCase(chat))
+        val watch = playbackOf(graphOf("minsu", "minsu-pass-1"))
         val play = effectsOf(watch, { watch.handleAction(com.mimeza.fromm.feature.live.screen.playback.OnLaunch(ids, false)) }, 1)
         assertEquals(listOf(Play(backend.server.url() + "playback/" + ids.second)), play)
 
         runBlocking { SendMessageFromHostUseCase(hostChat)(SendHostMessageParam(ids, "welcome")) }
-        until<com.mimeza.fromm.feature.live.screen.playback.PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome") }
+        until<PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome") }
         runBlocking { host.provideRepositoryProvider.get().closeLiveRoom(ids) }
-        until<com.mimeza.fromm.feature.live.screen.playback.PlaybackState>(watch) { it.liveState == LiveState.ENDED }
+        until<PlaybackState>(watch) { it.liveState == LiveState.ENDED }
     }
 
     @Test

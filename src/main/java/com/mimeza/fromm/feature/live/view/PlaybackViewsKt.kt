@@ -147,7 +147,7 @@ fun PlaybackViewInputContentView(
         ChatViewSize.LARGE -> 360.dp
     }
     LazyColumn(modifier.fillMaxWidth(0.75f).height(height), state = chatScrollInfo) {
-        items(messages, key = { it.messageId }) { message ->
+        items(messages) { message ->
             // The host's messages (messageId is the host's user id) are set apart by colour.
             Text(
                 text = "${message.nickname}  ${message.content}",

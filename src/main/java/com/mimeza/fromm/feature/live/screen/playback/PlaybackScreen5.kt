@@ -13,7 +13,7 @@ class PlaybackScreen5(
         // Each run of the effect creates a new listener and adds it to the observer's list. The
         // same instance is handed to the returned result.
         val listener = PlaybackViewModelHolder(viewModel)
-        pipChangeObserver.listeners.add(listener)
+        pipChangeObserver.viewModelHolders.add(listener)
         return androidx.compose.animation.core.E(10, pipChangeObserver, listener)
     }
 

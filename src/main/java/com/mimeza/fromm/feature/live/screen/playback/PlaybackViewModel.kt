@@ -14,6 +14,7 @@ import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 import com.mimeza.fromm.domain.live.usecases.BanUserUseCase
 import com.mimeza.fromm.domain.live.usecases.ChannelLiveRoomParam
 import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.CountParam
 import com.mimeza.fromm.domain.live.usecases.ConnectionClosedState
 import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
 import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
@@ -183,6 +184,8 @@ class PlaybackViewModel(
                 // example, liked 10 with 3 pending becomes 13, and the counter goes back to 0.
                 pendingLocalLikes++
                 increaseLocalLike()
+                // The room's counter follows, and its change comes back as OnLikedChanged.
+                increaseLikedUseCase(CountParam(1))
             }
 
             is OnClickSendMessage -> sendMessage(action.content)
