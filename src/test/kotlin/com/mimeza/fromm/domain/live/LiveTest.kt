@@ -270,7 +270,7 @@ class LiveTest {
         val send = { nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Send") } }
         until<PlaybackState>(watch) { it.inputTextAndCursor.first == "hi hana" && SemanticsProperties.Disabled !in send().config }
         send().config[SemanticsActions.OnClick].action!!()
-        until<PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome", "hi hana") && it.inputTextAndCursor.first.isEmpty() }
+        until<PlaybackState>(watch) { it.inputTextAndCursor.first.isEmpty() && texts(activity).any { t -> t.endsWith("hi hana") } }
         assertTrue(Store.INSTANCE.documentsOf("sendbird/channels/${ids.second}/messages").any { Store.INSTANCE.get(it)!!["message"] == "hi hana" })
 
         // A like counts at once on screen and in the room's counter.

@@ -139,7 +139,7 @@ fun PlaybackViewInputContentView(
 ) {
     if (!contentSideEffect) return
     LaunchedEffect(messages.size) {
-        if (messages.isNotEmpty()) chatScrollInfo.animateScrollToItem(messages.lastIndex)
+        if (messages.isNotEmpty()) chatScrollInfo.scrollToItem(messages.lastIndex)
     }
     val height = when (chatViewSize) {
         ChatViewSize.SMALL -> 160.dp
