@@ -7,9 +7,9 @@ import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 class MemberClickListener(private val host: ChatSendTextViewHolder, private val item: SendTextMessage,private val action:Int)
     :View.OnClickListener{
     override fun onClick(view: View) {
-        // Only code 0 is a plain click. Any other value is handled as a long click.
+        // Code 0 is the failed text's retry button; any other value cancels the send.
         when(action){
-            0 -> {(host.listener as ChatReceivedTextViewHolder).onTextClicked(item)}
-            else -> {(host.listener as ChatReceivedTextViewHolder).onTextLongClicked(item)}
+            0 -> {(host.listener as TextEventListener).onTextRetried(item)}
+            else -> {(host.listener as TextEventListener).onTextShared(item)}
         }    }
 }

@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.holder.TaggedHolder
-import app.chat.model3.DeletedChatMessage
+import app.chat.model3.DividerChatMessage
+import databinding.ChatDateDividerBinding
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
-import dateformat.DateFormatter
-import holder.BaseViewHolder
-import holder.HolderEvent
+import format.DateFormatter
+import recycler.BaseViewHolder
+import recycler.HolderEvent
 
 /**
- * Binds DeletedChatMessage items, showing a date, a fixed string or the item's own text.
+ * Binds DividerChatMessage items, showing a date, a fixed string or the item's own text.
  */
 class ChatDividerViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder(view, holderEvent) {
-    private val binding = TaggedHolder.bind(view)
+    private val binding = ChatDateDividerBinding.bind(view)
 
     override fun bind(item: Any) {
-        item as DeletedChatMessage
+        item as DividerChatMessage
 
         // Branches on the position of the divider type
         when (item.type.ordinal) {

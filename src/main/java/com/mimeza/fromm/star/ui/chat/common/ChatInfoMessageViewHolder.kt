@@ -12,10 +12,10 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.model.ChatMessage
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
 import databinding.ChatInfoMessageBinding
-import dateformat.DateFormatter
-import holder.BaseViewHolder
-import holder.HolderEvent
-import viewutil.ViewFinder
+import format.DateFormatter
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import views.ViewFinder
 
 /**
  * Binds InfoSendMessage items into a time and a deleted-or-edited profile message.

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.star.ui.chat.room
 
-import state.ChatCacheState
+import app.chat.model3.ChatItem
+import uploadstate.ChatCacheState
 
 internal fun ChatRoomFragment.applyChatCacheState(cacheState: ChatCacheState) {
     if (cacheState is ChatCacheState) {
@@ -8,12 +9,7 @@ internal fun ChatRoomFragment.applyChatCacheState(cacheState: ChatCacheState) {
         // Read before submitting, because the commit callback runs after the adapter already holds
         // the new list.
         val start = chatAdapter.itemCount
-        val last = chatAdapter.currentList.lastOrNull()
-        chatAdapter.submitList(list) { onMessagesSubmitted(start, last, list) }
-
-        val temp = list.firstOrNull()
-        if (temp?.id == "empty" && list.size == 1) {
-            chatViewModel.clearMediaRoomCache()
-        }
+        val last = chatAdapter.differ.currentList.lastOrNull() as ChatItem?
+        chatAdapter.differ.submitList(list) { onMessagesSubmitted(start, last, list) }
     }
 }

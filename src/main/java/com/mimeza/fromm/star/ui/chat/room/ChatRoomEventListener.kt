@@ -7,7 +7,7 @@ import app.chat.model3.SendImageMessage
 import app.chat.model3.SendTextMessage
 import app.chat.model3.SendVideoMessage
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
-import holder.HolderEvent
+import recycler.HolderEvent
 import app.chat.listeners.ImageEventListener
 import app.chat.listeners.TextEventListener
 import app.chat.listeners.TimerEventListener
@@ -31,17 +31,17 @@ class ChatRoomEventListener(
     }
 
     override fun onImageDeleted(item: SendImageMessage) {
-        sharedViewModel.handleMessageDeleted(item)
+        sharedViewModel.onMessageDeleted(item)
     }
 
     override fun onImageShared(item: SendImageMessage) {
         // Share and retry run in sharedViewModel's scope, so they live as long as that view model,
         // not this listener.
-        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onImageRetried(item: SendImageMessage) {
-        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onVideoClicked(item: SendVideoMessage) {
@@ -49,23 +49,23 @@ class ChatRoomEventListener(
     }
 
     override fun onVideoDeleted(item: SendVideoMessage) {
-        sharedViewModel.handleMessageDeleted(item)
+        sharedViewModel.onMessageDeleted(item)
     }
 
     override fun onVideoShared(item: SendVideoMessage) {
-        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onVideoRetried(item: SendVideoMessage) {
-        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onAudioRetried(item: SendAudio) {
-        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onAudioShared(item: SendAudio) {
-        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, item)
     }
 
     /**
@@ -75,7 +75,7 @@ class ChatRoomEventListener(
     override fun onTimerResumed(item: SendAudio) {
         // Elapsed playback position in milliseconds
         val position = (item.runningTime * 1000) - item.leftTimeInMills
-        sharedViewModel.startAudio(item, position, false)
+        sharedViewModel.playAudio(item, position, false)
     }
 
     override fun onTimerFinished(item: SendAudio) {
@@ -84,23 +84,23 @@ class ChatRoomEventListener(
 
     override fun onTimerReset(item: SendAudio) {
         // Reset always restarts playback from the beginning.
-        sharedViewModel.startAudio(item, 0L, false)
+        sharedViewModel.playAudio(item, 0L, false)
     }
 
     override fun onAudioDeleted(item: SendAudio) {
-        sharedViewModel.handleMessageDeleted(item)
+        sharedViewModel.onMessageDeleted(item)
     }
 
     override fun onTextDeleted(item: SendTextMessage) {
-        sharedViewModel.handleMessageDeleted(item)
+        sharedViewModel.onMessageDeleted(item)
     }
 
     override fun onTextShared(item: SendTextMessage) {
-        sharedViewModel.messageActions.share(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, item)
     }
 
     override fun onTextRetried(item: SendTextMessage) {
-        sharedViewModel.messageActions.retry(sharedViewModel.viewModelScope, item)
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, item)
     }
 
     /**

@@ -16,7 +16,6 @@ class ChatRoomLongClickListener(
         fragment.viewModel.viewModelScope.launch {
             fragment.viewModel.sendButtonClicked(
                 message,
-                fragment.viewModel,
                 true
             )
         }

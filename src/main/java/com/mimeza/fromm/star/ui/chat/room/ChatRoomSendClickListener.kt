@@ -26,7 +26,6 @@ class ChatRoomSendClickListener(
                     fragment.viewModel.viewModelScope.launch {
                         fragment.viewModel.sendButtonClicked(
                             message,
-                            fragment.viewModel,
                             false
                         )
                     }

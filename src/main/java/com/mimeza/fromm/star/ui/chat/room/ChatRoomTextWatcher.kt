@@ -23,7 +23,7 @@ class ChatRoomTextWatcher(
         // A null Editable is forwarded as an empty string.
         val text = s?.toString() ?: ""
         fragment.viewModel.viewModelScope.launch {
-            fragment.viewModel.textChanged(fragment.viewModel, text)
+            fragment.viewModel.textChanged(text)
         }
         fragment.binding.input.editChat.addTextChangedListener(this)
     }

@@ -27,7 +27,7 @@ import uploadstate.EmptySearchState
 import uploadstate.SearchQuery
 import uploadstate.SearchState
 
-internal class ChatRoomViewModel : CommonUiViewModel() {
+class ChatRoomViewModel : CommonUiViewModel() {
   /**
    * These flows keep no replay, so an event emitted while nothing collects is dropped, and emit
    * waits for every active collector; each handler launches in viewModelScope so callers never

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.star.ui.chat.reply.holder;
 
-import holder.HolderEvent;
+import recycler.HolderEvent;
 import app.chat.model3.ReceivedTextMessage;
 
 /**

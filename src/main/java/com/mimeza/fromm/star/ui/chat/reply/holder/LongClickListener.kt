@@ -4,21 +4,18 @@ import android.os.Build
 import android.view.View
 import android.widget.PopupMenu
 import androidx.core.view.A0_2
-import chatmodel.ChatItem
+import app.chat.model3.ChatItem
 import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendAudio
 import app.chat.model3.SendImageMessage
 import app.chat.model3.SendTextMessage
 import app.chat.model3.SendVideoMessage
 import com.mimeza.fromm.star.R
-import com.mimeza.fromm.star.ui.chat.common.ChatSendAudioViewHolder
-import com.mimeza.fromm.star.ui.chat.common.ChatSendImageViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
-import com.mimeza.fromm.star.ui.chat.common.ChatSendVideoViewHolder
-import viewholder.BaseViewHolder
+import recycler.BaseViewHolder
 
 /**
- * Opens a popup menu for a long-pressed chat row. kind picks the holder and item types. A
+ * Opens a popup menu for a long-pressed chat row. kind picks the item type and its menu. A
  * mismatched pair throws ClassCastException at the press, not at construction.
  */
 class LongClickListener(
@@ -34,7 +31,6 @@ class LongClickListener(
         // kind 0 is the received reply row, which has its own menu resource.
         0 ->
         {
-            val holder = holder as ReplyStatusHolderSpec
             val item = item as ReceivedTextMessage
 
             val context = view.context
@@ -55,7 +51,6 @@ class LongClickListener(
 
         1 ->
         {
-            val holder = holder as ChatSendAudioViewHolder
             val item = item as SendAudio
             val context = view.context
             val popup = PopupMenu(context, view).apply {
@@ -73,7 +68,6 @@ class LongClickListener(
 
         2 ->
         {
-            val holder = holder as ChatSendImageViewHolder
             val item = item as SendImageMessage
             val context = view.context
             val popup = PopupMenu(context, view).apply {
@@ -112,7 +106,6 @@ class LongClickListener(
         {
             // Any kind outside 0 to 3 is treated as video. The menu listener gets 4 rather than
             // kind, which lands in its own else branch either way.
-            val holder = holder as ChatSendVideoViewHolder
             val item = item as SendVideoMessage
             val context = view.context
             val popup = PopupMenu(context, view).apply {

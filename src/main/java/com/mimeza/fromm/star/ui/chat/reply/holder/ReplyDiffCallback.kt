@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.chat.model3.Alarm
 import app.chat.model3.ChatRoom
 import model.CodeItem
-import app.chat.model3.DeletedChatMessage
+import app.chat.model3.DividerChatMessage
 import app.chat.model3.DeletedFanMessage
 import app.chat.model3.DividerMessage
 import app.chat.model3.Gallery
@@ -23,7 +23,7 @@ import app.chat.model3.TextMessage
 import app.chat.model3.Translation
 
 // itemType selects which item class this callback compares.
-internal class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallback<Any>() {
+class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallback<Any>() {
 
     /**
      * Both items are cast to the class for itemType, so a list that mixes classes under one
@@ -59,8 +59,8 @@ internal class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallb
                 oldItem.id == newItem.id
             }
             5 -> {
-                oldItem as DeletedChatMessage
-                newItem as DeletedChatMessage
+                oldItem as DividerChatMessage
+                newItem as DividerChatMessage
                 oldItem.id == newItem.id
             }
             6 -> {
@@ -178,8 +178,8 @@ internal class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallb
                 oldItem == newItem
             }
             5 -> {
-                oldItem as DeletedChatMessage
-                newItem as DeletedChatMessage
+                oldItem as DividerChatMessage
+                newItem as DividerChatMessage
                 oldItem == newItem
             }
             6 -> {

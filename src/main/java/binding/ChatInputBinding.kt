@@ -1,0 +1,28 @@
+package binding
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import com.mimeza.fromm.star.R
+
+/** The views of layout layout_input_chat: the text, send, media-panel buttons and the panel. */
+class ChatInputBinding(
+    private val root: View,
+    val editChat: EditText,
+    val imgSend: ImageView,
+    val imgPlus: ImageView,
+    val imgClose: ImageView,
+    val lyMedia: LinearLayout,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ChatInputBinding(
+            view, view.requireViewById(R.id.edit_chat), view.requireViewById(R.id.img_send),
+            view.requireViewById(R.id.img_plus), view.requireViewById(R.id.img_close), view.requireViewById(R.id.ly_media)
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import binding.ChatInputBinding
+import com.mimeza.fromm.common.ui.view.ToolbarView
+import com.mimeza.fromm.star.R
+
+/** The views of layout fragment_chat: the toolbar, the message list, the scroll-down button and the input. */
+class FragmentChatBinding(
+    private val root: View,
+    val toolbar: ToolbarView,
+    val rvChat: RecyclerView,
+    val imgScrollDown: ImageView,
+    val input: ChatInputBinding,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentChatBinding {
+            val root = inflater.inflate(R.layout.fragment_chat, null, false)
+            return FragmentChatBinding(
+                root, root.requireViewById(R.id.toolbar), root.requireViewById(R.id.rv_chat),
+                root.requireViewById(R.id.img_scroll_down), ChatInputBinding.bind(root.requireViewById(R.id.layout_input))
+            )
+        }
+    }
+}
