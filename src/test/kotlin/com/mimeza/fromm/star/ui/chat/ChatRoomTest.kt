@@ -1,11 +1,25 @@
 package com.mimeza.fromm.star.ui.chat
 
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import androidx.paging.P_2
+import app.lifecycle.MixpanelTracker
+import com.ixvotor.h_2 as ChatRoomHolder
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.manager.GlobalPopupManager
+import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import androidx.sqlite.db.framework.h_2
 import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendTextMessage
 import backend.Backend
 import backend.Store
+import backend.until
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase
@@ -36,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 5, 9, 10, 11 and 20: rooms, messages, sending, delete/report and room settings. */
+/** Jobs 5, 9, 10, 11 and 20: rooms, messages, sending, delete/report and room settings; the room screen in ChatActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatRoomTest {
@@ -143,5 +157,63 @@ class ChatRoomTest {
         // A manager's text goes into the room of the star it names.
         chatViewModel().sendChat("from the manager", false)
         awaitUntil { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "from the manager" } }
+    }
+
+    /** Opens ChatActivity on the star's room after the rooms have loaded (as the chat rooms tab loads them). */
+    private fun openRoom(): ChatRoomFragment {
+        val manager = graph.chatManagerImplProvider.get()
+        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
+        // The fields ActivityMembersInjector sets for kind 6 (its listener is not registered yet).
+        controller.get().apply {
+            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
+            popupManager = GlobalPopupManager()
+            chatManager = manager
+            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
+        }
+        val activity = controller.setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager.primaryNavigationFragment as ChatRoomFragment
+    }
+
+    /** The message texts the room's list shows, top to bottom. */
+    private fun shown(room: ChatRoomFragment): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val list = room.binding.rvChat
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_message)?.text?.toString() }
+    }
+
+    @Test
+    fun theRoomScreenShowsTheNewestMessagesAndOlderOnesAtTheTop() {
+        signIn("hana", "hana-pass-1", true)
+        repeat(100) {
+            Store.INSTANCE.put("stars/100/starChats/n$it", mutableMapOf<String, Any>("starId" to "100", "userType" to "star",
+                "createdAt" to Date(1_800_000_000_000L + it * 1000L), "type" to "text", "content" to "news $it",
+                "deleted" to false, "existReply" to false, "code" to "n$it"))
+        }
+        val room = openRoom()
+        until { "news 99" in shown(room) }
+        room.binding.rvChat.scrollToPosition(0)
+        until { "Welcome to my room" in shown(room).also { room.binding.rvChat.scrollToPosition(0) } }
+    }
+
+    @Test
+    fun aMessagesMenuCopiesItAndDeletesIt() {
+        signIn("hana", "hana-pass-1", true)
+        val room = openRoom()
+        until { "Welcome to my room" in shown(room) }
+        val bubble = { room.binding.rvChat.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_message) }
+            .first { it?.text == "Welcome to my room" }!! } }
+        fun choose(item: Int) {
+            bubble().performLongClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        }
+        choose(R.id.chat_copy)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        until { clipboard.primaryClip?.getItemAt(0)?.text == "Welcome to my room" }
+        choose(R.id.chat_delete)
+        until { "This message was deleted." in shown(room) && "Welcome to my room" !in shown(room) }
+        assertEquals(true, Store.INSTANCE.get("stars/100/starChats/1")!!["deleted"])
     }
 }
