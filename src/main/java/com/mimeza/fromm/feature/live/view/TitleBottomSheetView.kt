@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -24,9 +25,16 @@ import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.R
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
 import com.mimeza.fromm.common.compose.components.bottomsheet.DefaultBottomSheet
-import com.mimeza.fromm.common.compose.components.figures.tintedDefaultIcon
+import com.mimeza.fromm.common.compose.components.figures.DefaultIcon
 import com.mimeza.fromm.common.compose.components.textfield.DefaultInputTextField
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.fillTertiary
+import com.mimeza.fromm.common.compose.theme.headlineSmall
+import com.mimeza.fromm.common.compose.theme.labelMedium
+import com.mimeza.fromm.common.compose.theme.labelPrimary
+import com.mimeza.fromm.common.compose.theme.labelQuaternary
+import com.mimeza.fromm.common.compose.theme.labelSecondary
+import com.mimeza.fromm.common.compose.theme.titleSmall
 
 /**
  * Stateless title editor: the caller holds the title text and selection range and gets every edit
@@ -46,10 +54,10 @@ internal fun TitleBottomSheetView(
     onTextChanged: (String, Int, Int) -> Unit,
 ) {
     // Focus the title input while the sheet is showing
-    LaunchedEffect(bottomSheetController.getIsShowing()) {
+    LaunchedEffect(bottomSheetController.isShowing) {
         // The effect restarts each time the showing flag flips, so focus is requested again every
         // time the sheet reopens. When it closes, nothing is done.
-        if (bottomSheetController.getIsShowing()) {
+        if (bottomSheetController.isShowing) {
             focusRequester.requestFocus()
         }
     }
@@ -73,8 +81,8 @@ internal fun TitleBottomSheetView(
 
             Spacer(modifier = Modifier.width(16.dp))
 
-            tintedDefaultIcon(
-                icon = R.drawable.ic_close,
+            DefaultIcon(
+                drawableResId = R.drawable.ic_close,
                 tint = FrommTheme.colors.labelPrimary,
                 modifier = Modifier.clickable(onClick = onClickClose),
             )

@@ -1,7 +1,5 @@
 package com.mimeza.fromm.common.compose.components.textfield
 
-import app.messages.CompatUtils
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -43,8 +41,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 import com.mimeza.fromm.common.compose.R
-import com.mimeza.fromm.common.compose.extensions.modifier.clickableSingle
-import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable
+import com.mimeza.fromm.common.compose.extensions.primitive.highlightForbiddenWord
+import com.mimeza.fromm.common.compose.theme.*
 
 import kotlinx.coroutines.launch
 
@@ -78,7 +77,7 @@ internal fun BasicInputTextField(
         hintFieldValue.copy(text = text, selection = TextRange(minLines, maxLines))
     } else {
         hintFieldValue.copy(
-            annotatedString = CompatUtils.highlightText(text, hint),
+            annotatedString = highlightForbiddenWord(text, hint),
             selection = TextRange(minLines, maxLines)
         )
     }
@@ -133,21 +132,21 @@ internal fun BasicInputTextField(
 }
 
 /**
- * Here textStyle holds the field content and supportingText is the term passed to highlightText.
+ * Here value holds the field content and supportingText is the term passed to highlightForbiddenWord.
  * The same feedback rules as in BasicInputTextField apply.
  */
 @Composable
 internal fun DefaultInputTextField(
     modifier: Modifier = Modifier,
-    value: String = "",
-    text: String = "",
+    labelText: String = "",
+    placeholder: String = "",
     hint: String = "",
     focusRequester: FocusRequester = FocusRequester(),
-    textStyle: String = "",
+    value: String = "",
     supportingText: String = "",
-    minLines: Int = 0,
-    maxLines: Int = 0,
-    colorMode: EditMode = EditMode.Default,
+    selectionStartAt: Int = 0,
+    selectionEndAt: Int = 0,
+    colorMode: InputTextFieldStatus = InputTextFieldStatus.Default,
     textFieldStyle: KeyboardOptions = KeyboardOptions.Default,
     onClick: () -> Unit = {},
     onValueChange: (String, Int, Int) -> Unit = { _, _, _ -> },
@@ -155,17 +154,17 @@ internal fun DefaultInputTextField(
     var hintFieldValue by remember {
         mutableStateOf(
             TextFieldValue(
-                text = textStyle,
-                selection = TextRange(minLines, maxLines)
+                text = value,
+                selection = TextRange(selectionStartAt, selectionEndAt)
             )
         )
     }
     val fieldValue = if (supportingText.isEmpty()) {
-        hintFieldValue.copy(text = textStyle, selection = TextRange(minLines, maxLines))
+        hintFieldValue.copy(text = value, selection = TextRange(selectionStartAt, selectionEndAt))
     } else {
         hintFieldValue.copy(
-            annotatedString = CompatUtils.highlightText(textStyle, supportingText),
-            selection = TextRange(minLines, maxLines)
+            annotatedString = highlightForbiddenWord(value, supportingText),
+            selection = TextRange(selectionStartAt, selectionEndAt)
         )
     }
 
@@ -173,9 +172,9 @@ internal fun DefaultInputTextField(
         hintFieldValue = fieldValue
     }
 
-    var refreshTextValue by remember(textStyle) { mutableStateOf(textStyle) }
-    var textFieldValue by remember(TextRange(minLines, maxLines)) {
-        mutableStateOf(TextRange(minLines, maxLines))
+    var refreshTextValue by remember(value) { mutableStateOf(value) }
+    var textFieldValue by remember(TextRange(selectionStartAt, selectionEndAt)) {
+        mutableStateOf(TextRange(selectionStartAt, selectionEndAt))
     }
 
     Column(modifier = modifier) {
@@ -198,10 +197,10 @@ internal fun DefaultInputTextField(
                 .border(
                     width = 2.dp,
                     color = when (colorMode) {
-                        // This when is exhaustive over EditMode. A new mode must also be handled
-                        // in the hint colour below and in DefaultInputTextDecoration.
-                        EditMode.Default -> FrommTheme.colors.border
-                        EditMode.Error -> FrommTheme.colors.error
+                        // This when is exhaustive over InputTextFieldStatus. A new mode must also be
+                        // handled in the hint colour below and in DefaultInputTextDecoration.
+                        InputTextFieldStatus.Default -> FrommTheme.colors.border
+                        InputTextFieldStatus.Error -> FrommTheme.colors.error
                     },
                     shape = RoundedCornerShape(8.dp)
                 )
@@ -219,9 +218,9 @@ internal fun DefaultInputTextField(
             cursorBrush = SolidColor(FrommTheme.colors.cursor),
             decorationBox = { innerTextField ->
                 DefaultInputTextDecoration(
-                    label = value,
-                    value = textStyle,
-                    supportingText = text,
+                    label = labelText,
+                    value = value,
+                    supportingText = placeholder,
                     colorMode = colorMode,
                     onClick = onClick,
                     innerTextField = innerTextField
@@ -238,8 +237,8 @@ internal fun DefaultInputTextField(
                 text = hint,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 color = when (colorMode) {
-                    EditMode.Default -> FrommTheme.colors.textSecondary
-                    EditMode.Error -> FrommTheme.colors.error
+                    InputTextFieldStatus.Default -> FrommTheme.colors.textSecondary
+                    InputTextFieldStatus.Error -> FrommTheme.colors.error
                 },
                 style = FrommTheme.typography.caption
             )
@@ -262,7 +261,7 @@ internal fun WideInputTextField(
     minLines: Int,
     maxLines: Int,
     maxLength: Int,
-    colorMode: MediaFile = MediaFile.Other,
+    colorMode: InputTextAreaStatus = InputTextAreaStatus.Default,
     onValueChange: (String, Int, Int) -> Unit = { _, _, _ -> },
 ) {
     var hintFieldValue by remember {
@@ -277,7 +276,7 @@ internal fun WideInputTextField(
         hintFieldValue.copy(text = hint, selection = TextRange(minLines, maxLines))
     } else {
         hintFieldValue.copy(
-            annotatedString = CompatUtils.highlightText(hint, supportingText),
+            annotatedString = highlightForbiddenWord(hint, supportingText),
             selection = TextRange(minLines, maxLines)
         )
     }
@@ -319,10 +318,10 @@ internal fun WideInputTextField(
                 .border(
                     width = 2.dp,
                     color = when (colorMode) {
-                        // This when is exhaustive over MediaFile. A new value must also be handled
+                        // This when is exhaustive over InputTextAreaStatus. A new value must also be handled
                         // in the caption colour below.
-                        MediaFile.Other -> FrommTheme.colors.border
-                        MediaFile.Error -> FrommTheme.colors.error
+                        InputTextAreaStatus.Default -> FrommTheme.colors.border
+                        InputTextAreaStatus.Error -> FrommTheme.colors.error
                     },
                     shape = RoundedCornerShape(8.dp)
                 )
@@ -380,8 +379,8 @@ internal fun WideInputTextField(
                         .padding(end = 8.dp)
                         .weight(1f),
                     color = when (colorMode) {
-                        MediaFile.Other -> FrommTheme.colors.textSecondary
-                        MediaFile.Error -> FrommTheme.colors.error
+                        InputTextAreaStatus.Default -> FrommTheme.colors.textSecondary
+                        InputTextAreaStatus.Error -> FrommTheme.colors.error
                     },
                     style = FrommTheme.typography.caption
                 )
@@ -407,7 +406,7 @@ internal fun DefaultInputTextDecoration(
     label: String,
     value: String,
     supportingText: String,
-    colorMode: EditMode,
+    colorMode: InputTextFieldStatus,
     onClick: () -> Unit,
     innerTextField: @Composable () -> Unit
 ) {
@@ -421,8 +420,8 @@ internal fun DefaultInputTextDecoration(
             Text(
                 label,
                 color = when (colorMode) {
-                    EditMode.Default -> FrommTheme.colors.textTertiary
-                    EditMode.Error -> FrommTheme.colors.error
+                    InputTextFieldStatus.Default -> FrommTheme.colors.textTertiary
+                    InputTextFieldStatus.Error -> FrommTheme.colors.error
                 },
                 style = FrommTheme.typography.caption
             )
@@ -444,7 +443,7 @@ internal fun DefaultInputTextDecoration(
             }
         }
 
-        // The icon only forwards onClick through clickableSingle. Emptying the value is left to
+        // The icon only forwards onClick through singleClickable. Emptying the value is left to
         // the caller.
         if (value.isNotEmpty()) {
             Image(
@@ -453,7 +452,7 @@ internal fun DefaultInputTextDecoration(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.CenterVertically)
-                    .clickableSingle(
+                    .singleClickable(
                         onClick = onClick
                     )
             )
