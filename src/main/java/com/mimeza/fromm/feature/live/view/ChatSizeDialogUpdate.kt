@@ -29,8 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.common.compose.theme.themeColors
-import com.mimeza.fromm.common.compose.theme.type
 import com.mimeza.fromm.feature.live.R
 
 /**
@@ -60,7 +58,7 @@ fun ChatSizeDialog(
             shape = RoundedCornerShape(12.dp),
             elevation = CardDefaults.cardElevation(4.dp),
             colors = CardDefaults.cardColors().copy(
-                containerColor = FrommTheme.colors.dialogColor
+                containerColor = FrommTheme.colors.background
             )
         ) {
             Column(
@@ -68,8 +66,8 @@ fun ChatSizeDialog(
             ) {
                 Text(
                     text = stringResource(id = R.string.chat_size_dialog_title),
-                    style = MaterialTheme.type.headline3,
-                    color = MaterialTheme.themeColors.textColor,
+                    style = FrommTheme.typography.heading5_SemiBold,
+                    color = FrommTheme.colors.gray999,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
                 )
@@ -77,7 +75,7 @@ fun ChatSizeDialog(
 
                 // Divider at 5% alpha of the theme divider color. The same divider closes the
                 // option list below.
-                HorizontalDivider(color = MaterialTheme.themeColors.dividerColor.copy(alpha = 0.05f))
+                HorizontalDivider(color = FrommTheme.colors.divider.copy(alpha = 0.05f))
 
                 Column(
                     modifier = Modifier
@@ -109,7 +107,7 @@ fun ChatSizeDialog(
 
                 }
 
-                HorizontalDivider(color = MaterialTheme.themeColors.dividerColor.copy(alpha = .05f))
+                HorizontalDivider(color = FrommTheme.colors.divider.copy(alpha = .05f))
                 Spacer(modifier = Modifier.height(24.dp))
                 // Both buttons have weight 1f and split the remaining width equally. The 280dp
                 // card minus 32dp side padding minus the 6dp spacer leaves 242dp, or 121dp each.
@@ -129,8 +127,8 @@ fun ChatSizeDialog(
                     ) {
                         Text(
                             text = stringResource(id = R.string.chat_size_cancel),
-                            style = MaterialTheme.type.headline3,
-                            color = MaterialTheme.themeColors.textColor
+                            style = FrommTheme.typography.heading5_SemiBold,
+                            color = FrommTheme.colors.gray999
                         )
                     }
                     Spacer(modifier = Modifier.width(6.dp))
@@ -147,8 +145,8 @@ fun ChatSizeDialog(
                     ) {
                         Text(
                             text = stringResource(id = R.string.chat_size_confirm),
-                            style = MaterialTheme.type.headline3,
-                            color = MaterialTheme.themeColors.basicPointColor,
+                            style = FrommTheme.typography.heading5_SemiBold,
+                            color = FrommTheme.colors.primary,
                         )
                     }
                 }

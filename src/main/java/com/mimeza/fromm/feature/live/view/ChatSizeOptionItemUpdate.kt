@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
+import com.mimeza.fromm.common.compose.theme.FrommTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.theme.themeColors
 
 /**
  * 채팅창 크기 설정 개별 옵션 Row
@@ -44,8 +44,8 @@ fun ChatSizeOptionItem(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            style = typography.BodyRegular,
-            color = if(isSelected) MaterialTheme.themeColors.basicPointColor else MaterialTheme.themeColors.subTextColor,
+            style = FrommTheme.typography.body2_Normal,
+            color = if(isSelected) FrommTheme.colors.primary else FrommTheme.colors.gray500,
         )
     }
 }

@@ -2,6 +2,7 @@ package com.mimeza.fromm.feature.live.view
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -41,12 +42,12 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.extensions.modifier.fadeInAnimated
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.feature.live.R
 import kotlinx.coroutines.launch
-import model.ChatMessage
+import app.chat.model.Message2
 
 /**
  * ライブ画面のチャットを表示します。
@@ -54,9 +55,10 @@ import model.ChatMessage
  * 最下部までスクロールされておらず、スクロール中でもない場合は、最下部へ移動するボタンを表示します。
  *
  * @param hostId ホストのID
- * @param isActive false の場合は何も表示しません。
- * @param isSending true の場合は送信中の案内を表示します。
- * @param showHeader true の場合は案内を表示します。
+ * @param isVisible false の場合は何も表示しません。
+ * @param isFreezeOn true の場合はチャット凍結中の案内を表示します。
+ * @param isMuted true の場合は送信待ちの案内を表示します。
+ * @param showWelcomeMessage true の場合はウェルカムメッセージを表示します。
  * @param chatViewSize チャットの表示サイズ
  * @param messages 表示するメッセージ
  * @param onLongClickMessage メッセージの長押下の際に実行する処理
@@ -69,18 +71,18 @@ fun ChatView(
   lazyListState: LazyListState,
   hostId: String,
   isHost: Boolean,
-  isActive: Boolean,
-  isSending: Boolean,
-  showHeader: Boolean = false,
-  isOwnMessage: Boolean,
+  isVisible: Boolean,
+  isFreezeOn: Boolean,
+  isMuted: Boolean,
+  showWelcomeMessage: Boolean = false,
   chatViewSize: ChatViewSize,
-  messages: List<ChatMessage>,
-  onLongClickMessage: (ChatMessage) -> Unit,
+  messages: List<Message2>,
+  onLongClickMessage: (Message2) -> Unit,
   onScrollChanged: (Boolean) -> Unit,
 ) {
   // Returning before any remember drops this state while inactive. On reactivation, lastMessageId
   // is reseeded and nothing auto-scrolls for messages that arrived in between.
-  if (isActive.not()) {
+  if (isVisible.not()) {
     return
   }
   val coroutineScope = rememberCoroutineScope()
@@ -88,9 +90,9 @@ fun ChatView(
   var lastMessageId by remember {
     // Seeding with the current last id means the first composition does not auto-scroll. An empty
     // list gives 0L, the same value that latestMessageId uses.
-    mutableLongStateOf(messages.lastOrNull()?.id ?: 0L)
+    mutableLongStateOf(messages.lastOrNull()?.messageId ?: 0L)
   }
-  val latestMessageId = messages.lastOrNull()?.id ?: 0L
+  val latestMessageId = messages.lastOrNull()?.messageId ?: 0L
   // The button shows only when there is more content below and no drag or fling is running, so it
   // stays hidden during scrolling.
   val isGoToBottomButtonVisible =
@@ -115,7 +117,7 @@ fun ChatView(
     modifier = modifier.fillMaxWidth(),
   ) {
     // ヘッダー
-    if (isSending || showHeader) {
+    if (isMuted || isFreezeOn) {
       Text(
         modifier =
           Modifier
@@ -133,14 +135,14 @@ fun ChatView(
               vertical = 8.dp,
             ),
         text =
-          if (isSending) {
+          if (isMuted) {
             stringResource(id = R.string.please_wait_sending_a_message)
           } else {
             stringResource(
               id = R.string.please_wait_from_now_on_the_host_will_be_able_to_publish_a_message,
             )
           },
-        style = FrommTheme.typography.element12press,
+        style = FrommTheme.typography.body3_Normal,
         color = Color(0xFF7C7E88),
       )
     }
@@ -192,17 +194,15 @@ fun ChatView(
       // messages are appended.
       items(
         items = messages,
-        key = { it.id },
+        key = { it.messageId },
       ) { message ->
         MessageView(
           modifier =
             Modifier
               .combinedClickable(
                 onLongClick = {
-                  if (isHost) {
-                    return@combinedClickable
-                  }
-                  if (message.userId != hostId) {
+                  // The host manages any message; a viewer only the host's.
+                  if (!isHost && message.userId != hostId) {
                     return@combinedClickable
                   }
                   onLongClickMessage(message)
@@ -211,9 +211,15 @@ fun ChatView(
               ),
           nickname = message.nickname,
           content = message.content,
-          isOwnMessage = isOwnMessage,
+          isOwnMessage = message.userId == hostId,
         )
       }
+    }
+    if (showWelcomeMessage) {
+      WelcomeMessageView(
+        modifier = Modifier.align(Alignment.TopStart),
+        text = stringResource(id = R.string.live_welcome_message),
+      )
     }
     // 最下部でない場合は最下部へ移動するボタンを表示
     if (isGoToBottomButtonVisible) {
@@ -221,16 +227,14 @@ fun ChatView(
         modifier =
           Modifier
             .align(Alignment.BottomEnd)
-            .fadeInAnimated(
-              onAnimateEnd = {
-                coroutineScope.launch {
-                  // coerceAtLeast(0) keeps the index valid when the message list is empty.
-                  lazyListState.animateScrollToItem(
-                    index = messages.lastIndex.coerceAtLeast(0),
-                  )
-                }
-              },
-            ).padding(
+            .clickable {
+              coroutineScope.launch {
+                // coerceAtLeast(0) keeps the index valid when the message list is empty.
+                lazyListState.animateScrollToItem(
+                  index = messages.lastIndex.coerceAtLeast(0),
+                )
+              }
+            }.padding(
               end = 16.dp,
               bottom = 12.dp,
             ),
@@ -270,7 +274,7 @@ fun MessageView(
           .width(84.dp),
       text = nickname,
       style =
-        FrommTheme.typography.header16press.copy(
+        FrommTheme.typography.body2_SemiBold.copy(
           shadow = shadow,
         ),
       color =
@@ -296,7 +300,7 @@ fun MessageView(
       text = content,
       color = Color.White,
       style =
-        FrommTheme.typography.element12press.copy(
+        FrommTheme.typography.body3_Normal.copy(
           shadow = shadow,
         ),
     )
@@ -342,7 +346,7 @@ fun WelcomeMessageView(
       text = text,
       color = Color.White,
       style =
-        FrommTheme.typography.body,
+        FrommTheme.typography.body2_Normal,
     )
   }
 }
@@ -408,3 +412,14 @@ val shadow =
     color = Color.Black.copy(alpha = 0.3f),
     offset = Offset(1f, 1f),
   )
+
+/**
+ * チャットの表示サイズごとの高さを表します。
+ */
+val ChatViewSize.height: Dp
+  get() =
+    when (this) {
+      ChatViewSize.SMALL -> 160.dp
+      ChatViewSize.MEDIUM -> 240.dp
+      ChatViewSize.LARGE -> 360.dp
+    }

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import com.mimeza.fromm.common.compose.theme.FrommTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.theme.themeColors
 import com.mimeza.fromm.feature.live.R
 
 /**
@@ -32,7 +32,7 @@ fun CircleCheckItem(
         modifier = Modifier
             .size(24.dp)
             .clip(CircleShape)
-            .background(if(isActivated) MaterialTheme.themeColors.basicPointColor else MaterialTheme.themeColors.subTextColor)
+            .background(if(isActivated) FrommTheme.colors.primary else FrommTheme.colors.gray500)
             .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
@@ -42,7 +42,7 @@ fun CircleCheckItem(
                 painter = painterResource(id = R.drawable.ic_radio_check),
                 contentDescription = "radio check",
                 modifier = Modifier.size(8.dp),
-                tint = MaterialTheme.themeColors.basicPointColor
+                tint = FrommTheme.colors.primary
             )
         }
     }

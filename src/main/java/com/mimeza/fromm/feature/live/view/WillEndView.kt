@@ -44,7 +44,7 @@ fun WillEndView(
         Text(
             text = if (isEndBroadcast) stringResource(R.string.will_end_broadcast)
             else stringResource(R.string.will_end_auction),
-            style = FrommTheme.typography.bodyMedium,
+            style = FrommTheme.typography.body2_Medium,
             color = LabelAlternative,
             textAlign = TextAlign.Center
         )
@@ -53,7 +53,7 @@ fun WillEndView(
 
         Text(
             text = stringResource(R.string.will_end_desc),
-            style = FrommTheme.typography.bodySmall,
+            style = FrommTheme.typography.body3_Normal,
             color = LabelQuaternary,
         )
 
@@ -72,8 +72,8 @@ fun WillEndView(
                 Text(
                     text = if (isEndBroadcast) stringResource(R.string.will_end_broadcast_yes)
                     else stringResource(R.string.will_end_auction_yes),
-                    style = FrommTheme.typography.labelMedium,
-                    color = LabelNormal
+                    style = FrommTheme.typography.button2,
+                    color = Color.White
                 )
             }
 
@@ -90,7 +90,7 @@ fun WillEndView(
             ) {
                 Text(
                     text = stringResource(R.string.will_end_no),
-                    style = FrommTheme.typography.labelMedium,
+                    style = FrommTheme.typography.button2,
                     color = Color.White
                 )
             }

@@ -1,5 +1,8 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,9 +23,11 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -38,24 +43,28 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chat.model.Message2
 import com.mimeza.fromm.feature.live.utils.CameraController
 import com.mimeza.fromm.common.compose.components.bottomsheet.rememberBottomSheetController
 import com.mimeza.fromm.common.compose.components.button.DefaultButton
-import com.mimeza.fromm.common.compose.components.dialog.FrommDialog
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
 import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
-import com.mimeza.fromm.common.compose.components.snackbar.FrommSnackBarHost
+//TMPI
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.core.architecture.mvi.MviReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
-import com.mimeza.fromm.core.platform.lifecycle.ComposableProcessLifecycle
-import com.mimeza.fromm.domain.live.models.PublishType
 import com.mimeza.fromm.feature.live.R
+import com.mimeza.fromm.feature.live.view.BanDialog
 import com.mimeza.fromm.feature.live.view.BufferingView
 import com.mimeza.fromm.feature.live.view.CameraView
 import com.mimeza.fromm.feature.live.view.ChatSizeDialog
 import com.mimeza.fromm.feature.live.view.ChatView
+import com.mimeza.fromm.feature.live.view.DeleteDialog
+import com.mimeza.fromm.feature.live.view.ForceTerminateDialog
 import com.mimeza.fromm.feature.live.view.HeaderType
 import com.mimeza.fromm.feature.live.view.HeaderView
 import com.mimeza.fromm.feature.live.view.LiveSettingBottomSheetView
@@ -64,21 +73,21 @@ import com.mimeza.fromm.feature.live.view.MessageManageBottomSheetView
 import com.mimeza.fromm.feature.live.view.MessageManageLevel
 import com.mimeza.fromm.feature.live.view.MuteDialog
 import com.mimeza.fromm.feature.live.view.OptionType
-import com.mimeza.fromm.feature.live.view.deleteDialog
-import com.mimeza.fromm.feature.live.view.forceTerminateDialog
-import com.mimeza.fromm.feature.live.view.guideView
-import com.mimeza.fromm.feature.live.view.optionView
-import com.mimeza.fromm.feature.live.view.showBanDialog
-import com.mimeza.fromm.feature.live.view.showWillEndView
+import com.mimeza.fromm.feature.live.view.OptionView
+import com.mimeza.fromm.feature.live.view.ReportDialog
+import com.mimeza.fromm.feature.live.view.WillEndView
 import format.formatCompactCount
 import format.formatTargets
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import java.util.Date
 
 @Composable
 internal fun BroadcastScreen(
     model: BroadcastViewModel = hiltViewModel(),
     channelAndLiveRoomId: Pair<String, String>,
     cameraController: CameraController,
-    navigation: (BroadcastAction) -> Unit,
+    onNavigation: (MviState) -> Unit,
 ) {
     // CREATED instead of the default STARTED keeps state collected while the screen is stopped, so
     // it is already current when the broadcast returns to the foreground.
@@ -92,128 +101,128 @@ internal fun BroadcastScreen(
 
     val listState = rememberLazyListState()
 
+    val scope = rememberCoroutineScope()
+
     val manageButtonController = rememberBottomSheetController()
     val settingButtonController = rememberBottomSheetController()
 
-    // init and its effect handler are set up once, on create. load runs on every resume, and the
-    // camera is released only on destroy, not on pause.
-    ComposableLifecycle(onCreate = {
-        model.init(channelAndLiveRoomId) { effect ->
-            when (effect) {
-                is BroadcastEffect.Navigate -> navigation(effect.action)
-                // Index is messages.size rather than size - 1, so an empty list asks for index 0,
-                // never -1. The State delegate is read when the effect fires, not when the
-                // callback was created.
-                BroadcastEffect.ScrollToBottom -> listState.requestScrollToItem(state.messages.size)
-                BroadcastEffect.BindCamera -> cameraController.bind(context)
-                BroadcastEffect.ClearFocus -> focusManager.clearFocus()
-                BroadcastEffect.ShowMessageManageSheet -> manageButtonController.show()
-                BroadcastEffect.ShowSettingSheet -> settingButtonController.show()
-                is BroadcastEffect.ShowSnackBar -> snackBarController.show(effect.message)
+    // Effects are collected before OnLaunch is sent, so none is emitted unheard. A Reconnect asks
+    // the model to reconnect, a copied message goes to the clipboard, anything else (Finish) is
+    // navigation.
+    LaunchedEffect(model) {
+        launch(start = CoroutineStart.UNDISPATCHED) {
+            model.effectFlow.collect { effect ->
+                when (effect) {
+                    is Reconnect -> model.handleAction(StartReconnection())
+                    is CopyMessage -> {
+                        (context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+                            ?.setPrimaryClip(ClipData.newPlainText("label", effect.content))
+                        snackBarController.show(context.getString(R.string.snack_bar_copy_message))
+                    }
+                    else -> onNavigation(effect)
+                }
             }
         }
-    }, onResume = {
-        model.load()
-    }, onDestroy = {
-        cameraController.release(context)
-    })
-
-    ComposableProcessLifecycle {
-        // Only start and stop are forwarded, as the online flag. Every other process event is
-        // ignored.
-        when (it) {
-            Lifecycle.Event.ON_START -> {
-                model.exec(BroadcastAction.UpdateProcessOnline(true))
-            }
-
-            Lifecycle.Event.ON_STOP -> {
-                model.exec(BroadcastAction.UpdateProcessOnline(false))
-            }
-
-            else -> {}
-        }
+        model.handleAction(OnLaunch(channelAndLiveRoomId))
     }
+
+    // The camera is released only on destroy, not on pause.
+    ComposableLifecycle(onDestroy = {
+        cameraController.release()
+    })
 
     // GNB 설정/뒤로가기 버튼동작 처리
     BackHandler {
-        settingButtonController.hide()
-        model.exec(BroadcastAction.ShowFinishDialog)
-        manageButtonController.hide()
+        scope.launch { settingButtonController.hide() }
+        model.handleAction(Close)
+        scope.launch { manageButtonController.hide() }
     }
 
     BroadcastView(
         state = state,
         cameraController = cameraController,
         focusManager = focusManager,
-        onAction = model::exec,
+        onAction = model::handleAction,
+        onReduce = model::reduce,
+        onMessageLongClick = { message ->
+            model.handleAction(OnLongClickMessage(message))
+            focusManager.clearFocus()
+            scope.launch { manageButtonController.show() }
+        },
+        onSetting = { scope.launch { settingButtonController.show() } },
         lazyListState = listState,
     )
 
     // Dialog is a single state value, so at most one of these dialogs is shown at a time. Each
     // negative or dismiss path goes back through HideDialog.
     when (state.dialog) {
-        None -> {}
+        ChatDialog.None, ChatDialog.Flooding -> {}
 
-        ShowFinishDialog -> FrommDialog(
-            title = stringResource(id = R.string.live_finish_title),
-            content = stringResource(id = R.string.live_finish_content),
-            positiveText = stringResource(id = R.string.common_end),
-            negativeText = stringResource(id = R.string.common_cancel),
-            onPositive = { model.exec(BroadcastAction.FinishBroadcast) },
-            onNegative = { model.exec(BroadcastAction.HideDialog) },
+        ChatDialog.CheckStart -> DefaultDialog(
+            title = stringResource(id = R.string.live_check_start_title),
+            confirmText = stringResource(id = R.string.cmm_confirm),
+            cancelText = stringResource(id = R.string.cmm_cancel),
+            onConfirmClick = {
+                model.reduce(HideDialog.INSTANCE)
+                model.handleAction(PrimaryButtonAction)
+            },
+            onCancelClick = { model.reduce(HideDialog.INSTANCE) },
         )
 
-        StreamError -> UnknownErrorDialog { model.exec(BroadcastAction.HideDialog) }
+        ChatDialog.UnknownError -> UnknownErrorDialog { model.reduce(HideDialog.INSTANCE) }
 
-        ShowForceClose -> showBanDialog(
-            positiveCallback = { effect -> model.exec(BroadcastAction.ForceClose(effect.banReason)) },
-            negativeCallback = { model.exec(BroadcastAction.HideDialog) })
+        ChatDialog.Ban -> BanDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(BanSelected) })
 
-        ConfirmDelete -> deleteDialog(confirmCallback = {
-            model.exec(BroadcastAction.DeleteMessage)
-        }, dismissCallback = {
-            model.exec(BroadcastAction.HideDialog)
-        })
+        ChatDialog.Delete -> DeleteDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(DeleteSelected) })
 
-        ConfirmMute -> MuteDialog(confirmCallback = {
-            model.exec(BroadcastAction.MuteUser)
-        }, dismissCallback = {
-            model.exec(BroadcastAction.HideDialog)
-        })
+        ChatDialog.Mute -> MuteDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(MuteSelected) })
 
-        // Closing from the confirm dialog passes no reason. Only the ban dialog path forwards a
-        // banReason.
-        ConfirmForceClose -> forceTerminateDialog(confirmCallback = {
-            model.exec(BroadcastAction.ForceClose(null))
-        }, dismissCallback = {
-            model.exec(BroadcastAction.HideDialog)
-        })
+        ChatDialog.Report -> ReportDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(ReportSelected) })
 
-        ChatDialog -> ChatSizeDialog(chatViewSize = state.chatViewSize,
-            onSelect = { model.exec(BroadcastAction.ChangeChatViewSize(it)) },
-            onDismiss = { model.exec(BroadcastAction.HideDialog) })
+        // Force termination ends the live the way the header's close does.
+        ChatDialog.ForceTerminate -> ForceTerminateDialog(onClickCancel = { model.reduce(HideDialog.INSTANCE) },
+            onClickConfirm = {
+                model.reduce(HideDialog.INSTANCE)
+                model.handleAction(Close)
+            })
+
+        ChatDialog.ChatSize -> ChatSizeDialog(currentChatSize = state.chatViewSize,
+            onClickCancel = { model.reduce(HideDialog.INSTANCE) },
+            onClickConfirm = {
+                model.reduce(HideDialog.INSTANCE)
+                model.handleAction(OnClickChatSizeDialogConfirm(it))
+            })
     }
 
-    MessageManageBottomSheetView(controller = manageButtonController,
-        level = if (state.selectedMessage?.userId == state.liveRoom.host.id) MessageManageLevel.MINIMUM else MessageManageLevel.MASTER,
-        onMuteButton = { model.exec(BroadcastAction.ShowMuteDialog) },
-        onDeleteButton = { model.exec(BroadcastAction.ShowDeleteDialog) },
-        onForceCloseButton = { model.exec(BroadcastAction.ShowForceCloseDialog) },
-        onCancel = { model.exec(BroadcastAction.HideOptionSheet) },
-        onDismiss = { model.exec(BroadcastAction.HideOptionSheet) },
-        onOptionSelect = {
-            model.exec(BroadcastAction.HideOptionSheet)
-        }
+    MessageManageBottomSheetView(bottomSheetController = manageButtonController,
+        messageManageLevel = if (state.selectedMessage?.userId == state.liveRoom.host.userId) MessageManageLevel.MINIMUM else MessageManageLevel.MASTER,
+        onClickConfirm = { scope.launch { manageButtonController.hide() } },
+        onClickMute = { model.reduce(ShowMuteDialog.INSTANCE) },
+        onClickBan = { model.reduce(ShowBanDialog.INSTANCE) },
+        onClickCopy = { state.selectedMessage?.let { model.handleAction(CopySelected) } },
+        onClickReport = { model.reduce(ShowReportDialog.INSTANCE) },
+        onClickDelete = { model.reduce(ShowDeleteDialog.INSTANCE) },
     )
 
-    LiveSettingBottomSheetView(controller = settingButtonController,
-        chatViewSize = state.chatViewSize,
-        onAction = model::exec,
-        onOptionSelect = {
-            model.exec(BroadcastAction.HideOptionSheet)
-        })
+    LiveSettingBottomSheetView(bottomSheetController = settingButtonController,
+        currentChatViewSize = state.chatViewSize,
+        onClickClose = { scope.launch { settingButtonController.hide() } },
+        onClickChatSizeSetting = {
+            scope.launch { settingButtonController.hide() }
+            model.reduce(ShowChatSizeDialog.INSTANCE)
+        },
+        onClickForceTerminate = {
+            scope.launch { settingButtonController.hide() }
+            model.applyReducer { copy(dialog = ChatDialog.ForceTerminate) }
+        },
+        showForceTerminateOption = state.viewType == BroadcastState.ViewType.ON_AIR,
+    )
 
-    FrommSnackBarHost(snackBarController)
+    //TMP FrommSnackBarHost(snackBarController)
 
     // Composed last, so the spinner is drawn above the screen, dialogs and snackbar host.
     if (state.showLoadingSpinner) {
@@ -228,7 +237,10 @@ internal fun BroadcastView(
     state: BroadcastState,
     cameraController: CameraController,
     focusManager: FocusManager,
-    onAction: (BroadcastAction) -> Unit,
+    onAction: (BroadcastIntent) -> Unit,
+    onReduce: (MviReducer) -> Unit,
+    onMessageLongClick: (Message2) -> Unit,
+    onSetting: () -> Unit,
     lazyListState: LazyListState,
 ) {
     // Wrapped in rememberUpdatedState so the click lambdas read the current keyboard visibility
@@ -250,8 +262,8 @@ internal fun BroadcastView(
         CameraView(
             cameraController = cameraController,
             mediaOption = state.mediaOption,
-            onDebugCheck = { onAction(BroadcastAction.DebugCheck) },
-            onRotateCamera = { onAction(BroadcastAction.RotateCamera) },
+            onConnectionError = { onAction(StartReconnection()) },
+            onCameraError = { onReduce(ShowUnknownErrorDialog.INSTANCE) },
         )
     }
 
@@ -288,74 +300,58 @@ internal fun BroadcastView(
 
         /* 종료예정 시간 안내 */
         if (state.showWillEndView) {
-            showWillEndView(
-                modifier = Modifier.fillMaxSize(),
-                willEndView = true,
-                onExtendTime = { onAction(BroadcastAction.Extend) },
-                onDismiss = { onAction(BroadcastAction.Dismiss) }
+            WillEndView(
+                modifier = Modifier.align(Alignment.Center),
+                isEndBroadcast = true,
+                onClickEnd = { onAction(Close) },
+                onClickCancel = { onReduce(HideWillEnd.INSTANCE) }
             )
         }
-
-        // 가이드 문구
-        guideView(
-            modifier = modifier,
-            showGuideText = state.viewType == BroadcastState.ViewType.CONTINUE || state.viewType == BroadcastState.ViewType.ENDED,
-            trackingSwitch = false,
-            hostName = state.liveRoom.host.nickname,
-            model = when (state.viewType) {
-                BroadcastState.ViewType.CONTINUE -> stringResource(id = R.string.live_guide_continue)
-                BroadcastState.ViewType.ENDED -> stringResource(id = R.string.live_guide_ended)
-                // These types get an empty string, and showGuideText is false for them as well.
-                BroadcastState.ViewType.ERROR, BroadcastState.ViewType.RESUME, BroadcastState.ViewType.ON_AIR -> ""
-            }
-        )
 
         // GNB
         HeaderView(
             modifier = Modifier,
-            hostNickname = state.liveRoom.host.nickname,
+            profileUrl = state.liveRoom.host.profileUrl,
             title = state.liveRoom.roomInfo.title,
-            percent = state.liveRoom.roomInfo.targets.formatTargets(),
-            audience = state.liveMeta.participants.formatCompactCount(),
-            startedAt = state.liveRoom.roomInfo.startedAt,
-            liked = state.liveMeta.liked.formatCompactCount(),
-            type = when {
+            target = state.liveRoom.roomInfo.targets.formatTargets(),
+            participant = state.liveMeta.participants.formatCompactCount(),
+            startedAt = state.liveRoom.roomInfo.startedAt ?: Date(),
+            like = state.liveMeta.liked.formatCompactCount(),
+            headerType = when {
                 // The will-end notice hides the header whatever the view type is.
                 state.showWillEndView -> HeaderType.Hide
                 else -> when (state.viewType) {
-                    BroadcastState.ViewType.ENDED -> HeaderType.Close
-                    BroadcastState.ViewType.RESUME -> HeaderType.Ready
-                    BroadcastState.ViewType.CONTINUE -> HeaderType.Ready
-                    BroadcastState.ViewType.ON_AIR -> HeaderType.Ongoing
-                    BroadcastState.ViewType.ERROR -> HeaderType.Close
+                    BroadcastState.ViewType.EXPECTEDLY_END, BroadcastState.ViewType.ENDED -> HeaderType.Close
+                    BroadcastState.ViewType.NONE, BroadcastState.ViewType.START,
+                    BroadcastState.ViewType.CONTINUE, BroadcastState.ViewType.CONNECTING -> HeaderType.Ready
+                    BroadcastState.ViewType.ON_AIR, BroadcastState.ViewType.TIME_TO_CLOSE -> HeaderType.Ongoing
                 }
             },
-            onAction = {
-                onAction(BroadcastAction.Close)
+            onClickClose = {
+                onAction(Close)
             },
         )
 
-        optionView(
+        OptionView(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 78.dp, end = 8.dp),
-            type = when (state.viewType) {
-                BroadcastState.ViewType.ON_AIR -> OptionType.ON_AIR
-                BroadcastState.ViewType.RESUME, BroadcastState.ViewType.CONTINUE -> OptionType.READY
-                BroadcastState.ViewType.ENDED -> OptionType.NONE
-                BroadcastState.ViewType.ERROR -> OptionType.NONE
+            optionType = when (state.viewType) {
+                BroadcastState.ViewType.ON_AIR, BroadcastState.ViewType.TIME_TO_CLOSE -> OptionType.ON_AIR
+                BroadcastState.ViewType.START, BroadcastState.ViewType.CONTINUE -> OptionType.READY
+                else -> OptionType.NONE
             },
-            visible = state.showWillEndView || imeVisible.value || showDialog,
+            hide = state.showWillEndView || imeVisible.value || showDialog,
+            isMicOn = state.mediaOption.isAudioOn,
             isCameraOn = state.mediaOption.isCameraOn,
-            isAudioOn = state.mediaOption.isAudioOn,
-            isFreeze = state.isFreezeOn,
-            onCameraAction = { onAction(BroadcastAction.UpdateCameraOption) },
-            onFlipCamera = { onAction(BroadcastAction.FlipCamera) },
-            onAudioAction = { onAction(BroadcastAction.UpdateAudioOption) },
-            onSetting = { onAction(BroadcastAction.Setting) },
-            onShareOption = { onAction(BroadcastAction.Share) },
-            onBeautyAction = {},
-            onScreenView = {
+            isFreezeOn = state.isFreezeOn,
+            onClickAudio = { onReduce(ChangeAudioOption.INSTANCE) },
+            onClickCamera = { onReduce(ChangeCameraOption.INSTANCE) },
+            onClickSwitch = { onReduce(ChangeCameraFacing.INSTANCE) },
+            onClickFreeze = { onAction(ToggleFreeze) },
+            onClickMore = onSetting,
+            onClickPip = {},
+            onClickHidden = {
                 if (state.viewType == BroadcastState.ViewType.ON_AIR && !imeVisible.value) {
                     showDialog = !showDialog
                 }
@@ -373,18 +369,19 @@ internal fun BroadcastView(
             ChatView(
                 modifier = Modifier,
                 lazyListState = lazyListState,
-                hostId = state.liveRoom.host.id,
+                hostId = state.liveRoom.host.userId,
                 isHost = true,
-                showSamplingView = showGuide,
-                isFreeze = state.isFreezeOn,
-                showInputText = state.messages.size < 300 && state.publishType == PublishType.START,
+                isVisible = state.showChatView,
+                isFreezeOn = state.isFreezeOn,
+                isMuted = false,
+                showWelcomeMessage = showGuide,
                 chatViewSize = state.chatViewSize,
                 messages = state.messages,
-                onMessageClick = { message -> onAction(BroadcastAction.ShowMessageDialog(message)) },
-                onExpandLayout = { onAction(BroadcastAction.ExpandLayout(it)) },
+                onLongClickMessage = onMessageLongClick,
+                onScrollChanged = { onAction(OnScrollChanged(it)) },
             )
 
-            // Resume and continue buttons give way to the will-end notice.
+            // Start and continue buttons give way to the will-end notice.
             if (!state.showWillEndView) {
                 // 버튼 모음 View
                 BroadcastButton(
@@ -402,22 +399,17 @@ internal fun BroadcastView(
                 MessageInputView(
                     modifier = Modifier,
                     hint = stringResource(id = R.string.live_message_hint),
-                    inputText = state.inputTextAndCursor,
-                    isSamplingEnabled = state.isSamplingEnabled,
-                    showMic = false,
-                    onMessageSend = {
-                        onAction(BroadcastAction.SendMessage)
+                    inputTextAndCursor = state.inputTextAndCursor,
+                    showChat = state.showChatView,
+                    enabled = true,
+                    isFan = false,
+                    onClickSend = {
+                        onAction(OnClickSendMessage(it))
                         focusManager.clearFocus()
                     },
-                    onMicClick = { onAction(BroadcastAction.Speak) },
+                    onClickShowChat = { onReduce(ChangeChatVisibility.INSTANCE) },
                     onTextChanged = { text, start, end ->
-                        onAction(
-                            BroadcastAction.UpdateMessageInput(
-                                InputTextAndCursor(
-                                    text, start to end
-                                )
-                            )
-                        )
+                        onAction(OnInputMessageChanged(Triple(text, start, end)))
                     },
                 )
             } else {
@@ -436,37 +428,33 @@ internal fun BroadcastView(
 internal fun BroadcastButton(
     modifier: Modifier,
     viewType: BroadcastState.ViewType,
-    onAction: (BroadcastAction) -> Unit,
+    onAction: (BroadcastIntent) -> Unit,
 ) {
-    // Only RESUME and CONTINUE render a button. ENDED, ERROR and ON_AIR render nothing here.
+    // Only START and CONTINUE render a button; both publish through the primary action, with the
+    // state's publish type. Every other view type renders nothing here.
     when (viewType) {
-        BroadcastState.ViewType.RESUME -> {
+        BroadcastState.ViewType.START -> {
             DefaultButton(
                 modifier = modifier,
-                enabled = true,
-                typography = FrommTheme.typography.body1_Medium,
-                height = 48.dp,
+                isEnabled = true,
+                textStyle = FrommTheme.typography.body1_Medium,
+                height = 48f,
                 text = stringResource(id = R.string.common_start_resume),
-                onAction = { onAction(BroadcastAction.Resume()) },
+                onClick = { onAction(PrimaryButtonAction) },
             )
         }
 
         BroadcastState.ViewType.CONTINUE -> {
             DefaultButton(
                 modifier = modifier,
-                enabled = true,
-                typography = FrommTheme.typography.body1_Medium,
-                height = 48.dp,
+                isEnabled = true,
+                textStyle = FrommTheme.typography.body1_Medium,
+                height = 48f,
                 text = stringResource(id = R.string.live_host_stop_continue),
-                onAction = { onAction(BroadcastAction.Continue()) },
+                onClick = { onAction(PrimaryButtonAction) },
             )
         }
 
-        BroadcastState.ViewType.ENDED -> {
-        }
-
-        BroadcastState.ViewType.ERROR -> {}
-
-        BroadcastState.ViewType.ON_AIR -> {}
+        else -> {}
     }
 }

@@ -24,6 +24,11 @@ import com.mimeza.fromm.domain.live.usecases.CloseLiveParam
 import com.mimeza.fromm.domain.live.usecases.CloseLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.ConnectionClosedState
 import com.mimeza.fromm.domain.live.usecases.DelayParam
+import com.mimeza.fromm.domain.live.usecases.DeleteMessageParam
+import com.mimeza.fromm.domain.live.usecases.FreezeChatParam
+import com.mimeza.fromm.domain.live.usecases.MuteUserParam
+import com.mimeza.fromm.domain.live.usecases.ReportUserParam
+import com.mimeza.fromm.domain.live.usecases.SendMessageParam
 import com.mimeza.fromm.domain.live.usecases.DeleteMessageUseCase
 import com.mimeza.fromm.domain.live.usecases.ExitLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.FreezeChatUseCase
@@ -298,6 +303,26 @@ class BroadcastViewModel(
             is OnMessageDeleted -> applyReducer(DeleteMessageById(action.messageId))
             is OnLikedChanged -> applyReducer(UpdateLiked(action.count))
             is OnLiveStateChanged -> applyReducer(LiveStateChange(action.liveState))
+            // Moderation acts on the selected message's sender, then closes its dialog.
+            MuteSelected, BanSelected, DeleteSelected, ReportSelected -> {
+                val message = state.selectedMessage ?: return
+                val ids = state.channelAndLiveRoomId
+                when (action) {
+                    MuteSelected -> observeLiveUseCase(MuteUserParam(ids, message.userId))
+                    BanSelected -> leaveLiveUseCase(SendMessageParam(ids, message.userId, message.content))
+                    DeleteSelected -> {
+                        liveStreamUseCase(DeleteMessageParam(message.messageId, ids))
+                        applyReducer(DeleteMessageById(message.messageId))
+                    }
+                    else -> chatEffect.reportUser(ReportUserParam(ids, message.userId, message.content, message.createdAt))
+                }
+                applyReducer(HideDialog.INSTANCE)
+            }
+            CopySelected -> state.selectedMessage?.let { emitEffect(CopyMessage(it.content)) }
+            ToggleFreeze -> {
+                loadMessagesUseCase(FreezeChatParam(state.channelAndLiveRoomId, !state.isFreezeOn))
+                applyReducer(ChangeFreeze.INSTANCE)
+            }
             is Chat -> if (action.message.userId != state.liveRoom.host.userId) actionInScope(OnMessageReceived(action.message))
             is DurationEvent -> actionInScope(OnMessageDeleted(action.messageId))
             is LikesChanged -> actionInScope(OnLikedChanged(action.count))
