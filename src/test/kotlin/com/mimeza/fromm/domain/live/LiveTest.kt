@@ -1,6 +1,15 @@
 package com.mimeza.fromm.domain.live
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.nodes
+import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastScreen
 import androidx.lifecycle.viewModelScope
 import app.chat.model.FromCreate
 import app.chat.model.FromJoin
@@ -92,6 +101,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -278,6 +288,43 @@ class LiveTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] != null)
+    }
+
+    /** Taps the composed node whose text is [label]. */
+    private fun tap(activity: ComponentActivity, label: String) =
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun hostsBroadcastScreenGoesLiveAndEnds() {
+        val host = graphOf("hana", "hana-pass-1")
+        // Robolectric hands a bound service a null binder, on which Firebase sessions' lifecycle client
+        // would send the activity's events from a background thread; unbound, it keeps them queued.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).boundServiceConnections.toList().forEach { app.unbindService(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val ids = "c-1" to createRoom(host)
+        val repo = host.provideRepositoryProvider.get()
+        val chat = host.liveChatRepositoryProvider.get()
+        val handler = host.provideBroadcastSessionHandlerProvider.get()
+        val live = BroadcastViewModel(InitializeBroadcastUseCase(repo, chat, handler), h_2(chat), PublishBroadcastUseCase(repo, handler, AesCrypto("", "")), CloseLiveUseCase(repo, handler), SendMessageFromHostUseCase(chat), ReportUserUseCase(chat), DeleteMessageUseCase(chat), BanUserUseCase(chat), FreezeChatUseCase(chat), ReconnectBroadcastUseCase(handler), GetPreviousMessagesUseCase(chat), MuteUserUseCase(chat), UpdateLiveStateUseCase(chat), ExitLiveRoomUseCase(repo, chat))
+        val camera = handler.rootEncoder
+        camera.rtmpStream = RtmpCameraStream(app, RootEncoderConnectChecker(camera), CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigated = mutableListOf<MviState>()
+        activity.setContent { FrommTheme { BroadcastScreen(live, ids, camera) { navigated += it } } }
+
+        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.START }
+        tap(activity, "Go live")
+        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.ON_AIR }
+        assertEquals("start", Store.INSTANCE.get("liveRooms/${ids.second}")!!["streamingType"])
+
+        // The header's close ends the live on the backend; the next one leaves the screen.
+        tap(activity, "Close")
+        until<BroadcastState>(live) { it.viewType in listOf(BroadcastState.ViewType.EXPECTEDLY_END, BroadcastState.ViewType.ENDED) }
+        until<BroadcastState>(live) { Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] != null }
+        tap(activity, "Close")
+        until<BroadcastState>(live) { navigated == listOf<MviState>(Finish.INSTANCE) }
     }
 
     @Test
