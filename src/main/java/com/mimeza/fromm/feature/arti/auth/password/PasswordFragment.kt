@@ -224,7 +224,7 @@ class PasswordFragment :
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Read only on the first attach, together with the wrapper. Later attaches keep this
             // value.
-            disableGetContext = AndroidUtils.isFragmentContextFixDisabled(super.getContext())
+            disableGetContext = AndroidUtils.keepsContextWhenDetached(super.getContext()!!)
         }
     }
 
