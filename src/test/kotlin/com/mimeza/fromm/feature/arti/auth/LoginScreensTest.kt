@@ -15,6 +15,7 @@ import com.mimeza.fromm.feature.arti.R
 import com.mimeza.fromm.feature.arti.auth.intro.IntroFragment
 import com.mimeza.fromm.feature.arti.auth.password.PasswordFragment
 import com.mimeza.fromm.feature.arti.auth.username.UsernameFragment
+import com.mimeza.fromm.star.ui.home.HomeActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The login graph: back on the intro leaves; intro -> username -> password in AuthActivity against the backend stand-in. */
+/** The login graph: back on the intro leaves; intro -> username -> password in AuthActivity against the backend stand-in, to home or the mismatch. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     companion object {
@@ -84,6 +85,13 @@ class LoginScreensTest {
         until { activity.view(R.id.btnConfirm).isEnabled }
         activity.view(R.id.btnConfirm).performClick()
         return activity
+    }
+
+    @Test
+    fun theSeededAccountReachesHome() {
+        val activity = logIn("hana-pass-1")
+        until { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
