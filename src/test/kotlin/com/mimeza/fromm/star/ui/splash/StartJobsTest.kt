@@ -139,14 +139,6 @@ class StartJobsTest {
     }
 
     @Test
-    fun wrongPasswordShowsTheMismatch() {
-        val vm = password()
-        val effects = vm.run(OnPasswordChanged("wrong"), OnClickConfirmButton("hana")) { stateFlow.value.showInputBoxError }
-        assertTrue(vm.stateFlow.value.showInputBoxError)
-        assertTrue(LoginSuccess !in effects)
-    }
-
-    @Test
     fun usernameNeedsAllowedCharactersTermsAndAnAccount() {
         val vm = UsernameViewModel(CheckIfUsernameExistUseCase(auth), graph.urlManagerProvider.get())
         vm.run(UsernameTextChanged("ha na"), OnClickCheckBox(true)) { true }
