@@ -2,7 +2,9 @@ package com.mimeza.fromm.star.ui.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.base.HostActivity
 import app.lifecycle.MixpanelTracker
 import app.webview.InAppWebFeature
@@ -15,6 +17,7 @@ import com.mimeza.fromm.star.ui.home.channel.ChannelFragment
 import com.mimeza.fromm.star.ui.home.chatrooms.ChatMainFragment
 import com.mimeza.fromm.star.ui.home.friends.FriendsFragment
 import com.mimeza.fromm.star.ui.home.settings.main.SettingsMainFragment
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * The home screen after sign-in: four tabs (chat rooms, friends, channel, settings), each one
@@ -35,6 +38,8 @@ class HomeActivity : HostActivity(), HomeCallbacks {
 
     lateinit var inAppWebFeature: InAppWebFeature
 
+    private val homeViewModel: HomeViewModel by viewModels()
+
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.id.tab_chat to { ChatMainFragment() },
         R.id.tab_friends to { FriendsFragment() },
@@ -48,6 +53,10 @@ class HomeActivity : HostActivity(), HomeCallbacks {
         tabs.forEach { (id, _) -> findViewById<View>(id)!!.setOnClickListener { showTab(id) } }
         // After a recreation the fragment manager has brought the tabs back itself.
         if (savedInstanceState == null) showTab(R.id.tab_chat)
+        // The rooms of the signed-in star or manager, and the chat tab's rows made from them.
+        chatManager.load(lifecycleScope)
+        HomeStateFlow(chatManager.chatRoomListFlow, homeViewModel, ArrayList<Any>(), HashMap<Any, Any>(), ArrayList<Any>())
+            .launchIn(lifecycleScope)
     }
 
     /** Shows the fragment of tab id (tagged with the id), hiding the others. */

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each collect starts a new collection of chatRoomList. It passes the same held list and map
@@ -25,7 +25,7 @@ public final class HomeStateFlow implements Flow {
     public final List chatRoomPending;
 
     public HomeStateFlow(
-            H_2 chatRoomList,
+            StateFlow chatRoomList,
             HomeViewModel viewModel,
             List chatRoomItems,
             Map dbChatRoomIds,

@@ -1,0 +1,59 @@
+package com.mimeza.fromm.star.ui.home;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.paging.P_2;
+
+import app.chat.model2.ChatRoomDto;
+import app.chat.model3.ChatRoom;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import text.LiteralText;
+
+/**
+ * Turns each room list of ChatManager into the chat tab's rows: chatRoomItems is rebuilt from the
+ * rooms, dbChatRoomIds keeps each room's databaseId by star id, and the rows go to the view model
+ * (HomeViewModel.setChatRooms) and on downstream.
+ */
+public final class HomeChatRoomListCollector implements FlowCollector {
+    public final FlowCollector downstream;
+    public final HomeViewModel viewModel;
+    public final List chatRoomItems;
+    public final Map dbChatRoomIds;
+    public final List chatRoomPending;
+
+    public HomeChatRoomListCollector(
+            FlowCollector downstream,
+            HomeViewModel viewModel,
+            List chatRoomItems,
+            Map dbChatRoomIds,
+            List chatRoomPending) {
+        this.downstream = downstream;
+        this.viewModel = viewModel;
+        this.chatRoomItems = chatRoomItems;
+        this.dbChatRoomIds = dbChatRoomIds;
+        this.chatRoomPending = chatRoomPending;
+    }
+
+    @Nullable
+    @Override
+    public final Object emit(Object value, @NonNull Continuation $completion) {
+        chatRoomItems.clear();
+        for (Object item : (List) value) {
+            ChatRoomDto room = (ChatRoomDto) item;
+            dbChatRoomIds.put(room.getStarId(), room.getDatabaseId());
+            // The list holds no messages: the row shows the room's name and its latest joined or
+            // read time; a never-read room counts as read at 0.
+            Date lastRead = room.getLastReadMessageCreatedAt();
+            chatRoomItems.add(new ChatRoom(room.getStarId(), room.getStarProfileUrlThumbnail(), room.getChatRoomName(),
+                    room.getStarAdminName(), new LiteralText(""), P_2.latestDate(room), 0,
+                    lastRead != null ? lastRead : new Date(0L), false, false));
+        }
+        viewModel.setChatRooms(chatRoomItems);
+        return downstream.emit(chatRoomItems, $completion);
+    }
+}
