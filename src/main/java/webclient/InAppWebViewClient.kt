@@ -54,7 +54,7 @@ class InAppWebViewClient : WebViewClient {
             else -> {
                 super.onPageFinished(view, url)
 
-                (owner as InAppBrowserViewModel).handle(PageFinishedEvent)
+                (owner as InAppBrowserViewModel).handle(PageFinishedEvent(view?.canGoBack() == true))
             }
         }
     }
@@ -81,7 +81,7 @@ class InAppWebViewClient : WebViewClient {
                 val description = error?.description.toString()
                 val failingUrl = request?.url.toString()
                 val isForMainFrame = request?.isForMainFrame ?: false
-                (owner as InAppBrowserViewModel).handle(OnError(description, failingUrl, isForMainFrame, errorCode))
+                (owner as InAppBrowserViewModel).handle(OnError(errorCode, description, failingUrl, isForMainFrame))
             }
             else -> super.onReceivedError(view, request, error)
         }

@@ -1,14 +1,13 @@
 package app.webview
 
 import android.webkit.ValueCallback
-import app.function.OneArgFunction
 
 /**
  * The parts before and after "x" are compared as numbers: "\"3x1\"" becomes [3, 1] and reports
  * true. A part that is not a number counts as 0.
  */
-class ScoreComparisonCallback(val resultCallback: OneArgFunction) : ValueCallback<Any?> {
-    override fun onReceiveValue(result: Any?) {
+class ScoreComparisonCallback(val resultCallback: (Any?) -> Unit) : ValueCallback<String> {
+    override fun onReceiveValue(result: String?) {
         val text = result as String?
         try {
             resultCallback.invoke(text!!

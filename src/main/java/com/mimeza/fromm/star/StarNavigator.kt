@@ -2,11 +2,10 @@ package com.mimeza.fromm.star
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import app.live.room.AppFeature
 import app.session.SessionTracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.feature.inappweb.browser.InAppWebFeatureImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,10 +16,9 @@ class StarNavigator(private val applicationContext: Context) : AppFeature {
 
     override fun openUrl(activity: Activity?, url: String) {
         try {
-            // A null activity starts nothing. A URL with no handling app throws, and that is only
-            // recorded.
-            Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .run { activity?.startActivity(this) }
+            // A null activity starts nothing. The link opens in the in-app browser; a failure to
+            // start it is only recorded.
+            activity?.let { InAppWebFeatureImpl().open(it, url) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

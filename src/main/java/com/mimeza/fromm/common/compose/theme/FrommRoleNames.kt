@@ -11,6 +11,23 @@ val AppTypography.headlineSmall: TextStyle get() = heading3
 val AppTypography.titleMedium: TextStyle get() = body1_SemiBold
 val AppTypography.titleSmall: TextStyle get() = body2_SemiBold
 
+// The names the input fields, the snack bar and the live sheets read the palette and the type scale by.
+val FrommColors.cursor: Color get() = primary
+val FrommColors.error: Color get() = red100
+val FrommColors.highlightBackground: Color get() = highlight100
+val FrommColors.textTertiary: Color get() = gray400
+val FrommColors.textDisabled: Color get() = gray300
+val FrommColors.placeholder: Color get() = gray400
+val FrommColors.blackBackground: Color get() = black100
+val FrommColors.alternateBackground: Color get() = gray600
+val FrommColors.snackBarText: Color get() = Color.White
+val FrommColors.labelPrimary: Color get() = gray999
+val FrommColors.labelSecondary: Color get() = gray600
+val FrommColors.labelQuaternary: Color get() = gray400
+val FrommColors.fillTertiary: Color get() = gray200
+val AppTypography.body2: TextStyle get() = body3_Normal
+val AppTypography.labelMedium: TextStyle get() = body3_Medium
+
 // The names the settings screens and rows read the palette and the type scale by.
 val FrommColors.text: Color get() = gray999
 val FrommColors.title: Color get() = gray999

@@ -9,31 +9,31 @@ class BrowserEffectHandler(
 ) : suspend (BrowserEffect) -> Unit {
     override suspend fun invoke(effect: BrowserEffect) {
         when (effect) {
-            ExceedRunningTimeEvent -> showInAppBrowserSnackBar(
+            ExceedRunningTimeEvent -> showSnackBarMessage(
                 context,
                 snackBarHostState,
                 InAppBrowserSnackBarType.EXCEED_RUNNING_TIME
             )
 
-            NotSupportedFormatEvent -> showInAppBrowserSnackBar(
+            NotSupportedFormatEvent -> showSnackBarMessage(
                 context,
                 snackBarHostState,
                 InAppBrowserSnackBarType.NOT_SUPPORTED_FORMAT
             )
 
-            PermissionDeniedEvent -> showInAppBrowserSnackBar(
+            PermissionDeniedEvent -> showSnackBarMessage(
                 context,
                 snackBarHostState,
                 InAppBrowserSnackBarType.PERMISSION_DENIED
             )
 
-            DownloadStartEvent -> showInAppBrowserSnackBar(
+            DownloadStartEvent -> showSnackBarMessage(
                 context,
                 snackBarHostState,
                 InAppBrowserSnackBarType.DOWNLOAD_START
             )
 
-            AlreadyDownloadEvent -> showInAppBrowserSnackBar(
+            AlreadyDownloadEvent -> showSnackBarMessage(
                 context,
                 snackBarHostState,
                 InAppBrowserSnackBarType.ALREADY_DOWNLOAD

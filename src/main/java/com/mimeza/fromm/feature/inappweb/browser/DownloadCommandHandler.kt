@@ -3,8 +3,6 @@ package com.mimeza.fromm.feature.inappweb.browser
 import com.mimeza.fromm.core.platform.media.CropOption
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
-import session.SessionStore
-import util.MapUtils
 
 class DownloadCommandHandler(
     private val downloadHelper: DownloadHelper,
@@ -15,12 +13,9 @@ class DownloadCommandHandler(
         when {
             command is Download -> {
                 // The download request carries the session cookie.
-                DownloadHelper.downloadMedia(
-                    downloadHelper,
+                downloadHelper.downloadMedia(
                     command.url,
-                    MapUtils.mapOfPair(
-                        Pair("Cookie", SessionStore.cookie)
-                    ),
+                    listOf(Pair("Cookie", viewModel.state.value.cookie.joinToString("; "))),
                     DownloadFailedCallback(viewModel)
                 )
             }

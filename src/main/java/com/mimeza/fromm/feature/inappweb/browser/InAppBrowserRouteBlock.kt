@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class InAppBrowserRouteBlock(
     private val viewModel: InAppBrowserViewModel,
     private val webViewContainer: WebViewHolder,
-    private val inAppBrowserNotificationHelper: InAppBrowserNotificationHelper,
+    private val inAppBrowserNotificationHelper: NotificationHelper,
     private val inAppBrowserImageChooser: InAppBrowserImageChooser,
     private val context: Context,
     private val mediaPicker: MediaPicker,
@@ -31,26 +31,26 @@ internal class InAppBrowserRouteBlock(
     override fun invoke(coroutineScope: CoroutineScope) {
         // Each kind of effect is collected in its own coroutine on the main thread.
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
-            viewModel.effectFlow.filterErrors().collect(logCrash)
+            viewModel.effectFlow.filterErrors().collect(ErrorLogger(logCrash))
         }
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
             viewModel.effectFlow.filterOther().collect(
-                navigationEffect(finish, openBrowser, openInAppBrowser, openLiveRoom)
+                BrowserUpdateHandler(finish, openBrowser, openInAppBrowser, openLiveRoom)
             )
         }
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
             viewModel.effectFlow.filterDownload().collect(
-                downloadEvent(downloadHelper, mediaPicker, viewModel)
+                DownloadCommandHandler(downloadHelper, mediaPicker, viewModel)
             )
         }
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
             viewModel.effectFlow.filterAction().collect(
-                webViewAction(webViewContainer, context)
+                WebViewCommandHandler(webViewContainer, context)
             )
         }
         coroutineScope.launch(context = Dispatchers.Main.immediate) {
             viewModel.effectFlow.filterEffect().collect(
-                snackBarEffect(context, snackBarHostState)
+                BrowserEffectHandler(context, snackBarHostState)
             )
         }
         webViewContainer.webView.addJavascriptInterface(
@@ -61,10 +61,10 @@ internal class InAppBrowserRouteBlock(
         webViewContainer.webView.webChromeClient = InAppBrowserWebChromeClient(
             inAppBrowserImageChooser,
             context,
-            onFullscreen(viewModel)
+            {}
         )
-        mediaPicker.onDenied = onDenied(viewModel)
-        mediaPicker.onSelected = onSelected(viewModel)
-        viewModel.handleAction(InAppBrowserAction.OnLaunched(url))
+        mediaPicker.onDenied = MediaPickFailHandler(viewModel)
+        mediaPicker.onSelected = MediaPickedHandler(viewModel)
+        viewModel.handleAction(OnLaunched(url))
     }
 }

@@ -33,18 +33,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import com.mimeza.fromm.common.compose.components.dialog.DialogComponents
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.RotatingImage
 import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner
-import com.mimeza.fromm.common.compose.components.snackbar.FrommSnackBar
+import com.mimeza.fromm.common.compose.components.snackbar.FrommSnackBarHost
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.core.platform.lifecycle.OnLifecycleEvent
+import com.mimeza.fromm.common.compose.theme.textPrimary
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.inappweb.view.InAppWebView
-import com.mimeza.fromm.feature.inappweb.view.WebViewErrorScreen
+import com.mimeza.fromm.feature.inappweb.view.ErrorView
+import com.mimeza.fromm.feature.inappweb.view.PostView
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.webview.WebViewHolder
+import com.mimeza.fromm.feature.inappweb.R
 
 @Composable
 internal fun InAppBrowserRoute(
@@ -65,7 +68,8 @@ internal fun InAppBrowserRoute(
     val context = LocalContext.current
     // Collection continues while the screen is only CREATED (in the background), so upload
     // progress and dialog state are current when the user returns.
-    val state by model.uiState.collectAsStateWithLifecycle(minActiveState = Lifecycle.State.CREATED)
+    val uiState = model.uiState.collectAsStateWithLifecycle(minActiveState = Lifecycle.State.CREATED)
+    val state by uiState
 
     // The dialog can be closed neither by back press nor by an outside tap, and its dismiss
     // request does nothing. It leaves only when uploadState stops being Uploading.
@@ -75,32 +79,36 @@ internal fun InAppBrowserRoute(
         dismissOnClickOutside = false,
     )
 
-    // The model is initialized in the lifecycle's onCreate, not during composition, so
-    // recomposition does not re-run it. The snackbar callback captures this composition's context
-    // for later string lookup.
-    OnLifecycleEvent(
-        onCreate = {
-            model.initialize(
-                url = url,
-                webViewContainer = webViewContainer,
-                mediaPicker = mediaPicker,
-                imageChooser = inAppBrowserImageChooser,
-                downloadHelper = downloadHelper,
-                notificationHelper = inAppBrowserNotificationHelper,
-                logCrash = logCrash,
-                finish = finish,
-                openBrowser = openBrowser,
-                openInAppBrowser = openInAppBrowser,
-                openLiveRoom = openLiveRoom,
-                showSnackBar = { type -> showSnackBarMessage(context, snackBarController, type) },
-            )
-        }
-    )
+    // The model is initialized once, when the route enters composition, not on every
+    // recomposition. The effect collectors run in this effect's scope and stop with the route.
+    LaunchedEffect(Unit) {
+        InAppBrowserRouteBlock(
+            viewModel = model,
+            webViewContainer = webViewContainer,
+            inAppBrowserNotificationHelper = inAppBrowserNotificationHelper,
+            inAppBrowserImageChooser = inAppBrowserImageChooser,
+            context = context,
+            mediaPicker = mediaPicker,
+            url = url,
+            logCrash = logCrash,
+            finish = finish,
+            openBrowser = openBrowser,
+            openInAppBrowser = openInAppBrowser,
+            openLiveRoom = openLiveRoom,
+            downloadHelper = downloadHelper,
+            snackBarHostState = snackBarController,
+        )(this)
+    }
+
+    // Each new url is loaded with the state's cookies.
+    LaunchedEffect(state.url) {
+        InAppBrowserLoadUrl(webViewContainer, uiState)
+    }
 
     // Every back press goes to the model. The system default never runs here, so the model alone
     // decides between web history, closing the post form and finishing.
     BackHandler {
-        model.onAction(BrowserAction.HardwareBackPress)
+        model.handleAction(HardwareBackPress)
     }
 
     // Also keyed on historyVersion, so a new version clears the history again even when
@@ -128,7 +136,7 @@ internal fun InAppBrowserRoute(
     InAppBrowserScreen(
         state = state,
         webView = webViewContainer.webView,
-        onClickRefresh = { model.onAction(BrowserAction.ClickBtnRetry) },
+        onClickRefresh = { model.handleAction(ClickBtnRetry) },
         onClickClose = { finish() },
     )
 
@@ -136,26 +144,25 @@ internal fun InAppBrowserRoute(
     PostScreen(
         isPostVisible = state.isPostVisible,
         post = state.post,
-        onBack = { model.onAction(BrowserAction.BackPostSubmit) },
-        onClickMedia = { model.onAction(BrowserAction.FocusRequest) },
-        onClickUpload = { model.onAction(BrowserAction.PostRegistration) },
-        onTextChange = { text, start, end -> model.onAction(BrowserAction.TextInputChange(text, start, end)) },
-        onSelectMedia = { model.onAction(BrowserAction.SelectMedia) },
-        onClickPost = { model.onAction(BrowserAction.ClickBtnPostSubmit) },
-        onClickCancel = { model.onAction(BrowserAction.ClickBtnPostAbort) },
+        onBack = { model.handleAction(ClickBtnPostAbort) },
+        onTextChange = TextChangedCallback(model),
+        onSelectMedia = { model.handleAction(SelectMedia) },
+        onClickPost = { model.handleAction(OnClickPost) },
+        onClickPublic = ShareAccessPublicCallback(model),
+        onClickMembership = ShareAccessMembershipCallback(model),
     )
 
     // HandleUploadStatus
     val uploadState = state.uploadState
     // 업로드 진행 상태에 따른 로딩 화면 표시
-    if (uploadState is BrowserState.UploadState.Uploading) {
+    if (uploadState is Uploading) {
         // Ready maps to an empty label. ProgressDialog shows no label at 0%, so only the spinner
         // appears.
         val text = when (uploadState.status) {
-            BrowserState.UploadStatus.Ready -> ""
-            BrowserState.UploadStatus.Compression -> stringResource(2132017959)
-            BrowserState.UploadStatus.Upload -> stringResource(2132017958)
-            BrowserState.UploadStatus.Finish -> stringResource(2132017941)
+            PostStatus.Uploading.Status.NONE -> ""
+            PostStatus.Uploading.Status.COMPRESSION -> stringResource(2132017959)
+            PostStatus.Uploading.Status.UPLOAD -> stringResource(2132017958)
+            PostStatus.Uploading.Status.FINISH -> stringResource(2132017941)
         }
 
         Dialog(
@@ -184,75 +191,60 @@ internal fun InAppBrowserRoute(
 
     // Dialog
     when (state.dialog) {
-        DialogState.Unknown -> {
-            DialogComponents.LoadingDialog {
-                model.onAction(BrowserAction.HideProgressBar)
-            }
-        }
         DialogState.None -> {}
         // Unlike the other confirm-only dialogs, this one reports both confirm and dismiss back to
         // the model.
-        DialogState.Chat -> {
+        DialogState.CancelPost -> {
             PostCancelDialog(
-                onConfirm = { model.onAction(BrowserAction.ChatDialog.ClickBtnConfirm) },
-                onDismiss = { model.onAction(BrowserAction.ChatDialog.ClickBtnCancel) }
+                onConfirm = { model.handleAction(ClosePostConfirm) },
+                onDismiss = { model.handleAction(OnDialogDismiss) }
             )
         }
-        DialogState.Error -> {
-            DialogComponents.Confirm(
+        DialogState.UnknownError -> {
+            DefaultDialog(
                 title = stringResource(2132017952),
                 message = stringResource(2132017951),
                 confirmText = stringResource(2132017950),
-                onConfirm = { model.onAction(BrowserAction.ErrorDialog.ClickBtnConfirm) },
+                onConfirmClick = { model.handleAction(OnDialogDismiss) },
             )
         }
-        DialogState.Network -> {
-            DialogComponents.Confirm(
+        DialogState.ContainForbiddenWords -> {
+            DefaultDialog(
+                title = stringResource(2132017949),
+                message = stringResource(2132017948, state.post.forbiddenWord),
+                confirmText = stringResource(2132017947),
+                onConfirmClick = { model.handleAction(OnDialogDismiss) },
+            )
+        }
+        DialogState.TooManyCreatePosts -> {
+            DefaultDialog(
                 title = stringResource(2132017946),
                 message = stringResource(2132017945),
                 confirmText = stringResource(2132017944),
-                onConfirm = { model.onAction(BrowserAction.NoNetworkDialog.ClickBtnConfirm) },
+                onConfirmClick = { model.handleAction(OnDialogDismiss) },
             )
         }
-        DialogState.Upload -> {
-            DialogComponents.Confirm(
-                title = stringResource(2132017949),
-                message = stringResource(2132017948),
-                confirmText = stringResource(2132017947),
-                onConfirm = { model.onAction(BrowserAction.UploadDialog.ClickBtnConfirm) },
-            )
-        }
-        // login
-        DialogState.Login -> {
-            DialogComponents.Confirm(
+        // The membership dialogs share their title and confirm text; only the message differs.
+        DialogState.NotUsingMembership -> {
+            DefaultDialog(
                 title = stringResource(2132017940),
                 message = stringResource(2132017939),
                 confirmText = stringResource(2132017947),
-                onConfirm = { model.onAction(BrowserAction.LoginDialog.ClickBtnConfirm) },
+                onConfirmClick = { model.handleAction(OnDialogDismiss) },
             )
         }
-        // Shares its title and confirm text with Login; only the message differs.
-        DialogState.Logout -> {
-            DialogComponents.Confirm(
+        else -> {
+            DefaultDialog(
                 title = stringResource(2132017940),
                 message = stringResource(2132017938),
                 confirmText = stringResource(2132017947),
-                onConfirm = { model.onAction(BrowserAction.LogoutDialog.ClickBtnConfirm) },
+                onConfirmClick = { model.handleAction(OnDialogDismiss) },
             )
         }
-        DialogState.Cancel -> {
-            DialogComponents.Confirm(
-                title = stringResource(2132017537),
-                message = stringResource(2132017536),
-                confirmText = stringResource(2132017535),
-                onConfirm = { model.onAction(BrowserAction.PostCancelDialog.ClickBtnConfirm) },
-            )
-        }
-        else -> {}
     }
 
     // SnackBar
-    FrommSnackBar(snackBarController)
+    FrommSnackBarHost(snackBarController)
 }
 
 @Composable
@@ -278,10 +270,10 @@ fun InAppBrowserScreen(
         }
         // load failed
         PageStatus.ERROR -> {
-            WebViewErrorScreen(
-                isMainScreen = true,
-                onClickRefresh = onClickRefresh,
-                onClickClose = onClickClose
+            ErrorView(
+                showCloseIcon = true,
+                onRetry = onClickRefresh,
+                onClose = onClickClose
             )
         }
 
@@ -297,12 +289,11 @@ fun PostScreen(
     isPostVisible: Boolean,
     post: Post,
     onBack: () -> Unit = { },
-    onClickMedia: () -> Unit = { },
-    onClickUpload: () -> Unit = { },
     onTextChange: (String, Int, Int) -> Unit = { _, _, _ -> },
     onSelectMedia: () -> Unit = { },
     onClickPost: () -> Unit = { },
-    onClickCancel: () -> Unit = { },
+    onClickPublic: () -> Unit = { },
+    onClickMembership: () -> Unit = { },
 ) {
     // Enters from a full height above and exits a full height downward. For a 800px panel, it
     // slides in from -800 and out to +800.
@@ -311,15 +302,15 @@ fun PostScreen(
         enter = slideInVertically(initialOffsetY = { -it }),
         exit = slideOutVertically(targetOffsetY = { it }),
     ) {
-        PostRegistration(
-            postData = post,
-            onBack = onBack,
-            onClickMedia = onClickMedia,
-            onClickUpload = onClickUpload,
-            onTextChange = onTextChange,
-            onSelectMedia = onSelectMedia,
-            onClickPost = onClickPost,
-            onClickCancel = onClickCancel
+        PostView(
+            onSelectImage = onSelectMedia,
+            onBackClick = onBack,
+            onSubmitClick = onClickPost,
+            onContentChange = onTextChange,
+            onMediaClick = onSelectMedia,
+            onPublicAccessClick = onClickPublic,
+            onAuthorAccessClick = onClickMembership,
+            post = post,
         )
     }
 }
@@ -331,7 +322,7 @@ fun PostScreen(
  * @param snackBarController 스낵바 표시를 위한 컨트롤러
  * @param type 표시할 메시지 유형 (InAppBrowserSnackBarType)
  */
-private fun showSnackBarMessage(
+internal fun showSnackBarMessage(
     context: Context,
     snackBarController: SnackBarController,
     type: InAppBrowserSnackBarType
@@ -353,11 +344,26 @@ private fun showSnackBarMessage(
 
         InAppBrowserSnackBarType.CLIPBOARD_COPY ->
             context.getString(2132017191)
+
+        InAppBrowserSnackBarType.EXCEED_RUNNING_TIME ->
+            context.getString(R.string.snack_exceed_running_time)
+
+        InAppBrowserSnackBarType.NOT_SUPPORTED_FORMAT ->
+            context.getString(R.string.snack_not_supported_format)
+
+        InAppBrowserSnackBarType.PERMISSION_DENIED ->
+            context.getString(R.string.snack_permission_denied)
+
+        InAppBrowserSnackBarType.DOWNLOAD_START ->
+            context.getString(R.string.snack_download_start)
+
+        InAppBrowserSnackBarType.ALREADY_DOWNLOAD ->
+            context.getString(R.string.snack_already_download)
     }
 
     // Strings come from Context, not stringResource, because this runs from a model callback
     // outside composition.
-    snackBarController.showSnackBarMessage(message)
+    snackBarController.show(message)
 }
 
 /**
@@ -368,13 +374,13 @@ private fun PostCancelDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    DialogComponents.Confirm(
+    DefaultDialog(
         title = stringResource(2132017936),
         message = stringResource(2132017935),
         confirmText = stringResource(2132017934),
-        dismissText = stringResource(2132017933),
-        onConfirm = onConfirm,
-        onDismissRequest = onDismiss,
+        cancelText = stringResource(2132017933),
+        onConfirmClick = onConfirm,
+        onCancelClick = onDismiss,
     )
 }
 
@@ -397,14 +403,14 @@ fun ProgressDialog(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DialogComponents.LoadingIndicator()
+        RotatingImage()
         Spacer(modifier = Modifier.height(8.dp))
         // 0 and 100 show only the spinner. For example, 42 shows "label (42%)".
         if (percent in 1..99) {
             Text(
                 text = "$text ($percent%)",
                 color = FrommTheme.colors.textPrimary,
-                style = FrommTheme.typography.Bold15,
+                style = FrommTheme.typography.body1_SemiBold,
             )
         }
     }

@@ -6,6 +6,8 @@ import app.live.room.AppFeature
 import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.feature.inappweb.WebViewLoadException
 import com.mimeza.fromm.core.platform.media.VideoCompressor
 import com.mimeza.fromm.domain.inappweb.usecases.FeedPostParam
 import com.mimeza.fromm.domain.inappweb.usecases.HasForbiddenWord
@@ -42,13 +44,44 @@ class InAppBrowserViewModel(
         when (action) {
             is OnLaunched -> {
                 val cookie = getCookieUseCase().cookie
-                applyReducer { copy(url = action.url, cookie = cookie, pageStatus = PageStatus.LOADING) }
+                applyReducer {
+                    copy(url = action.url, cookie = cookie, pageStatus = PageStatus.LOADING,
+                        viewCanGoBack = false, historyVersion = historyVersion + 1)
+                }
             }
             PageLoadFinished -> applyReducer { copy(pageStatus = PageStatus.LOADED) }
+            is PageFinishedEvent -> applyReducer {
+                copy(viewCanGoBack = action.canGoBack,
+                    pageStatus = if (pageStatus == PageStatus.LOADING) PageStatus.LOADED else pageStatus)
+            }
             is OnError -> if (action.isForMainFrame) applyReducer { copy(pageStatus = PageStatus.ERROR) }
-            is OpenInAppBrowser, is OpenBrowser -> effect(action as BrowserUpdate)
+            ClickBtnRetry -> {
+                applyReducer { copy(pageStatus = PageStatus.LOADING) }
+                effect(ReloadEvent)
+            }
+            is OpenInAppBrowser, is OpenBrowser -> effect(action as MviState)
             CloseInAppBrowser -> effect(BackAction)
-            OnBackPressed -> if (state.value.showPost) closePost() else effect(BackAction)
+            OnBackPressed, HardwareBackPress -> when {
+                state.value.isPostVisible -> closePost()
+                state.value.viewCanGoBack -> effect(GoBackEvent)
+                else -> effect(BackAction)
+            }
+            ClickBtnPostAbort -> applyReducer { copy(dialog = DialogState.CancelPost) }
+            ClosePostConfirm -> closePost()
+            is CreateLiveRoom -> effect(OpenLiveRoom(app.live.room.CreateLiveRoom(action.channelId, action.profileUrl,
+                action.nickname, action.hasMembership, action.hasMessage, action.liveAccessible)))
+            is JoinLiveRoom -> effect(OpenLiveRoom(app.live.room.JoinLiveRoom(action.channelId, action.liveRoomId,
+                action.profileUrl, action.channelPath)))
+            is OnDownloadStart -> {
+                effect(Download(action.url, action.mediaType))
+                effect(DownloadStartEvent)
+            }
+            DownloadFailed -> effect(AlreadyDownloadEvent)
+            ExceedRunningTimeAction -> effect(ExceedRunningTimeEvent)
+            NotSupportedFormatAction -> effect(NotSupportedFormatEvent)
+            PermissionDeniedAction -> effect(PermissionDeniedEvent)
+            SelectMedia -> effect(PickMediaAction)
+            is SendWebLog -> effect(Error(WebViewLoadException(action.log)))
             is OpenPostArtiFeed -> openPost("", action.hasMembership)
             is OpenPostFanFeed -> openPost(action.channelId, action.hasMembership)
             is PostContentChanged -> applyReducer {
@@ -69,37 +102,37 @@ class InAppBrowserViewModel(
         }
     }
 
-    private fun effect(update: BrowserUpdate) {
+    private fun effect(update: MviState) {
         viewModelScope.launch { emitEffect(update) }
     }
 
     private fun openPost(channelId: String, hasMembership: Boolean) {
         this.channelId = channelId
-        applyReducer { copy(showPost = true, post = InAppBrowserState.Post(author = ArtiMembershipState(hasMembership))) }
+        applyReducer { copy(isPostVisible = true, post = InAppBrowserState.Post(author = ArtiMembershipState(hasMembership))) }
     }
 
-    private fun closePost() = applyReducer { copy(showPost = false, post = InAppBrowserState.Post(), postStatus = PostStatusIdle) }
+    private fun closePost() = applyReducer { copy(isPostVisible = false, post = InAppBrowserState.Post(), uploadState = PostStatusIdle, dialog = DialogState.None) }
 
     /** Posts the form's text; submit needs text or media. */
     private fun upload() {
         val post = state.value.post
         if (post.content.isBlank() && post.media == EmptyMedia) return
-        applyReducer { copy(postStatus = Uploading(PostStatus.Uploading.Status.UPLOAD, 0)) }
+        applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, 0)) }
         viewModelScope.launch(exceptionHandler) {
             val feedPost = FeedPost(channelId = channelId, content = post.content,
                 isMembershipOnly = post.accessLevel.isMembership())
             when (val result = uploadFeedPostUseCase(FeedPostParam(feedPost))) {
                 is HasForbiddenWord -> applyReducer {
-                    copy(postStatus = PostStatusIdle, dialog = DialogState.ContainForbiddenWords,
+                    copy(uploadState = PostStatusIdle, dialog = DialogState.ContainForbiddenWords,
                         post = this.post.copy(forbiddenWord = result.forbiddenWord))
                 }
-                UploadRejected -> applyReducer { copy(postStatus = PostStatusIdle, dialog = DialogState.TooManyCreatePosts) }
+                UploadRejected -> applyReducer { copy(uploadState = PostStatusIdle, dialog = DialogState.TooManyCreatePosts) }
                 else -> closePost()
             }
         }
     }
 
     override suspend fun handleInternalException(exception: Throwable) {
-        applyReducer { copy(postStatus = PostStatusIdle, dialog = DialogState.UnknownError) }
+        applyReducer { copy(uploadState = PostStatusIdle, dialog = DialogState.UnknownError) }
     }
 }

@@ -94,6 +94,8 @@ class WebViewCommandHandler(
             }
 
             command == ReloadEvent -> webViewContainer.webView.reload()
+
+            command == GoBackEvent -> webViewContainer.webView.goBack()
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text as M3Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -53,13 +53,24 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
-import com.mimeza.fromm.common.compose.components.button.SolidButton
-import com.mimeza.fromm.common.compose.components.textfield.InputTextField
-import com.mimeza.fromm.common.compose.components.topbar.ActionTopBar
+import com.mimeza.fromm.common.compose.components.button.DefaultButton
+import com.mimeza.fromm.common.compose.components.textfield.InputTextArea
+import com.mimeza.fromm.common.compose.components.textfield.InputTextAreaStatus
+import com.mimeza.fromm.common.compose.components.topbar.TextHeaderBar
 import com.mimeza.fromm.common.compose.extensions.modifier.dashedBorder
 import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.extensions.modifier.onTapOutside
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.body
+import com.mimeza.fromm.common.compose.theme.buttonBackground
+import com.mimeza.fromm.common.compose.theme.buttonText
+import com.mimeza.fromm.common.compose.theme.caption
+import com.mimeza.fromm.common.compose.theme.onPrimary
+import com.mimeza.fromm.common.compose.theme.surface
+import com.mimeza.fromm.common.compose.theme.textPrimary
+import com.mimeza.fromm.common.compose.theme.textSecondary
+import com.mimeza.fromm.common.compose.theme.title
 import com.mimeza.fromm.feature.inappweb.R
 import com.mimeza.fromm.feature.inappweb.browser.ArtiMembershipState
 import com.mimeza.fromm.feature.inappweb.browser.EmptyMedia
@@ -108,7 +119,7 @@ fun PostView(
     ) {
         // The side action is enabled only when the post has text or media; a post with neither
         // cannot be submitted.
-        ActionTopBar(
+        TextHeaderBar(
             stringResource(R.string.social_post_default_title),
             stringResource(R.string.post_input_default_hint),
             stringResource(R.string.social_post_default_side_action),
@@ -177,20 +188,23 @@ fun PostView(
 
             // Reports the field's size after every layout. mutableStateOf compares by equality, so
             // an unchanged Pair does not restart the scroll effect above.
-            InputTextField(
-                Modifier
+            InputTextArea(
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .onGloballyPositioned { coordinates ->
                         inputFieldSize = Pair(coordinates.size.width, coordinates.size.height)
                     },
-                stringResource(R.string.post_content_hint),
-                inputFocusRequester,
-                post.content,
-                post.highlights,
-                post.selectionStart,
-                post.selectionEnd,
-                { text, start, end -> onContentChange(text, start, end) },
+                hint = stringResource(R.string.post_content_hint),
+                helperText = "",
+                focusRequester = inputFocusRequester,
+                content = post.content,
+                forbiddenWord = post.forbiddenWord,
+                count = post.selectionEndAt,
+                maxLines = Int.MAX_VALUE,
+                maxLength = post.maxLength,
+                status = if (post.forbiddenWord.isEmpty()) InputTextAreaStatus.Default else InputTextAreaStatus.Error,
+                onTextChanged = { text, start, end -> onContentChange(text, start, end) },
             )
             Spacer(modifier = Modifier.size(12.dp))
         }
@@ -222,14 +236,13 @@ fun PostView(
                 onClick = onPublicAccessClick
             )
             Spacer(modifier = Modifier.size(8.dp))
-            // Only an artist author can pick this level. The check uses isArtistOnly(), not a
-            // single enum value, so any level it accepts shows as selected.
+            // Only an artist author can pick this level.
             PostAccessButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.post_access_level_artist),
                 icon = painterResource(R.drawable.ic_person),
-                isSelected = post.accessLevel.isArtistOnly(),
-                enabled = post.author.isArtist(),
+                isSelected = post.accessLevel.isMembership(),
+                enabled = post.author is ArtiMembershipState,
                 onClick = onAuthorAccessClick
             )
         }
@@ -248,17 +261,17 @@ fun PostMediaHolder(media: MediaState, onClick: () -> Unit = {}) {
             .background(FrommTheme.colors.surface, RectangleShape)
     ) {
         // Size.ORIGINAL loads the image at full resolution, so its intrinsic size is the real
-        // image size, which drives the holder's intrinsic height. The EmptyMedia branch keeps the
-        // when exhaustive; PostView shows this holder only when media is set.
+        // image size, which drives the holder's intrinsic height. The else branch (EmptyMedia) keeps
+        // the when exhaustive; PostView shows this holder only when media is set.
         val painter = when (media) {
             is ImageState -> rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current).data(media.uri).size(Size.ORIGINAL).build()
             )
-            EmptyMedia -> rememberAsyncImagePainter(
-                ImageRequest.Builder(LocalContext.current).data("").size(Size.ORIGINAL).build()
-            )
             is VideoMedia -> rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current).data(media.thumbnail).size(Size.ORIGINAL).build()
+            )
+            else -> rememberAsyncImagePainter(
+                ImageRequest.Builder(LocalContext.current).data("").size(Size.ORIGINAL).build()
             )
         }
         Image(
@@ -288,7 +301,7 @@ fun PostMediaHolder(media: MediaState, onClick: () -> Unit = {}) {
                 // never roll into hours, so 3725 gives "62:05".
                 M3Text(
                     text = String.format("%02d:%02d", media.runningTime / 60, media.runningTime % 60),
-                    style = FrommTheme.typography.label,
+                    style = FrommTheme.typography.caption1,
                     color = FrommTheme.colors.onPrimary
                 )
             }
@@ -315,10 +328,10 @@ fun PostEmptyImageHolder(author: MembershipState, modifier: Modifier = Modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier
             .dashedBorder(
-                FrommTheme.colors.placeholderOutline.copy(alpha = 0.09f),
+                FrommTheme.colors.gray400.copy(alpha = 0.09f),
                 RoundedCornerShape(4.dp),
-                8.dp,
-                8.dp
+                8f,
+                8f
             )
             .background(FrommTheme.colors.surface, RectangleShape)
             .noRippleClickable(onClick = onClick)
@@ -339,7 +352,7 @@ fun PostEmptyImageHolder(author: MembershipState, modifier: Modifier = Modifier,
 fun PostAccessButton(modifier: Modifier, text: String, icon: Painter, isSelected: Boolean, enabled: Boolean, onClick: () -> Unit) {
     val borderedModifier = modifier.border(
         width = 1.dp,
-        color = FrommTheme.colors.outline.copy(alpha = 0.13f),
+        color = FrommTheme.colors.border.copy(alpha = 0.13f),
         shape = RoundedCornerShape(8.dp)
     )
     // Disabled wins over selected: a disabled button gets the border, inactive colours and 0.32
@@ -351,8 +364,8 @@ fun PostAccessButton(modifier: Modifier, text: String, icon: Painter, isSelected
         else if (isSelected) modifier
         else borderedModifier,
         icon = icon,
-        iconColor = if (!enabled) FrommTheme.colors.inactive else if (isSelected) FrommTheme.colors.onPrimary else FrommTheme.colors.inactive,
-        textColor = if (!enabled) FrommTheme.colors.inactive else if (isSelected) FrommTheme.colors.onPrimary else FrommTheme.colors.inactive,
+        iconColor = if (!enabled) FrommTheme.colors.gray500 else if (isSelected) FrommTheme.colors.onPrimary else FrommTheme.colors.gray500,
+        textColor = if (!enabled) FrommTheme.colors.gray500 else if (isSelected) FrommTheme.colors.onPrimary else FrommTheme.colors.gray500,
         backgroundColor = if (!enabled) FrommTheme.colors.background else if (isSelected) FrommTheme.colors.primary else FrommTheme.colors.background,
         onClick = onClick
     )
@@ -383,8 +396,8 @@ fun IconButton(
                 shape = RoundedCornerShape(8.dp)
             )
             .clip(RoundedCornerShape(8.dp))
-            .noRippleClickable(
-                indication = rememberRipple(bounded = true),
+            .singleClickable(
+                indication = ripple(bounded = true),
                 interactionSource = interactionSource,
             ) {
                 onClick()
@@ -404,7 +417,7 @@ fun IconButton(
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = FrommTheme.typography.button
+            style = FrommTheme.typography.button1
         )
     }
 }
@@ -477,14 +490,14 @@ fun ErrorView(
 
         Spacer(modifier = modifier.height(32.dp))
 
-        SolidButton(
+        DefaultButton(
             text = stringResource(R.string.button_retry),
             modifier = modifier
-                .height(40.dp)
                 .padding(start = 24.dp, end = 24.dp),
             backgroundColor = FrommTheme.colors.buttonBackground,
-            contentColor = FrommTheme.colors.buttonText,
-            enabled = true,
+            textColor = FrommTheme.colors.buttonText,
+            isEnabled = true,
+            height = 40f,
             onClick = onRetry,
         )
     }

@@ -67,13 +67,13 @@ class InAppBrowserBridgeTest {
         val body = runBlocking { c.authApiServiceProvider.get().signIn(uuid, request).data!! }
         c.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
         bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
-        assertEquals(true, model.state.value.showPost)
+        assertEquals(true, model.state.value.isPostVisible)
 
         fun submit(text: String) {
             model.handleAction(PostContentChanged(text, text.length, text.length))
             model.handleAction(OnClickPost)
             val deadline = System.currentTimeMillis() + 5000
-            while (model.state.value.postStatus != PostStatusIdle && System.currentTimeMillis() < deadline) {
+            while (model.state.value.uploadState != PostStatusIdle && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
@@ -82,7 +82,7 @@ class InAppBrowserBridgeTest {
         assertEquals(DialogState.ContainForbiddenWords, model.state.value.dialog)
         assertEquals("forbidden", model.state.value.post.forbiddenWord)
         submit("Hello fans")
-        assertEquals(false, model.state.value.showPost)
+        assertEquals(false, model.state.value.isPostVisible)
         val posts = Store.INSTANCE.documentsOf("channels/c-1/posts").map { Store.INSTANCE.get(it)["content"] }
         assertEquals(listOf("Hello fans"), posts)
     }

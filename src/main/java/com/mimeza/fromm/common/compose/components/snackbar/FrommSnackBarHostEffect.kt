@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
  * the state stays untouched.
  */
 internal suspend fun FrommSnackBarHostEffect(
-    hostState: SnackBarViewController,
-    currentState: MutableState<SnackBarData?>,
+    hostState: SnackBarController,
+    currentState: MutableState<FrommSnackBarData?>,
 ) {
     // Clears the shown snack bar after it has been visible for a while.
     if (currentState.value != null) {

@@ -37,6 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mimeza.fromm.common.compose.R
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.alternateBackground
+import com.mimeza.fromm.common.compose.theme.blackBackground
+import com.mimeza.fromm.common.compose.theme.snackBarText
 
 /**
  * Snack bar 입니다.
@@ -113,10 +116,10 @@ fun FrommSnackBar(
 fun FrommSnackBarHost(hostState: SnackBarController) {
     // The state holder is captured once, so a different hostState passed later is not observed.
     val snackBarState = remember { hostState.snackBarState }
-    // Keyed by the current data. Each new value cancels the previous run before calling dismiss()
+    // Keyed by the current data. Each new value cancels the previous run before clearing it
     // again, and an equal FrommSnackBarData does not restart it.
     LaunchedEffect(snackBarState.value) {
-        if (snackBarState.value != null) hostState.dismiss()
+        FrommSnackBarHostEffect(hostState, snackBarState)
     }
 
     FrommSnackBarViewWrapper(data = snackBarState.value)

@@ -19,8 +19,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.extensions.modifier.clickableItem
+import com.mimeza.fromm.common.compose.extensions.modifier.singleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.body
+import com.mimeza.fromm.common.compose.theme.surface
+import com.mimeza.fromm.common.compose.theme.textPrimary
+import com.mimeza.fromm.common.compose.theme.title
 
 @Composable
 fun DefaultTopBar(
@@ -30,7 +34,7 @@ fun DefaultTopBar(
 ) {
     Row(
         modifier = modifier
-            .background(color = FrommTheme.colors.surfacePrimary, shape = RectangleShape)
+            .background(color = FrommTheme.colors.surface, shape = RectangleShape)
             .fillMaxWidth()
             .height(56.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -79,7 +83,7 @@ fun TextHeaderBar(
                     .wrapContentSize()
                     .align(Alignment.Center),
                 color = FrommTheme.colors.textPrimary,
-                style = FrommTheme.typography.headline
+                style = FrommTheme.typography.title
             )
 
             // An empty navigationTitle, which is the default, means no navigation label is drawn,
@@ -91,7 +95,7 @@ fun TextHeaderBar(
                         .wrapContentSize()
                         .align(Alignment.CenterStart)
                         .padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp)
-                        .clickableItem(onClick = onClickNavigation),
+                        .singleClickable(onClick = onClickNavigation),
                     color = FrommTheme.colors.textPrimary,
                     style = FrommTheme.typography.body
                 )
@@ -119,7 +123,7 @@ fun TextHeaderBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(color = FrommTheme.colors.dividerOpaque)
+                .background(color = FrommTheme.colors.divider)
                 .alpha(0.05f)
         )
     }

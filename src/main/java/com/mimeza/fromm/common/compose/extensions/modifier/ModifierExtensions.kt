@@ -22,6 +22,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.gestures.detectTapGestures
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 
 internal fun Modifier.dashedBorder(
@@ -138,3 +140,6 @@ fun Modifier.topBarModifier(): Modifier = composed {
         .height(56.dp)
         .padding(start = 8.dp, end = 8.dp)
 }
+
+/** Calls [onTap] for a tap on this element that none of its children takes (e.g. outside a field). */
+fun Modifier.onTapOutside(onTap: () -> Unit): Modifier = pointerInput(onTap) { detectTapGestures { onTap() } }

@@ -17,9 +17,9 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 
-internal class InAppWebChromeClient(
+internal class InAppBrowserWebChromeClient(
     private val chooser: InAppBrowserImageChooser,
-    private val context: Context,
+    val context: Context,
     private val fullscreenCallback: () -> Unit
 ) : WebChromeClient() {
 
