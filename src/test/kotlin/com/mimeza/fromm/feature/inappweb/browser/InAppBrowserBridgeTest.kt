@@ -2,7 +2,16 @@ package com.mimeza.fromm.feature.inappweb.browser
 
 import app.lifecycle.MixpanelTracker
 import android.os.Looper
+import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import app.webview.JsBridge
+import app.webview.WebViewHolder
+import backend.until
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.core.platform.media.MediaPicker
+import java.lang.ref.WeakReference
 import backend.Backend
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import crypto.AesCrypto
@@ -12,9 +21,9 @@ import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,12 +62,6 @@ class InAppBrowserBridgeTest {
     @After
     fun stop() = backend.stop()
 
-    private fun updateAfter(call: () -> Unit) = runBlocking {
-        val next = async(start = CoroutineStart.UNDISPATCHED) { model.effectFlow.first() }
-        call()
-        next.await()
-    }
-
     @Test
     fun aFanFeedPostFromTheBridgeIsPostedAndAForbiddenWordOpensItsDialog() {
         val c = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
@@ -88,13 +91,25 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
-    fun openInAppBrowserOpensTheLinkAndCloseLeaves() {
-        model.handleAction(OnLaunched(backend.url() + "web/channels/hana"))
-        assertEquals(PageStatus.LOADING, model.state.value.pageStatus)
-        assertEquals(true, model.state.value.cookie.any { it.startsWith("accessToken=") })
-        val link = backend.url() + "web/channels/hana/feed"
-        assertEquals(OpenInAppBrowser(link), updateAfter { bridge.openInAppBrowser(link) })
-        assertEquals(BackAction, updateAfter { bridge.closeInAppBrowser() })
+    fun theRoutesBlockLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val holder = WebViewHolder(activity)
+        val page = backend.url() + "web/channels/hana"
+        val opened = mutableListOf<String>()
+        var finished = false
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        InAppBrowserRouteBlock(model, holder, NotificationHelper(activity), ResultLauncherHolder(WeakReference(null)), activity,
+            MediaPicker(WeakReference(null)), page, {}, { finished = true }, {}, { opened += it }, {}, DownloadHelper(activity),
+            SnackBarController())(scope)
+        runBlocking { InAppBrowserLoadUrl(holder, mutableStateOf(model.state.value)) }
+        assertEquals(page, shadowOf(holder.webView).lastLoadedUrl)
+        assertEquals(true, CookieManager.getInstance().getCookie(page).contains("accessToken="))
+        val bridge = shadowOf(holder.webView).getJavascriptInterface("Fromm") as JsBridge
+        bridge.openInAppBrowser("$page/feed")
+        until { opened == listOf("$page/feed") }
+        bridge.closeInAppBrowser()
+        until { finished }
+        scope.cancel()
     }
 
     @Test
