@@ -127,7 +127,11 @@ class InAppBrowserViewModel(
                         post = this.post.copy(forbiddenWord = result.forbiddenWord))
                 }
                 UploadRejected -> applyReducer { copy(uploadState = PostStatusIdle, dialog = DialogState.TooManyCreatePosts) }
-                else -> closePost()
+                else -> {
+                    closePost()
+                    // The page reloads its fan feed with the new post.
+                    effect(RefreshPost())
+                }
             }
         }
     }
