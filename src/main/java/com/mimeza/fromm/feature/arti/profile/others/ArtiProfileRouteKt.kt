@@ -55,7 +55,7 @@ fun ArtiProfileRoute(
                                 URLEncoder.encode(effect.url, StandardCharsets.UTF_8.toString())
 
                             navController.navigate(
-                                route = "image?url=$url&downloadable=false&background=true"
+                                route = "image?url=$url&downloadable=false&background=false"
                             )
                         }
 
@@ -63,7 +63,7 @@ fun ArtiProfileRoute(
                             val url: String =
                                 URLEncoder.encode(effect.url, StandardCharsets.UTF_8.toString())
                             navController.navigate(
-                                route = "image?url=$url&downloadable=false&background=false"
+                                route = "image?url=$url&downloadable=false&background=true"
                             )
                         }
 

@@ -1,19 +1,20 @@
 package com.mimeza.fromm.feature.arti.profile.mine
 
-import android.os.Looper
-import android.view.ViewGroup
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.BackendRule
+import backend.Store
+import backend.nodes
+import backend.signIn
 import backend.until
 import backend.texts
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.media.MediaPicker
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
 import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileScreen
@@ -21,39 +22,34 @@ import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewMod
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.NavigateBack
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
-import crypto.AesCrypto
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.runBlocking
 import typed.TypedWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 21 (my profile): the screen MyProfileActivity's route starts, over the backend stand-in, signed in as the star hana. */
+/** Job 21 (my profile): MyProfileActivity's route and screen, over the backend stand-in, signed in as the star hana. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class MyProfileTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val graph get() = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
-
-
+    private val graph by lazy {
+        ((RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
+            // As the sign-in success marks a star.
+            .apply { artiCacheProvider.get().isStar = true }
+    }
 
     private val effects = mutableListOf<Any>()
 
     private fun start(editMode: Boolean): ComponentActivity {
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = runBlocking { graph.authApiServiceProvider.get().signIn(uuid, request).data!! }
-        graph.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
-        // As the sign-in success marks a star.
-        graph.artiCacheProvider.get().isStar = true
         // As ViewModelSwitchProvider builds it.
         val model = MyProfileViewModel(
             GetUserProfileUseCase(graph.userRepositoryProvider.get()), TypedWrapper(graph.resourceRepositoryProvider.get()),
@@ -63,6 +59,24 @@ class MyProfileTest {
         activity.setContent { FrommTheme { MyProfileScreen(model, MediaPicker(WeakReference(null)), editMode) { effects += it } } }
         return activity
     }
+
+    /** MyProfileActivity opened for editing, with the features the injector hands it. */
+    private fun editRoute(): MyProfileActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MyProfileActivity::class.java, Intent(app, MyProfileActivity::class.java).putExtra("editMode", true))
+        controller.get().appFeature = graph.appFeatureProvider.get()
+        controller.get().mediaDetailFeature = graph.mediaDetailFeatureProvider.get()
+        return controller.setup().get().also { until { "Profile photo" in texts(it) && "Hana" in texts(it) } }
+    }
+
+    private fun node(activity: ComponentActivity, text: String) =
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    private fun click(activity: ComponentActivity, text: String) = node(activity, text).config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun field(activity: ComponentActivity) = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun type(activity: ComponentActivity, text: String) = field(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
     fun myProfileShowsTheSignedInStarsNicknameFromTheBackend() {
@@ -76,5 +90,31 @@ class MyProfileTest {
         until { "Profile photo" in texts(activity) && "Hana" in texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         until { NavigateBack in effects }
+    }
+
+    @Test
+    fun aNicknameEditedOnItsRouteIsSavedToTheBackendAndTheScreenCloses() {
+        val activity = editRoute()
+        click(activity, "Nickname")
+        until { "Edit nickname" in texts(activity) }
+        type(activity, "Hana & Kim")
+        click(activity, "OK")
+        until { "Edit nickname" !in texts(activity) && "Hana & Kim" in texts(activity) }
+        click(activity, "OK")
+        until { activity.isFinishing }
+        assertEquals("Hana & Kim", Store.INSTANCE.get("stars/100")!!["nick"])
+    }
+
+    @Test
+    fun aNicknameOver20CharactersIsCutAndABlankOneCannotBeConfirmed() {
+        val activity = editRoute()
+        click(activity, "Nickname")
+        until { "Edit nickname" in texts(activity) }
+        type(activity, "a".repeat(25))
+        until { "20/20" in texts(activity) }
+        assertEquals("a".repeat(20), field(activity).config[SemanticsProperties.EditableText].text)
+        type(activity, "   ")
+        until { "3/20" in texts(activity) }
+        assertTrue(SemanticsProperties.Disabled in node(activity, "OK").config)
     }
 }

@@ -6,16 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mimeza.fromm.R
-import com.mimeza.fromm.common.compose.components.dialog.unknownErrorDialog
+import androidx.compose.ui.res.stringResource
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.feature.arti.profile.mine.view.NickNameEditView
-import resource.resolveString
 
 @Composable
 fun EditNickScreen(
@@ -30,67 +31,57 @@ fun EditNickScreen(
     // the lifecycle, change and clear actions.
     val nicknameFocusRequester = remember { mutableStateOf(FocusRequester()) }
     val keyboardController = LocalSoftwareKeyboardController.current
+    val scope = rememberCoroutineScope()
 
     ComposableLifecycle(
-        onCreate = editNickLifecycleAction(
-            model = model,
-            navigation = navigation,
-            nick = nick,
-            keyboardController = keyboardController,
-            nicknameFocusRequester = nicknameFocusRequester
-        )
+        onCreate = {
+            EditNickScreenLaunched(model, navigation, nick, keyboardController, nicknameFocusRequester)(scope)
+        }
     )
 
     // System back is intercepted while this screen is composed and routed to the view model
     // instead of popping directly.
     BackHandler(
-        onBack = editNickBackAction(model = model)
+        onBack = EditNickScreenCancel(model)
     )
 
     // Saving is offered only when the edit differs from the original and is not blank, so
     // whitespace alone counts as unchanged.
     NickNameEditView(
         modifier = Modifier.fillMaxSize(),
-        changed = state.originNick != state.editedNick && state.editedNick.isNotBlank(),
-        editedNick = state.editedNick,
+        visible = state.originNick != state.editedNick && state.editedNick.isNotBlank(),
+        content = state.editedNick,
         forbiddenWord = state.forbiddenWord,
-        forbiddenMessage = if (state.forbiddenWord.isEmpty()) {
+        errorText = if (state.forbiddenWord.isEmpty()) {
             ""
         } else {
             // An empty forbiddenWord means no violation, so the message appears only while the
             // reducer keeps a word.
-            resolveString(R.string.edit_nick_forbidden)
+            stringResource(R.string.error_forbidden_word_exist)
         },
-        selectionStartAt = state.selectionStartAt,
-        selectionEndAt = state.selectionEndAt,
         maxLength = state.maxLength,
-        nicknameFocusRequester = nicknameFocusRequester.value,
-        onNickChanged = editNickChangedAction(
-            model = model,
-            keyboardController = keyboardController,
-            nicknameFocusRequester = nicknameFocusRequester
-        ),
-        onClear = editNickClearAction(
-            model = model,
-            keyboardController = keyboardController,
-            nicknameFocusRequester = nicknameFocusRequester
-        ),
-        onDone = editNickDoneAction(model = model),
-        onFocus = editNickFocusAction(model = model),
+        // The cursor stays where the reducer left it.
+        count = state.selectionEndAt,
+        maxLines = 1,
+        focusRequester = nicknameFocusRequester.value,
+        onClickBack = EditNickScreenFocusAway(keyboardController, model, nicknameFocusRequester),
+        onClickConfirm = EditNickScreenDone(keyboardController, model, nicknameFocusRequester),
+        onClickClear = EditNickScreenClear(model),
+        onTextChanged = EditNickScreenTextChanged(model),
     )
 
     // Dismiss actions go back through model.action, so closing the dialog is itself a view model
     // action.
     EditNickDialog(
         dialog = state.dialog,
-        navigation = model::action
+        navigation = EditNickScreenActionRef(model)
     )
 }
 
 @Composable
 fun EditNickDialog(
     dialog: NicknameEvent,
-    navigation: (navigation: EditNickAction) -> Unit
+    navigation: (navigation: NicknameAction) -> Unit
 ) {
     // Only UnknownErrorDialog shows a dialog.
     when (dialog) {
@@ -98,8 +89,8 @@ fun EditNickDialog(
             // no dialog to show
         }
         UnknownErrorDialog -> {
-            unknownErrorDialog(
-                onDismiss = editNickDialogDismiss(navigation = navigation)
+            UnknownErrorDialog(
+                onConfirmClick = EditNickDialogDismiss(navigation)
             )
         }
     }

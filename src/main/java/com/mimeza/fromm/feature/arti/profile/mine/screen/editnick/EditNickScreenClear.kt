@@ -4,9 +4,9 @@ class EditNickScreenClear(
     private val viewModel: EditNickViewModel,
 ) : Function0<Unit> {
     /**
-     * Sends OnClear and leaves focus and the keyboard as they are.
+     * Sends ClearAction and leaves focus and the keyboard as they are.
      */
     override operator fun invoke() {
-        viewModel.processAction(action = OnClear)
+        viewModel.processAction(action = ClearAction)
     }
 }

@@ -14,7 +14,7 @@ class EditNickScreenTextChanged(
     ) {
       viewModel.processAction(
           action = OnNickChanged(
-              inputText = p1,
+              text = p1,
               selectionStartAt = p2,
               selectionEndAt = p3,
           )
