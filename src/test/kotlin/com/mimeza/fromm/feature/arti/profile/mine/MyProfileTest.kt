@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 21 (my profile): MyProfileActivity's route and screen, over the backend stand-in, signed in as the star hana. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +71,10 @@ class MyProfileTest {
         return controller.setup().get().also { until { "Profile photo" in texts(it) && "Hana" in texts(it) } }
     }
 
-    private fun node(activity: ComponentActivity, text: String) =
-        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    private fun node(nodes: List<SemanticsNode>, text: String) =
+        nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
-    private fun click(activity: ComponentActivity, text: String) = node(activity, text).config[SemanticsActions.OnClick].action!!.invoke()
+    private fun click(nodes: List<SemanticsNode>, text: String) = node(nodes, text).config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun field(activity: ComponentActivity) = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
 
@@ -93,28 +95,42 @@ class MyProfileTest {
     }
 
     @Test
-    fun aNicknameEditedOnItsRouteIsSavedToTheBackendAndTheScreenCloses() {
+    fun aNicknameAndStatusEditedOnTheirRoutesAreSavedToTheBackendAfterTheCancelDialogIsDeclined() {
         val activity = editRoute()
-        click(activity, "Nickname")
+        click(nodes(activity), "Nickname")
         until { "Edit nickname" in texts(activity) }
         type(activity, "Hana & Kim")
-        click(activity, "OK")
+        click(nodes(activity), "OK")
         until { "Edit nickname" !in texts(activity) && "Hana & Kim" in texts(activity) }
-        click(activity, "OK")
+        click(nodes(activity), "Status message")
+        until { "Edit status message" in texts(activity) }
+        type(activity, "On tour + more")
+        click(nodes(activity), "OK")
+        until { "Edit status message" !in texts(activity) && "On tour + more" in texts(activity) }
+
+        // Leaving with unsaved edits asks first; Cancel stays on the screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = { ShadowDialog.getLatestDialog().window!!.decorView }
+        until { ShadowDialog.getLatestDialog()?.isShowing == true && "Discard changes?" in texts(dialog()) }
+        click(nodes(dialog()), "Cancel")
+        until { !ShadowDialog.getLatestDialog().isShowing }
+
+        click(nodes(activity), "OK")
         until { activity.isFinishing }
         assertEquals("Hana & Kim", Store.INSTANCE.get("stars/100")!!["nick"])
+        assertEquals("On tour + more", Store.INSTANCE.get("stars/100")!!["statusMessage"])
     }
 
     @Test
     fun aNicknameOver20CharactersIsCutAndABlankOneCannotBeConfirmed() {
         val activity = editRoute()
-        click(activity, "Nickname")
+        click(nodes(activity), "Nickname")
         until { "Edit nickname" in texts(activity) }
         type(activity, "a".repeat(25))
         until { "20/20" in texts(activity) }
         assertEquals("a".repeat(20), field(activity).config[SemanticsProperties.EditableText].text)
         type(activity, "   ")
         until { "3/20" in texts(activity) }
-        assertTrue(SemanticsProperties.Disabled in node(activity, "OK").config)
+        assertTrue(SemanticsProperties.Disabled in node(nodes(activity), "OK").config)
     }
 }
