@@ -2,31 +2,28 @@ package com.mimeza.fromm.feature.arti.profile
 
 import android.app.DownloadManager
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.live.room.Image
 import backend.BackendRule
 import backend.until
 import backend.nodes
 import backend.texts
-import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import backend.signIn
+import android.content.Intent
+import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileActivity
+import org.robolectric.shadows.ShadowDialog
 import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileScreen
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
 import com.mimeza.fromm.feature.arti.profile.others.screen.NavigateBack
 import com.mimeza.fromm.feature.arti.profile.others.screen.ProfileScreenEffect
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.feature.mediadetail.MediaDetailScreenImpl
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
-import crypto.AesCrypto
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -50,11 +47,8 @@ class ProfileScreensTest {
 
 
     @Test
-    fun anotherArtistsProfileShowsTheBackendsArtistAndBackLeaves() {
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = runBlocking { graph.authApiServiceProvider.get().signIn(uuid, request).data!! }
-        graph.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
+    fun anOfficialArtistsProfileShowsTheBackendsArtistAndTheBadgeDialogAndBackLeaves() {
+        graph.signIn("hana", "hana-pass-1")
         // As ViewModelSwitchProvider builds it.
         val viewModel = ArtiProfileViewModel(GetArtiProfileUseCase(graph.agencyStarRepositoryProvider.get()))
         val effects = mutableListOf<ProfileScreenEffect>()
@@ -62,8 +56,35 @@ class ProfileScreensTest {
         activity.setContent { ArtiProfileScreen(viewModel, { effects += it }, "101", true) }
 
         until { "Jun" in texts(activity) }
+        // Background, close, the official badge's info and the profile image.
+        val clicks = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(4, clicks.size)
+        clicks[2].config[SemanticsActions.OnClick].action!!.invoke()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true && "Official profile" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         activity.onBackPressedDispatcher.onBackPressed()
         until { NavigateBack in effects }
+    }
+
+    @Test
+    fun theArtistRouteOpensTheProfileImageAndBackLeavesTheActivity() {
+        graph.signIn("hana", "hana-pass-1")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ArtiProfileActivity::class.java).putExtra("artiId", "101").putExtra("isOfficial", true)
+        val controller = Robolectric.buildActivity(ArtiProfileActivity::class.java, intent)
+        // What the injector hands the activity.
+        controller.get().appFeature = graph.appFeatureProvider.get()
+        controller.get().mediaDetailFeature = graph.mediaDetailFeatureProvider.get()
+        val activity = controller.setup().get()
+        val clicks = { nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        until { clicks().size >= 3 }
+        // The profile image, the last one.
+        clicks().last().config[SemanticsActions.OnClick].action!!.invoke()
+        // The image detail, not downloadable from here: only its back button.
+        until { clicks().size == 1 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { clicks().size >= 3 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { activity.isFinishing }
     }
 
     @Test

@@ -99,6 +99,8 @@ fun MyProfileRoute(
                 navArgument("downloadable", DownloadableArgument),
                 navArgument("background", BackgroundArgument),
             ),
+            enterTransition = VerticalEnterTransition,
+            exitTransition = VerticalExitTransition,
         ) { entry ->
             val arguments = entry.arguments
             mediaDetailFeature.MediaDetailScreen(
