@@ -19,12 +19,6 @@ import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetControl
 import com.mimeza.fromm.common.compose.components.bottomsheet.DefaultBottomSheet
 import com.mimeza.fromm.feature.live.R
 
-/**
- * What a long-pressed message's sheet offers: MASTER (the host) mute, ban, copy, report and delete;
- * MANAGER copy and delete; GUEST copy and report; MINIMUM copy only.
- */
-enum class MessageManageLevel { MASTER, MANAGER, GUEST, MINIMUM }
-
 /** The sheet of a long-pressed message, with the actions its [messageManageLevel] allows, and confirm. */
 @Composable
 internal fun MessageManageBottomSheetView(

@@ -13,9 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.feature.live.R
 
-/** Which set of the live's side options shows: on air, before the live, or none. */
-enum class OptionType { ON_AIR, READY, NONE }
-
 /**
  * The live's side options: microphone, camera and flip before and during the live; chat freeze and
  * more (the setting sheet) on air. Hidden while [hide]; the screen toggle shows them again.
