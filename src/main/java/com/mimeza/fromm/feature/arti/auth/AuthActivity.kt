@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class AuthActivity : ProgressBarActivity() {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 1))
+    }
+
 
     private lateinit var binding: ChatActivityBinding
     private lateinit var appBarConfiguration: AppBarConfiguration

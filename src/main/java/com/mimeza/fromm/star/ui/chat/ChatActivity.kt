@@ -25,6 +25,10 @@ import kotlinx.coroutines.launch
  * the room joined when it opens.
  */
 class ChatActivity : CommonUiActivity() {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 6))
+    }
+
     // Set by ActivityMembersInjector (kind 6).
     lateinit var mixpanelTracker: MixpanelTracker
     lateinit var popupManager: GlobalPopupManager

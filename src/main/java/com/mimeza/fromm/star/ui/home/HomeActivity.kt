@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.launchIn
  * rooms.
  */
 class HomeActivity : HostActivity(), HomeCallbacks {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 7))
+    }
+
     // Filled by ActivityMembersInjector (kind 7), which sets HostActivity's injected.
     lateinit var mixpanelTracker: MixpanelTracker
 

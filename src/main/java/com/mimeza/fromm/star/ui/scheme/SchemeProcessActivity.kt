@@ -15,6 +15,10 @@ import tracker.ActivityTracker
 
 @AndroidEntryPoint
 class SchemeProcessActivity : HostActivity(), ActivityMarker {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 0))
+    }
+
 
     // Set by ActivityMembersInjector (kind 0).
     lateinit var inAppWebFeature: InAppWebFeature

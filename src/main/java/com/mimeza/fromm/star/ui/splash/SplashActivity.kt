@@ -17,6 +17,10 @@ import app.util2.CommonUtils
 
 @AndroidEntryPoint
 class SplashActivity : BaseComposeActivity() {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 8))
+    }
+
     @Inject
     lateinit var authHolder: AuthHolder
 

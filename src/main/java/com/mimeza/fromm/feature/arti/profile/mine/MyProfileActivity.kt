@@ -12,6 +12,10 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class MyProfileActivity : BaseComposeActivity() {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 2))
+    }
+
     @Inject
     lateinit var appFeature: AppFeature
 

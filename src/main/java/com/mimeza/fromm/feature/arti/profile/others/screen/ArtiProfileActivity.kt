@@ -10,6 +10,10 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ArtiProfileActivity: BaseComposeActivity() {
+    init {
+        addOnContextAvailableListener(injection.Listener(this, 3))
+    }
+
     /**
      * Filled by Hilt injection; reading it before then throws.
      */
