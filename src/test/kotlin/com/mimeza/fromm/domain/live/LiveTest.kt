@@ -119,24 +119,6 @@ class LiveTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** A graph signed in as the user, as the app holds it after sign-in. */
-    private fun graphOf(username: String, password: String): SingletonComponentImpl = runBlocking {
-        val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
-        graph.defaultFirebaseAppProvider.get()
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val body = graph.authApiServiceProvider.get()
-            .signIn(uuid, SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
-        graph
-    }
-
-    private fun createRoom(host: SingletonComponentImpl): String = runBlocking {
-        val check = CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()).checkCreateLiveRoom(ChannelParam("c-1"))
-        assertEquals(Hosting, check)
-        val created = CreateLiveRoomUseCase(host.provideRepositoryProvider.get())(CreateLiveParam("c-1", "Hello", listOf(Target.Channel)))
-        (created as LiveRoomSuccess).liveRoomId
-    }
-
     @Test
     fun createdRoomReachesTheBackendAndTheNextAccessCheckPointsToIt() = runBlocking {
         val host = graphOf("hana", "hana-pass-1")
@@ -233,16 +215,6 @@ class LiveTest {
         return list
     }
 
-    private fun <S> until(viewModel: BaseViewModel<*, *>, done: (S) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        @Suppress("UNCHECKED_CAST")
-        while (!done(viewModel.stateFlow.value as S)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            check(System.currentTimeMillis() < end) { "timed out in ${viewModel.stateFlow.value}" }
-            Thread.sleep(10)
-        }
-    }
-
     /** The viewer's PlaybackViewModel, as ViewModelSwitchProvider builds it. */
     private fun playbackOf(viewer: SingletonComponentImpl): PlaybackViewModel {
         val repo = viewer.provideRepositoryProvider.get()
@@ -332,39 +304,6 @@ class LiveTest {
         assertTrue(Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] != null)
     }
 
-    /** Taps the composed node whose text is [label]. */
-    private fun tap(activity: ComponentActivity, label: String) =
-        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    @Test
-    fun hostsBroadcastScreenGoesLiveAndEnds() {
-        val host = graphOf("hana", "hana-pass-1")
-        val app = RuntimeEnvironment.getApplication()
-        val ids = "c-1" to createRoom(host)
-        val repo = host.provideRepositoryProvider.get()
-        val chat = host.liveChatRepositoryProvider.get()
-        val handler = host.provideBroadcastSessionHandlerProvider.get()
-        val live = BroadcastViewModel(InitializeBroadcastUseCase(repo, chat, handler), h_2(chat), PublishBroadcastUseCase(repo, handler, AesCrypto("", "")), CloseLiveUseCase(repo, handler), SendMessageFromHostUseCase(chat), ReportUserUseCase(chat), DeleteMessageUseCase(chat), BanUserUseCase(chat), FreezeChatUseCase(chat), ReconnectBroadcastUseCase(handler), GetPreviousMessagesUseCase(chat), MuteUserUseCase(chat), UpdateLiveStateUseCase(chat), ExitLiveRoomUseCase(repo, chat))
-        val camera = handler.rootEncoder
-        camera.rtmpStream = RtmpCameraStream(app, RootEncoderConnectChecker(camera), CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigated = mutableListOf<MviState>()
-        activity.setContent { FrommTheme { BroadcastScreen(live, ids, camera) { navigated += it } } }
-
-        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.START }
-        tap(activity, "Go live")
-        until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.ON_AIR }
-        assertEquals("start", Store.INSTANCE.get("liveRooms/${ids.second}")!!["streamingType"])
-
-        // The header's close ends the live on the backend; the next one leaves the screen.
-        tap(activity, "Close")
-        until<BroadcastState>(live) { it.viewType in listOf(BroadcastState.ViewType.EXPECTEDLY_END, BroadcastState.ViewType.ENDED) }
-        until<BroadcastState>(live) { Store.INSTANCE.get("liveRooms/${ids.second}")!!["endedAt"] != null }
-        tap(activity, "Close")
-        until<BroadcastState>(live) { navigated == listOf<MviState>(Finish.INSTANCE) }
-    }
-
     @Test
     fun accessCheckLeadsTheHostToSetUpWhoseRoomTheNextCheckJoins() {
         val host = graphOf("hana", "hana-pass-1")
@@ -386,3 +325,36 @@ class LiveTest {
         assertEquals("c-1" to roomId, again.stateFlow.value.channelAndLiveRoomId)
     }
 }
+
+/** A graph signed in as the user, as the app holds it after sign-in. */
+internal fun graphOf(username: String, password: String): SingletonComponentImpl = runBlocking {
+    val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
+    graph.defaultFirebaseAppProvider.get()
+    val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
+    val body = graph.authApiServiceProvider.get()
+        .signIn(uuid, SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)).data!!
+    graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
+    graph
+}
+
+internal fun createRoom(host: SingletonComponentImpl): String = runBlocking {
+    val check = CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()).checkCreateLiveRoom(ChannelParam("c-1"))
+    assertEquals(Hosting, check)
+    val created = CreateLiveRoomUseCase(host.provideRepositoryProvider.get())(CreateLiveParam("c-1", "Hello", listOf(Target.Channel)))
+    (created as LiveRoomSuccess).liveRoomId
+}
+
+internal fun <S> until(viewModel: BaseViewModel<*, *>, done: (S) -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    @Suppress("UNCHECKED_CAST")
+    while (!done(viewModel.stateFlow.value as S)) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        check(System.currentTimeMillis() < end) { "timed out in ${viewModel.stateFlow.value}" }
+        Thread.sleep(10)
+    }
+}
+
+/** Taps the composed node whose text is [label]. */
+internal fun tap(activity: ComponentActivity, label: String) =
+    nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
