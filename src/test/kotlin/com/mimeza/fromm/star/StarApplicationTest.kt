@@ -1,18 +1,17 @@
 package com.mimeza.fromm.star
 
 import androidx.activity.ComponentActivity
-import backend.Backend
+import backend.BackendRule
 import backend.Store
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenParam
 import crypto.AesCrypto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +22,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class StarApplicationTest {
     companion object {
-        private lateinit var backend: Backend
-
         // Before the application starts: its graph reads the backend's address when it builds.
-        @BeforeClass @JvmStatic
-        fun start() {
-            Store.INSTANCE.clear()
-            backend = Backend.start(0)
-            backend.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
+        @ClassRule @JvmField
+        val backend = BackendRule()
     }
 
     private val app = RuntimeEnvironment.getApplication() as StarApplication

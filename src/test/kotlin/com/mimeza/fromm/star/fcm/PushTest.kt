@@ -5,7 +5,7 @@ package com.mimeza.fromm.star.fcm
 import android.Manifest
 import android.app.NotificationManager
 import android.os.Bundle
-import backend.Backend
+import backend.BackendRule
 import backend.Store
 import com.google.firebase.messaging.RemoteMessage
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
@@ -14,10 +14,9 @@ import com.mimeza.fromm.star.StarApplication
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +29,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     companion object {
-        private lateinit var backend: Backend
-
         // The application's graph reads the backend's address when it starts, before any test rule.
-        @BeforeClass @JvmStatic
-        fun start() {
-            Store.INSTANCE.clear()
-            backend = Backend.start(0)
-            backend.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
+        @ClassRule @JvmField
+        val backend = BackendRule()
     }
 
     private val app = RuntimeEnvironment.getApplication() as StarApplication

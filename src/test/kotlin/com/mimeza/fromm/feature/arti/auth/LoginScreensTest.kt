@@ -8,19 +8,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import backend.Backend
-import backend.Store
+import backend.BackendRule
 import backend.until
 import com.mimeza.fromm.feature.arti.R
 import com.mimeza.fromm.feature.arti.auth.intro.IntroFragment
 import com.mimeza.fromm.feature.arti.auth.password.PasswordFragment
 import com.mimeza.fromm.feature.arti.auth.username.UsernameFragment
 import com.mimeza.fromm.star.ui.home.HomeActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,18 +29,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     companion object {
-        private lateinit var backend: Backend
-
         // Before the application starts: its graph reads the backend's address when it builds.
-        @BeforeClass @JvmStatic
-        fun start() {
-            Store.INSTANCE.clear()
-            backend = Backend.start(0)
-            backend.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
+        @ClassRule @JvmField
+        val backend = BackendRule()
     }
 
     class Host : AppCompatActivity() {

@@ -1,8 +1,7 @@
 package com.mimeza.fromm.star.ui.splash
 
 import android.content.Intent
-import backend.Backend
-import backend.Store
+import backend.BackendRule
 import backend.until
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
@@ -11,10 +10,9 @@ import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,18 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {
-        private lateinit var backend: Backend
-
         // Before the application starts: its graph reads the backend's address when it builds.
-        @BeforeClass @JvmStatic
-        fun start() {
-            Store.INSTANCE.clear()
-            backend = Backend.start(0)
-            backend.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
+        @ClassRule @JvmField
+        val backend = BackendRule()
     }
 
     private fun launch(): Intent {
