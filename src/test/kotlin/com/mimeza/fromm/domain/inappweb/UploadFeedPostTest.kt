@@ -1,8 +1,8 @@
 package com.mimeza.fromm.domain.inappweb
 
-import backend.Backend
+import backend.BackendRule
+import backend.signIn
 import backend.Store
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.inappweb.usecases.FeedPostParam
 import com.mimeza.fromm.domain.inappweb.usecases.HasForbiddenWord
 import com.mimeza.fromm.domain.inappweb.usecases.UploadAccepted
@@ -10,10 +10,9 @@ import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
 import com.mimeza.fromm.domain.inappweb.usecases.UploadRejected
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
-import crypto.AesCrypto
 import feed.FeedPost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,25 +25,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class UploadFeedPostTest {
-    private lateinit var backend: Backend
+    @get:Rule val backend = BackendRule()
     private lateinit var upload: UploadFeedPostUseCase
 
     @Before
-    fun start() = runBlocking {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-        val graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
+    fun start() {
+        val graph = ((RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl)
+            .signIn("hana", "hana-pass-1")
         // As ViewModelSwitchProvider builds it for the in-app browser.
         upload = UploadFeedPostUseCase(graph.feedRepositoryProvider.get())
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun post(text: String) = runBlocking { upload(FeedPostParam(FeedPost(channelId = "c-1", content = text, isMembershipOnly = false))) }
 

@@ -2,13 +2,18 @@ package com.mimeza.fromm.feature.inappweb.browser
 
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.MixpanelTracker
+import app.chat.media.LocalImage
 import app.live.room.AppFeature
 import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.feature.inappweb.WebViewLoadException
+import com.mimeza.fromm.core.platform.media.ImageItem
 import com.mimeza.fromm.core.platform.media.VideoCompressor
+import com.mimeza.fromm.core.platform.media.VideoItem
+import com.mimeza.fromm.domain.media.model.UploadedResource
+import com.mimeza.fromm.domain.media.repositories.UploadRepository
 import com.mimeza.fromm.domain.inappweb.usecases.FeedPostParam
 import com.mimeza.fromm.domain.inappweb.usecases.HasForbiddenWord
 import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
@@ -16,6 +21,7 @@ import com.mimeza.fromm.domain.inappweb.usecases.UploadRejected
 import feed.FeedPost
 import kotlinx.coroutines.launch
 import resource.ResourceWrapper
+import upload.ResourceRepository
 
 /**
  * The in-app browser: the page's state and cookies, the bridge's calls (as actions) and the feed
@@ -25,7 +31,7 @@ class InAppBrowserViewModel(
     private val videoCompressor: VideoCompressor,
     private val appFeature: AppFeature,
     private val getCookieUseCase: h_2,
-    private val resourceWrapper: ResourceWrapper<*>,
+    private val resourceWrapper: ResourceWrapper<out ResourceRepository>,
     private val uploadFeedPostUseCase: UploadFeedPostUseCase,
     private val mixpanelTracker: MixpanelTracker,
 ) : BaseViewModel<InAppBrowserState, MviAction>(InAppBrowserState()) {
@@ -81,6 +87,16 @@ class InAppBrowserViewModel(
             NotSupportedFormatAction -> effect(NotSupportedFormatEvent)
             PermissionDeniedAction -> effect(PermissionDeniedEvent)
             SelectMedia -> effect(PickMediaAction)
+            // The picker's image or video becomes the post's media.
+            is MediaPicked -> when (val picked = action.mediaType) {
+                is ImageItem -> applyReducer {
+                    copy(post = post.copy(media = ImageState(picked.uri, picked.filePath, picked.width, picked.height)))
+                }
+                is VideoItem -> picked.thumbnail?.let { thumbnail ->
+                    applyReducer { copy(post = post.copy(media = VideoMedia(picked.uri, picked.filePath, thumbnail, picked.runningTime))) }
+                }
+                else -> {}
+            }
             is SendWebLog -> effect(Error(WebViewLoadException(action.log)))
             is OpenPostArtiFeed -> openPost("", action.hasMembership)
             is OpenPostFanFeed -> openPost(action.channelId, action.hasMembership)
@@ -113,14 +129,22 @@ class InAppBrowserViewModel(
 
     private fun closePost() = applyReducer { copy(isPostVisible = false, post = InAppBrowserState.Post(), uploadState = PostStatusIdle, dialog = DialogState.None) }
 
-    /** Posts the form's text; submit needs text or media. */
+    /** Posts the form's text and its picked image (uploaded first); submit needs text or media. */
     private fun upload() {
         val post = state.value.post
         if (post.content.isBlank() && post.media == EmptyMedia) return
         applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, 0)) }
         viewModelScope.launch(exceptionHandler) {
-            val feedPost = FeedPost(channelId = channelId, content = post.content,
-                isMembershipOnly = post.accessLevel.isMembership())
+            val media = post.media
+            val mediaUrl = if (media is ImageState) {
+                val uploaded = resourceWrapper.resourceRepository.uploadResource(UploadRepository.UploadTarget.FROMM,
+                    LocalImage(media.filePath, media.width, media.height)) { progress ->
+                    applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, progress)) }
+                }
+                (uploaded as UploadedResource.Image).url
+            } else null
+            val feedPost = FeedPost(channelId = channelId, content = post.content, mediaUrl = mediaUrl,
+                mediaType = mediaUrl?.let { "image" }, isMembershipOnly = post.accessLevel.isMembership())
             when (val result = uploadFeedPostUseCase(FeedPostParam(feedPost))) {
                 is HasForbiddenWord -> applyReducer {
                     copy(uploadState = PostStatusIdle, dialog = DialogState.ContainForbiddenWords,

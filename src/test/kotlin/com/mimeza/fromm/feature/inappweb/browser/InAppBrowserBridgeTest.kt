@@ -1,20 +1,24 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
 import app.lifecycle.MixpanelTracker
-import android.os.Looper
 import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import app.webview.JsBridge
 import app.webview.WebViewHolder
+import backend.BackendRule
+import backend.signIn
 import backend.until
+import android.net.Uri
+import com.mimeza.fromm.core.platform.media.ImageItem
+import java.io.File
+import java.net.URL
+import org.junit.Rule
+import kotlinx.coroutines.runBlocking
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import java.lang.ref.WeakReference
-import backend.Backend
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
-import crypto.AesCrypto
 import org.robolectric.Shadows.shadowOf
 import backend.Store
 import com.google.firebase.auth.internal.h_2
@@ -24,8 +28,6 @@ import com.mimeza.fromm.star.SingletonComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,16 +42,13 @@ import resource.ResourceWrapper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class InAppBrowserBridgeTest {
-    private lateinit var backend: Backend
+    @get:Rule val backend = BackendRule()
     private lateinit var model: InAppBrowserViewModel
     private lateinit var bridge: InAppBrowserJsBridge
     private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
         val app = RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp
         val c = app.generatedComponent() as SingletonComponentImpl
         graph = c
@@ -59,27 +58,16 @@ class InAppBrowserBridgeTest {
         bridge = InAppBrowserJsBridge(model, NotificationHelper(app))
     }
 
-    @After
-    fun stop() = backend.stop()
-
     @Test
     fun aFanFeedPostFromTheBridgeIsPostedAndAForbiddenWordOpensItsDialog() {
-        val c = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = runBlocking { c.authApiServiceProvider.get().signIn(uuid, request).data!! }
-        c.tokenStorageProvider.get().setToken(body.accessToken, 3600, "hana")
+        graph.signIn("hana", "hana-pass-1")
         bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
         assertEquals(true, model.state.value.isPostVisible)
 
         fun submit(text: String) {
             model.handleAction(PostContentChanged(text, text.length, text.length))
             model.handleAction(OnClickPost)
-            val deadline = System.currentTimeMillis() + 5000
-            while (model.state.value.uploadState != PostStatusIdle && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            until { model.state.value.uploadState == PostStatusIdle }
         }
         submit("a forbidden text")
         assertEquals(DialogState.ContainForbiddenWords, model.state.value.dialog)
@@ -91,10 +79,24 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
+    fun thePickedImageIsUploadedAndPostedWithThePost() {
+        graph.signIn("hana", "hana-pass-1")
+        bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // As the media picker hands the cropped image to the route's handler.
+        MediaPickedHandler(model)(ImageItem(Uri.fromFile(file), file.path, 640, 480), "")
+        model.handleAction(OnClickPost)
+        until { !model.state.value.isPostVisible }
+        val post = Store.INSTANCE.get(Store.INSTANCE.documentsOf("channels/c-1/posts").single())
+        assertEquals("image", post["mediaType"])
+        assertEquals(listOf<Byte>(1, 2, 3), URL(post["mediaUrl"].toString()).readBytes().toList())
+    }
+
+    @Test
     fun theRoutesBlockLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val holder = WebViewHolder(activity)
-        val page = backend.url() + "web/channels/hana"
+        val page = backend.server.url() + "web/channels/hana"
         val opened = mutableListOf<String>()
         var finished = false
         val scope = CoroutineScope(Dispatchers.Main.immediate)
@@ -115,7 +117,7 @@ class InAppBrowserBridgeTest {
     @Test
     fun theGraphsWebFeatureOpensTheLinkInTheInAppBrowser() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val link = backend.url() + "web/channels/hana"
+        val link = backend.server.url() + "web/channels/hana"
         graph.inAppWebFeatureProvider.get().openUrl(activity, link)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity", started.component!!.className)
