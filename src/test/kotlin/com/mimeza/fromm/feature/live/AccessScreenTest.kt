@@ -7,23 +7,18 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import app.chat.model.FromCreate
-import app.component.ComponentManager
 import app.lifecycle.MixpanelTracker
 import backend.BackendRule
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.platform.permission.PermissionManager
 import com.mimeza.fromm.core.platform.permission.PermissionRequester
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.mimeza.fromm.domain.live.graphOf
 import com.mimeza.fromm.domain.live.usecases.CheckCreateLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.CheckJoinLiveRoomUseCase
 import com.mimeza.fromm.feature.live.screen.access.AccessScreen
 import com.mimeza.fromm.feature.live.screen.access.AccessState
 import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
 import com.mimeza.fromm.feature.live.screen.access.NavigateToSetup
-import com.mimeza.fromm.star.ApplicationModule
-import com.mimeza.fromm.star.SingletonComponentImpl
-import crypto.AesCrypto
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,19 +34,9 @@ class AccessScreenTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun hostGraph(): SingletonComponentImpl = runBlocking {
-        val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
-        graph.defaultFirebaseAppProvider.get()
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val body = graph.authApiServiceProvider.get()
-            .signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
-        graph
-    }
-
     /** Composes the screen for a FromCreate entry, camera and microphone granted; returns where it went, and its model. */
     private fun open(): Pair<List<MviState>, AccessViewModel> {
-        val host = hostGraph()
+        val host = graphOf("hana", "hana-pass-1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = AccessViewModel(CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()), CheckJoinLiveRoomUseCase(host.provideRepositoryProvider.get()), MixpanelTracker(host.analyticsClientProvider.get(), 1))

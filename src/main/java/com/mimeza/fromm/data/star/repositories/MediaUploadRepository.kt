@@ -39,7 +39,7 @@ class MediaUploadRepository(private val appApi: AppApiService) : ResourceReposit
         emit(UploadModel(url))
     }
 
-    fun uploadVideo(width: Int, height: Int, videoFile: String, thumbnailFile: String): Flow<UploadModel> = flow {
+    override fun uploadVideo(width: Int, height: Int, videoFile: String, thumbnailFile: String): Flow<UploadModel> = flow {
         val url = upload(videoFile, "video/mp4", width, height)
         val thumbnailUrl = upload(thumbnailFile, "image/png", width, height)
         emit(UploadModel(url, thumbnailUrl))

@@ -19,6 +19,7 @@ import com.mimeza.fromm.domain.inappweb.usecases.HasForbiddenWord
 import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
 import com.mimeza.fromm.domain.inappweb.usecases.UploadRejected
 import feed.FeedPost
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import resource.ResourceWrapper
 import upload.ResourceRepository
@@ -129,22 +130,34 @@ class InAppBrowserViewModel(
 
     private fun closePost() = applyReducer { copy(isPostVisible = false, post = InAppBrowserState.Post(), uploadState = PostStatusIdle, dialog = DialogState.None) }
 
-    /** Posts the form's text and its picked image (uploaded first); submit needs text or media. */
+    /** Posts the form's text and its picked media (uploaded first); submit needs text or media. */
     private fun upload() {
         val post = state.value.post
         if (post.content.isBlank() && post.media == EmptyMedia) return
         applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, 0)) }
         viewModelScope.launch(exceptionHandler) {
-            val media = post.media
-            val mediaUrl = if (media is ImageState) {
-                val uploaded = resourceWrapper.resourceRepository.uploadResource(UploadRepository.UploadTarget.FROMM,
-                    LocalImage(media.filePath, media.width, media.height)) { progress ->
-                    applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, progress)) }
+            val text = FeedPost(channelId = channelId, content = post.content, isMembershipOnly = post.accessLevel.isMembership())
+            val feedPost = when (val media = post.media) {
+                is ImageState -> {
+                    val uploaded = resourceWrapper.resourceRepository.uploadResource(UploadRepository.UploadTarget.FROMM,
+                        LocalImage(media.filePath, media.width, media.height)) { progress ->
+                        applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, progress)) }
+                    }
+                    text.copy(mediaUrl = (uploaded as UploadedResource.Image).url, mediaType = "image")
                 }
-                (uploaded as UploadedResource.Image).url
-            } else null
-            val feedPost = FeedPost(channelId = channelId, content = post.content, mediaUrl = mediaUrl,
-                mediaType = mediaUrl?.let { "image" }, isMembershipOnly = post.accessLevel.isMembership())
+                // A video is compressed first, then uploaded with its thumbnail.
+                is VideoMedia -> {
+                    val compressed = videoCompressor.compress(media.uri) { progress ->
+                        applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.COMPRESSION, (progress * 100).toInt())) }
+                    } ?: throw VideoCompressor.VideoCompressException()
+                    applyReducer { copy(uploadState = Uploading(PostStatus.Uploading.Status.UPLOAD, 0)) }
+                    val uploaded = resourceWrapper.resourceRepository.uploadVideo(compressed.size.width, compressed.size.height,
+                        compressed.video, compressed.thumbnail).first()
+                    text.copy(mediaUrl = uploaded.key, mediaType = "video", mediaRunningTime = media.runningTime,
+                        thumbnailUrl = uploaded.subKey)
+                }
+                else -> text
+            }
             when (val result = uploadFeedPostUseCase(FeedPostParam(feedPost))) {
                 is HasForbiddenWord -> applyReducer {
                     copy(uploadState = PostStatusIdle, dialog = DialogState.ContainForbiddenWords,

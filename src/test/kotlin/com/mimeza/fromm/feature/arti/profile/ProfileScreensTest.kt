@@ -41,14 +41,12 @@ class ProfileScreensTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val graph get() = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
-
-
-
+    private val graph by lazy {
+        ((RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
+    }
 
     @Test
     fun anOfficialArtistsProfileShowsTheBackendsArtistAndTheBadgeDialogAndBackLeaves() {
-        graph.signIn("hana", "hana-pass-1")
         // As ViewModelSwitchProvider builds it.
         val viewModel = ArtiProfileViewModel(GetArtiProfileUseCase(graph.agencyStarRepositoryProvider.get()))
         val effects = mutableListOf<ProfileScreenEffect>()
@@ -67,7 +65,6 @@ class ProfileScreensTest {
 
     @Test
     fun theArtistRouteOpensTheProfileImageAndBackLeavesTheActivity() {
-        graph.signIn("hana", "hana-pass-1")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ArtiProfileActivity::class.java).putExtra("artiId", "101").putExtra("isOfficial", true)
         val controller = Robolectric.buildActivity(ArtiProfileActivity::class.java, intent)

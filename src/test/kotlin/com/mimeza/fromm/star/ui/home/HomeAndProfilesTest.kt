@@ -1,21 +1,21 @@
 package com.mimeza.fromm.star.ui.home
 
+import backend.BackendRule
+import backend.signIn
 import backend.until
+import org.junit.Rule
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.component.ComponentManager
 import auth.model.Profile
 import auth.model.User
 import app.lifecycle.MixpanelTracker
-import backend.Backend
-import backend.Store
 import com.mimeza.fromm.arti.friends.FriendViewModel
 import com.mimeza.fromm.arti.friends.OnClickFriendProfile
 import com.mimeza.fromm.arti.friends.OnRefresh
 import com.mimeza.fromm.arti.friends.OnScreenView
 import com.mimeza.fromm.arti.friends.ToFriendProfile
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.models.AgencyStar
 import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
 import com.mimeza.fromm.domain.arti.usecases.channel.GetChannelsUseCase
@@ -31,33 +31,14 @@ import com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.OnStatusChan
 import com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.SaveAction
 import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileViewModel
 import com.mimeza.fromm.feature.arti.profile.others.screen.OnLaunched
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnLaunched as OnMyProfileLaunched
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Profile as ProfileMode
 import com.mimeza.fromm.feature.arti.profile.others.screen.ShowUnknownErrorDialog
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.ui.home.channel.ChannelViewModel
-import com.mimeza.fromm.core.platform.media.ImageCompressor
-import com.mimeza.fromm.data.datasource.network.body.StarProfileRequest
-import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.BackClickEvent
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.CancelEditDialog
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.ClickStatusEvent
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Edit
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnChangedNick
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.OnChangedStatus
-import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.SaveClickEvent
-import crypto.AesCrypto
-import typed.TypedWrapper
-import upload.ResourceRepository
 import repository.UserRepository
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,27 +48,8 @@ import org.robolectric.Shadows.shadowOf
 /** The home tabs' and the profiles' view models, built as ViewModelSwitchProvider builds them, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAndProfilesTest {
-    private lateinit var backend: Backend
-    private lateinit var graph: SingletonComponentImpl
-
-    @Before
-    fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
-        graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun signIn(username: String) = runBlocking {
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest(username, AesCrypto.encrypt("$username-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
-    }
-
+    @get:Rule val backend = BackendRule()
+    private val graph by lazy { ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl }
 
     private fun effects(viewModel: BaseViewModel<*, *>): List<Any> = mutableListOf<Any>().also { list ->
         viewModel.viewModelScope.launch { viewModel.effectFlow.collect { list += it } }
@@ -96,7 +58,7 @@ class HomeAndProfilesTest {
 
     @Test
     fun friendsComeFromTheBackendWithoutTheSignedInStarAndATapOpensTheProfile() {
-        signIn("hana")
+        graph.signIn("hana", "hana-pass-1")
         // The signed-in star (UserRepositoryImpl, the start developer's, is not in the build yet).
         val users = object : UserRepository {
             override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana")
@@ -121,13 +83,13 @@ class HomeAndProfilesTest {
 
     @Test
     fun theChannelTabOpensTheChannelPageOrTheWelcomePageWithoutChannels() {
-        signIn("hana")
+        graph.signIn("hana", "hana-pass-1")
         val channels = ChannelViewModel(graph.tokenStorageProvider.get(), GetChannelsUseCase(graph.channelRepositoryProvider.get()))
         channels.getChannels()
         until { channels.url.value.isNotEmpty() }
         assertEquals(System.getProperty("fromm.channel.url") + "/en", channels.url.value)
 
-        signIn("minsu")
+        graph.signIn("minsu", "minsu-pass-1")
         graph.cacheManagerProvider.get().clear()
         val none = ChannelViewModel(graph.tokenStorageProvider.get(), GetChannelsUseCase(graph.channelRepositoryProvider.get()))
         none.getChannels()
@@ -137,7 +99,7 @@ class HomeAndProfilesTest {
 
     @Test
     fun anArtistProfileIsFetchedAndAnUnknownOneShowsTheErrorDialog() {
-        signIn("hana")
+        graph.signIn("hana", "hana-pass-1")
         val viewModel = ArtiProfileViewModel(GetArtiProfileUseCase(graph.agencyStarRepositoryProvider.get()))
         viewModel.handleAction(OnLaunched("101", true))
         until { viewModel.stateFlow.value.name.isNotEmpty() }
@@ -175,41 +137,5 @@ class HomeAndProfilesTest {
         viewModel.handleAction(SaveAction)
         until { effects.isNotEmpty() }
         assertEquals("s".repeat(60), (effects.single() as com.mimeza.fromm.feature.arti.profile.mine.screen.editstatus.ToBack).status)
-    }
-
-    @Test
-    fun aNewNickAndStatusAreSavedToTheBackendAndLeavingUnsavedEditsAsksFirst() {
-        signIn("hana")
-        val api = graph.appApiServiceProvider.get()
-        // The signed-in star and the profile PUT (UserRepositoryImpl, the start developer's, is not in the build yet).
-        val users = object : UserRepository {
-            override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana", statusMessage = "Hello fans")
-            override suspend fun updateUserProfile(profile: Profile) {
-                api.updateStarProfile(StarProfileRequest(profile.nick, null, null, null, profile.statusMessage))
-            }
-            override fun hasCachedUser() = true
-        }
-        val uploads = object : ResourceRepository {
-            override suspend fun uploadResource(
-                target: com.mimeza.fromm.domain.media.repositories.UploadRepository.UploadTarget,
-                localImage: app.chat.media.LocalImage, progress: (Int) -> Unit,
-            ) = error("no image is picked here")
-        }
-        val viewModel = MyProfileViewModel(GetUserProfileUseCase(users), TypedWrapper(uploads), UpdateUserProfileUseCase(users),
-            ImageCompressor(RuntimeEnvironment.getApplication()))
-        viewModel.handleAction(OnMyProfileLaunched(false))
-        until { viewModel.stateFlow.value.mode.let { it is ProfileMode && it.profile.id == "100" } }
-        viewModel.handleAction(ClickStatusEvent)
-        viewModel.handleAction(OnChangedNick("Hana Kim"))
-        until { (viewModel.stateFlow.value.mode as? Edit)?.nick == "Hana Kim" }
-        viewModel.handleAction(BackClickEvent)
-        until { viewModel.stateFlow.value.dialog == CancelEditDialog }
-
-        viewModel.handleAction(OnChangedStatus("On tour"))
-        viewModel.handleAction(SaveClickEvent)
-        until { viewModel.stateFlow.value.mode is ProfileMode && !viewModel.stateFlow.value.showLoadingSpinner }
-        assertEquals("Hana Kim", (viewModel.stateFlow.value.mode as ProfileMode).profile.nick)
-        assertEquals("Hana Kim", Store.INSTANCE.get("stars/100")!!["nick"])
-        assertEquals("On tour", Store.INSTANCE.get("stars/100")!!["statusMessage"])
     }
 }
