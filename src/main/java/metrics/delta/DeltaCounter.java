@@ -1,6 +1,5 @@
 package metrics.delta;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 public final class DeltaCounter {
     
@@ -31,6 +30,6 @@ public final class DeltaCounter {
 
     @Override
     public final String toString() {
-        return a_2.l(new StringBuilder("DeltaCounter(count="), this.count, ')');
+        return "DeltaCounter(count=" + this.count + ')';
     }
 }

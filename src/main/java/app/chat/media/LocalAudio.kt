@@ -1,10 +1,8 @@
 package app.chat.media
 
-import app.keyevent.Dimension
-
 data class LocalAudio(
     val filePath: String,
-) : Dimension() {
+) : MediaSource() {
     /**
      * Label omits "Local", so only the filePath field tells this from RemoteAudio.
      */

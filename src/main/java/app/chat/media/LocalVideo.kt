@@ -1,13 +1,11 @@
 package app.chat.media
 
-import app.keyevent.Dimension
-
 data class LocalVideo(
     val thumbnailWidth: Int,
     val thumbnailHeight: Int,
     val filePath: String,
     val thumbnailFilePath: String,
-) : Dimension() {
+) : MediaSource() {
     // Hashes the paths before the thumbnail size, unlike the constructor order.
     override fun hashCode(): Int {
         // All four fields of the generated equals feed the hash, so equal videos still hash alike.
