@@ -2,14 +2,14 @@ package com.mimeza.fromm.data.star.repositories;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlinx.coroutines.channels.m_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 // Callbacks
 public final class ChannelFailureListener implements OnFailureListener {
     public final int kind;
-    public final m_2 channel;
+    public final SendChannel channel;
 
-    public ChannelFailureListener(m_2 channel, int kind) {
+    public ChannelFailureListener(SendChannel channel, int kind) {
         this.kind = kind;
         this.channel = channel;
     }
@@ -17,22 +17,21 @@ public final class ChannelFailureListener implements OnFailureListener {
     // Every kind hands the failure to the channel the same way.
     @Override
     public final void onFailure(Exception e) {
-        // Any kind value, out-of-range ones included, reaches the same call; a channel that is not
-        // an l_2 throws ClassCastException here.
+        // Any kind value, out-of-range ones included, reaches the same call.
         switch (kind) {
             case 0:
                 {
-                    ((kotlinx.coroutines.channels.l_2) channel).k(e);
+                    channel.close(e);
                     return;
                 }
             case 1:
                 {
-                    ((kotlinx.coroutines.channels.l_2) channel).k(e);
+                    channel.close(e);
                     return;
                 }
             default:
                 {
-                    ((kotlinx.coroutines.channels.l_2) channel).k(e);
+                    channel.close(e);
                     return;
                 }
         }

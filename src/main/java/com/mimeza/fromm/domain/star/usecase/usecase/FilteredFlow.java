@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Wraps the downstream collector in a GetChatRoomResultMapper built with the enabled flag.
@@ -13,7 +13,7 @@ public final class FilteredFlow implements Flow {
     public final boolean enabled;
     public final Flow upstream;
 
-    public FilteredFlow(kotlinx.coroutines.flow.internal.j upstream, boolean enabled) {
+    public FilteredFlow(Flow upstream, boolean enabled) {
         this.upstream = upstream;
         this.enabled = enabled;
     }
@@ -24,6 +24,6 @@ public final class FilteredFlow implements Flow {
         Object collect = this.upstream.collect(getChatRoomResultMapper, continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any other
         // result means collection finished.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : UnitValue.INSTANCE;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

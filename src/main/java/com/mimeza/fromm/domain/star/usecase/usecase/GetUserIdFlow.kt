@@ -3,7 +3,7 @@ package com.mimeza.fromm.domain.star.usecase.usecase
 import com.mimeza.fromm.data.star.repositories.UserIdResolver
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetUserIdFlow(
+internal class GetUserIdFlow(
     private val loginRepository: UserIdResolver,
 ) {
 

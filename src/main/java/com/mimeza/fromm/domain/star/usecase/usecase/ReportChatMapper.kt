@@ -12,6 +12,6 @@ class ReportChatMapper(
      * Every Boolean, false included, becomes one UpdateSuccessResult; nothing is filtered.
      */
     override suspend fun emit(value: Boolean) {
-        flow.emit(UpdateSuccessResult(success = value))
+        flow.emit(UpdateSuccessResult(value))
     }
 }

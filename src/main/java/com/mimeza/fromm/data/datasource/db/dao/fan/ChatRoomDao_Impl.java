@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.db.dao.fan;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the chat_room table. Each write runs in its own transaction, and each read
@@ -48,7 +48,7 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChatRoomEntity entity) {
         // Placeholders are 1-based and follow the column list above: starId,
         // lastReadMessageCreatedAt, lastCheckDeletedMessage, isTranslationEnabled,
@@ -81,7 +81,7 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChatRoomEntity entity) {
         if (entity.getStarId() == null) {
           statement.bindNull(1);
@@ -100,7 +100,7 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChatRoomEntity entity) {
         if (entity.getStarId() == null) {
           statement.bindNull(1);
@@ -129,17 +129,17 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
 
   @Override
   public Object insertChatRoom(final ChatRoomEntity chatRoom,
-      final Continuation<? super UnitValue> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitValue>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction in the
         // finally block rolls the transaction back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfChatRoomEntity.insert(chatRoom);
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -149,15 +149,15 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
 
   @Override
   public Object deleteChatRoom(final ChatRoomEntity chatRoom,
-      final Continuation<? super UnitValue> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitValue>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfChatRoomEntity.handle(chatRoom);
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -167,15 +167,15 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
 
   @Override
   public Object updateChatRoom(final ChatRoomEntity chatRoom,
-      final Continuation<? super UnitValue> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitValue>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfChatRoomEntity.handle(chatRoom);
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
