@@ -1,13 +1,17 @@
 package com.mimeza.fromm.star.ui.splash
 
 import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import backend.until
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
 import com.mimeza.fromm.feature.arti.auth.AuthActivity
 import com.mimeza.fromm.star.SingletonComponentImpl
+import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.StarApplication
+import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 through the activities as the manifest starts them: the launcher, injected, sends a new install to the login and a stored session home. */
+/** Job 1 through the activities as the manifest starts them: the launcher, injected, sends a new install to the login and a stored session home, whose chat tab lists the rooms. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {
@@ -44,6 +48,18 @@ class LaunchTest {
         runBlocking { PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1")) }
         val home = launch()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
-        assertFalse(Robolectric.buildActivity(HomeActivity::class.java, home).setup().get().isFinishing)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        assertFalse(activity.isFinishing)
+
+        // Job 5: the chat tab lists the star's seeded room; a tap opens its chat.
+        val rooms = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        until { rooms.childCount > 0 }
+        val row = rooms.getChildAt(0)
+        assertEquals("Hana's room", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        row.performClick()
+        var chat: Intent? = null
+        until { shadowOf(activity).nextStartedActivity?.also { chat = it } != null }
+        assertEquals(ChatActivity::class.java.name, chat!!.component!!.className)
+        assertEquals("100", chat!!.getStringExtra("star_id"))
     }
 }
