@@ -2,10 +2,12 @@ package com.mimeza.fromm.star
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import app.live.room.AppFeature
 import app.session.SessionTracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.feature.inappweb.browser.InAppWebFeatureImpl
+import com.mimeza.fromm.star.ui.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,6 +40,8 @@ class StarNavigator(private val applicationContext: Context) : AppFeature {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
+            // The app starts over from the launcher, which sends a cleared session to the login.
+            startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 }

@@ -6,10 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,6 +33,7 @@ import com.mimeza.fromm.common.compose.theme.onBackground
 import com.mimeza.fromm.common.compose.theme.onSurface
 import com.mimeza.fromm.common.compose.theme.titleMedium
 import com.mimeza.fromm.common.compose.theme.titleSmall
+import com.mimeza.fromm.arti.friends.view.FriendItem
 import com.mimeza.fromm.domain.arti.models.AgencyStar
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
@@ -61,11 +65,38 @@ fun FriendListView(
     topBar = {
         FriendHeaderView()
     },
-    content = {
-        Column(modifier = Modifier.padding(it)) {
-            // Each entry shows its toString(); a null entry prints as null.
-            friends.forEach { friend ->
-                Text(text = friend.toString())
+    content = { innerPadding ->
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().background(FrommTheme.colors.background),
+            contentPadding = innerPadding,
+        ) {
+            // A star's own profile comes first, then the friend count (shown even at zero).
+            item {
+                if (myProfileIsAuthenticated) {
+                    val me = myInfo as Profile
+                    FriendItem(
+                        nickname = me.nick,
+                        profileUrl = me.profileUrl,
+                        statusMessage = me.statusMessage,
+                        showOfficial = true,
+                        onClick = onClickMyProfile,
+                        onClickOfficial = onClickMyOfficialProfile,
+                    )
+                    Spacer(Modifier.height(24.dp))
+                }
+                FriendSubHeaderView(friends.size)
+            }
+            // One row per friend, keyed by its id; a star's friends show no official button.
+            items(friends, key = { (it as AgencyStar).id }) { friend ->
+                friend as AgencyStar
+                FriendItem(
+                    nickname = friend.name,
+                    profileUrl = friend.profileUrl,
+                    statusMessage = friend.statusMessage,
+                    showOfficial = !myProfileIsAuthenticated,
+                    onClick = { onClickFriendProfile(friend) },
+                    onClickOfficial = { onClickFriendOfficialProfile(friend) },
+                )
             }
         }
     }

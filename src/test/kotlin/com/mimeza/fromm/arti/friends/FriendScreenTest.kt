@@ -8,6 +8,7 @@ import app.lifecycle.MixpanelTracker
 import auth.model.Profile
 import auth.model.User
 import backend.BackendRule
+import backend.texts
 import backend.until
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
@@ -51,8 +52,11 @@ class FriendScreenTest {
             GetUserProfileUseCase(users), MixpanelTracker(graph.analyticsClientProvider.get(), 1))
         val navigated = mutableListOf<Any?>()
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { FrommTheme { FriendScreen(model) { navigated += it } } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { FrommTheme { FriendScreen(model) { navigated += it } } }
         until { model.stateFlow.value.friends.isNotEmpty() && model.stateFlow.value.myProfile.id == "100" }
+        // The star's own row, then a row per friend by its name.
+        until { texts(activity).containsAll(listOf("Hana", "Jun")) }
         model.handleAction(OnClickMyProfile)
         until { navigated.isNotEmpty() }
 

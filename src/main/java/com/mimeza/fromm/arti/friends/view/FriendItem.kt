@@ -25,9 +25,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.arti.R
-import com.mimeza.fromm.common.compose.components.figures.PropertiesEndcapImage
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
 import com.mimeza.fromm.common.compose.extensions.modifier.clickableItem
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.bodySmall
+import com.mimeza.fromm.common.compose.theme.labelSmall
+import com.mimeza.fromm.common.compose.theme.onBackgroundHigh
+import com.mimeza.fromm.common.compose.theme.onBackgroundMedium
+import com.mimeza.fromm.common.compose.theme.onPrimary
+import com.mimeza.fromm.common.compose.theme.titleSmall
 import descriptions.ContentDescriptions
 
 @Composable
@@ -54,13 +60,13 @@ fun FriendItem(
             .padding(horizontal = 24.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PropertiesEndcapImage(
-            imageUrl = profileUrl,
+        DefaultImage(
+            data = profileUrl,
             modifier = Modifier
                 .size(48.dp)
                 .clip(shape = CircleShape),
-            placeholder = R.drawable.img_placeholder_light,
-            fallback = R.drawable.img_placeholder_light,
+            placeHolderResource = R.drawable.img_placeholder_light,
+            errorResource = R.drawable.img_placeholder_light,
             contentScale = ContentScale.Crop,
             contentDescription = ContentDescriptions.PROFILE_IMAGE
         )

@@ -7,9 +7,13 @@ import androidx.compose.ui.text.TextStyle
 val FrommColors.surface: Color get() = background
 val FrommColors.onSurface: Color get() = gray999
 val FrommColors.onBackground: Color get() = gray999
+val FrommColors.onBackgroundHigh: Color get() = gray999
+val FrommColors.onBackgroundMedium: Color get() = gray500
 val AppTypography.headlineSmall: TextStyle get() = heading3
 val AppTypography.titleMedium: TextStyle get() = body1_SemiBold
 val AppTypography.titleSmall: TextStyle get() = body2_SemiBold
+val AppTypography.bodySmall: TextStyle get() = body3_Normal
+val AppTypography.labelSmall: TextStyle get() = body4_Medium
 
 // The names the input fields, the snack bar and the live sheets read the palette and the type scale by.
 val FrommColors.cursor: Color get() = primary

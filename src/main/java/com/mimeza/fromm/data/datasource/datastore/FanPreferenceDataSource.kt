@@ -47,11 +47,11 @@ class FanPreferenceDataSource(
      * Null when nothing has ever been stored. Otherwise the stored JSON string is parsed by
      * toLocalAuthDataModel.
      */
-    fun getLocalAuth(): LocalAuthDataModel? = encryptedPreferences.getString(KEY_LOCAL_AUTH, null)?.run {
+    internal fun getLocalAuth(): LocalAuthDataModel? = encryptedPreferences.getString(KEY_LOCAL_AUTH, null)?.run {
         toLocalAuthDataModel()
     }
 
-    fun setLocalAuth(localAuth: LocalAuthDataModel) =
+    internal fun setLocalAuth(localAuth: LocalAuthDataModel) =
         encryptedPreferences.edit().putString(KEY_LOCAL_AUTH, localAuth.toJson()).apply()
 
     /**

@@ -143,3 +143,6 @@ fun Modifier.topBarModifier(): Modifier = composed {
 
 /** Calls [onTap] for a tap on this element that none of its children takes (e.g. outside a field). */
 fun Modifier.onTapOutside(onTap: () -> Unit): Modifier = pointerInput(onTap) { detectTapGestures { onTap() } }
+
+/** A tappable list row or button. */
+fun Modifier.clickableItem(onClick: () -> Unit): Modifier = clickable(onClick = onClick)
