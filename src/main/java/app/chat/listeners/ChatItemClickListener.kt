@@ -5,18 +5,19 @@ import app.chat.model3.SendAudio
 import com.mimeza.fromm.star.ui.chat.common.ChatSendAudioViewHolder
 
 /**
- * Any action code outside 0 to 3 falls through to reply. Every branch casts host.listener, so a
- * listener of another type throws ClassCastException.
+ * The audio row's buttons, by action code: 0 plays from the start, 1 retries a failed send, 2
+ * cancels it, 3 resumes a paused playback and 4 pauses a playing one. host.listener must be a
+ * TimerEventListener, or the cast throws ClassCastException.
  */
 class ChatItemClickListener(private val host: ChatSendAudioViewHolder, private val item: SendAudio, private val action: Int)
     : View.OnClickListener {
     override fun onClick(view: View) {
         when(action){
-            0 -> (host.listener as ChatActionListener).onItemClick(item)
-            1 -> (host.listener as ChatActionListener).onItemLongClick(item)
-            2 -> (host.listener as ChatActionListener).onItemRetry(item)
-            3 -> (host.listener as ChatActionListener).onItemDelete(item)
-            else -> (host.listener as ChatActionListener).onItemReply(item)
+            0 -> (host.listener as TimerEventListener).onTimerReset(item)
+            1 -> (host.listener as TimerEventListener).onAudioRetried(item)
+            2 -> (host.listener as TimerEventListener).onAudioShared(item)
+            3 -> (host.listener as TimerEventListener).onTimerResumed(item)
+            else -> (host.listener as TimerEventListener).onTimerFinished(item)
         }
     }
 }

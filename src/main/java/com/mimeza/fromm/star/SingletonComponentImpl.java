@@ -106,7 +106,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
     public final Provider<AuthRepositoryImpl> authRepositoryProvider;
     public final Provider<app.live.room.ArtiProfileFeature> artiProfileFeatureProvider;
     public final Provider<app.live.room.MediaDetailFeature> mediaDetailFeatureProvider;
-    public final Provider binding52;
+    public final Provider<com.mimeza.fromm.star.manager.NotificationHelper> notificationManagerProvider;
     public final Provider binding53;
     public final Provider binding54;
     public final Provider binding55;
@@ -197,7 +197,7 @@ public final class SingletonComponentImpl implements StarManager, ApplicationCom
         resourceRepositoryProvider = ProviderCache.wrap(new SwitchingProvider(this, 48));
         artiProfileFeatureProvider = new SwitchingProvider(this, 50);
         mediaDetailFeatureProvider = new SwitchingProvider(this, 51);
-        binding52 = ProviderCache.wrap(new SwitchingProvider(this, 52));
+        notificationManagerProvider = ProviderCache.wrap(new SwitchingProvider(this, 52));
         binding53 = ProviderCache.wrap(new SwitchingProvider(this, 53));
         binding54 = ProviderCache.wrap(new SwitchingProvider(this, 54));
         binding55 = ProviderCache.wrap(new SwitchingProvider(this, 55));

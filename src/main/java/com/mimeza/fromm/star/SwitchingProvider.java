@@ -66,6 +66,7 @@ import converter.ChatConverter;
  *     nothing has started it yet), 42 secondaryFirebaseAppProvider: the app @Named("secondary")
  *  0 firebaseAuthHandler: FirebaseAuthHandlerImpl over both apps
  *  44 audioPlayerImplProvider: the app's one AudioPlayer
+ *  52 notificationManagerProvider: the notifications (NotificationHelper over SharedPreferences "star"), for AudioRecorderService
  *  59 analyticsClientProvider (also mixpanelProvider): the analytics client
  *  60 dataStoreRepositoryProvider: DataStoreRepositoryImpl over DataStore "star_pref"
  *  61 pushTokenRepositoryProvider: PushTokenRepositoryImpl over CommonRepositoryImpl
@@ -184,6 +185,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 return (T) new com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl();
             case 44:
                 return (T) new AudioPlayer(context);
+            case 52:
+                return (T) new com.mimeza.fromm.star.manager.NotificationHelper(context, new PreferencesHolder(context.getSharedPreferences("star", Context.MODE_PRIVATE)));
             case 59:
                 return (T) new AnalyticsClient();
             case 60:

@@ -1,5 +1,9 @@
 package com.google.firebase.auth.internal
 
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.data.repositories.inappweb.TokenStorageHolder
 import com.mimeza.fromm.data.repositories.live.IntMappingFlowCollector
 import com.mimeza.fromm.data.repositories.live.LikedCountMapper
@@ -14,17 +18,29 @@ import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 import com.mimeza.fromm.domain.live.usecases.LiveStreamResult
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
+import java.lang.ref.WeakReference
 import java.util.Locale
 
 /**
  * Two use cases the graph calls by this one name, told apart by what they are built over: the
  * in-app browser's cookie use case ([invoke], over TokenStorageHolder) and the live room's event
- * stream ([w], over the LiveChatRepository).
+ * stream ([w], over the LiveChatRepository); and, kind 8 over a fragment's weak reference, the
+ * fragment's permission requester for PermissionManager.
  */
-class h_2 private constructor(private val target: Any) {
+class h_2 private constructor(private val target: Any) : PermissionRequester {
     constructor(inAppWebRepository: TokenStorageHolder) : this(inAppWebRepository as Any)
 
     constructor(liveChatRepository: LiveChatRepository) : this(liveChatRepository as Any)
+
+    constructor(fragment: WeakReference<Fragment>, kind: Int) : this(fragment as Any)
+
+    @Suppress("UNCHECKED_CAST")
+    private val fragment get() = (target as WeakReference<Fragment>).get()
+
+    override fun registerPermissionLauncher(callback: Function1<Map<String, Boolean>, Unit>) =
+        fragment?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback)
+
+    override fun getContext(): Context? = fragment?.context
 
     /**
      * The "name=value" cookies a web page of the app reads, the session's access token among them.

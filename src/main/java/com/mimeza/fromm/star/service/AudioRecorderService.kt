@@ -1,6 +1,5 @@
 package com.mimeza.fromm.star.service
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -9,17 +8,16 @@ import android.content.Intent
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
 import androidx.core.view.A0_2
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.component.ComponentHolderWrapper
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ServiceComponentImpl
 import com.mimeza.fromm.star.manager.NotificationHelper
 import com.mimeza.fromm.star.ui.chat.ChatActivity
-import componentholder.ComponentHolderWrapper
-import componentmanager.ComponentManager
-import notification.NotificationBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import recording.RecordingErrorListener
-import recording.ServiceEntryPoint
+import service.ServiceEntryPoint
 
 /**
  * 음성 녹음 기능을 위한 서비스
@@ -27,11 +25,11 @@ import recording.ServiceEntryPoint
 class AudioRecorderService : Service(), ComponentHolderWrapper {
     lateinit var frommNotificationManager: NotificationHelper
     /**
-     * Volatile so the unlocked first check in componentHolder sees a manager created on another
+     * Volatile so the unlocked first check in generatedComponent sees a manager created on another
      * thread.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ServiceComponentManager? = null
     private val lock = Any()
     private var injected = false
 
@@ -62,26 +60,25 @@ class AudioRecorderService : Service(), ComponentHolderWrapper {
         stopSelf()
     }
 
-    override val componentHolder: Any
-        get() {
-            // The lock is taken only while no manager exists, and the second check stops two
-            // racing threads from each creating one.
-            if (componentManager == null) {
-                synchronized(lock) {
-                    if (componentManager == null) {
-                        componentManager = ComponentManager(this)
-                    }
+    override fun generatedComponent(): Any {
+        // The lock is taken only while no manager exists, and the second check stops two
+        // racing threads from each creating one.
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ServiceComponentManager(this)
                 }
             }
-            return componentManager!!.componentHolder
         }
+        return componentManager!!.generatedComponent()
+    }
 
     override fun onCreate() {
         // frommNotificationManager is lateinit, so onStartCommand would throw if this assignment
         // had not run first.
         if (!injected) {
             injected = true
-            frommNotificationManager = ((componentHolder as ServiceEntryPoint) as ServiceComponentImpl)
+            frommNotificationManager = ((generatedComponent() as ServiceEntryPoint) as ServiceComponentImpl)
                 .singletonComponent.notificationManagerProvider.get() as NotificationHelper
         }
         super.onCreate()
@@ -107,13 +104,13 @@ class AudioRecorderService : Service(), ComponentHolderWrapper {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val context = frommNotificationManager.context
         val channel = NotificationChannel(
-            a_2.i(context.packageName, "-recording"),
+            context.packageName + "-recording",
             "recording",
             NotificationManager.IMPORTANCE_HIGH
         )
         // Creating a channel that already exists is allowed on every start and only updates its
         // name and importance rules.
-        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         val activityIntent = Intent(context, ChatActivity::class.java)
         // An existing ChatActivity is reused instead of stacking a new one.
         activityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -123,13 +120,13 @@ class AudioRecorderService : Service(), ComponentHolderWrapper {
             activityIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = NotificationBuilder(context, a_2.i(context.packageName, "-recording"))
-        builder.notification.icon = 2131755008
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.app_name))
-        builder.contentIntent = contentIntent
-        builder.priority = -1
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        val notification = builder.build()
+        val notification = NotificationCompat.Builder(context, context.packageName + "-recording")
+            .setSmallIcon(2131755008)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentIntent(contentIntent)
+            .setPriority(-1)
+            .setAutoCancel(true)
+            .build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             A0_2.u(this, notification)
         } else {

@@ -1,17 +1,19 @@
-// Pending: moves to src/test/kotlin/com/mimeza/fromm/star/fcm/ once SchemeProcessActivity (and so NotificationHelper
-// and FrommFirebaseMessagingService) compile; it passed with them in the build.
 package com.mimeza.fromm.star.fcm
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import backend.BackendRule
+import androidx.appcompat.app.AppCompatActivity
 import backend.Store
 import com.google.firebase.messaging.RemoteMessage
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
+import com.mimeza.fromm.star.ui.home.HomeActivity
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
+import com.mimeza.fromm.star.ui.splash.SplashActivity
 import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 28: a new FCM token reaches the backend, and a chat push shows a notification that opens the room. */
+/**
+ * Job 28: a new FCM token reaches the backend; chat, channel and promotion pushes show notifications that open
+ * SchemeProcessActivity, which routes them; a logout push shows the duplicate log-in popup.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     companion object {
@@ -81,5 +86,35 @@ class PushTest {
         val bundle = intent.getBundleExtra("notification")!!
         assertEquals("chat", bundle.getString("action"))
         assertEquals("100", bundle.getString("starId"))
+    }
+
+    private fun push(action: String, vararg data: Pair<String, String>) = service.onMessageReceived(RemoteMessage(Bundle().apply {
+        putString("action", action)
+        // A notification payload, as FCM delivers one with a title and body.
+        putString("gcm.n.e", "1"); putString("gcm.n.title", "Title"); putString("gcm.n.body", "Body")
+        data.forEach { (key, value) -> putString(key, value) }
+    }))
+
+    @Test
+    fun aLogoutPushShowsTheDuplicateLogInPopupOnTheResumedScreen() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        push("logout")
+        awaitUntil { screen.get().supportFragmentManager.findFragmentByTag("DuplicateLogInPopup") != null }
+        // ActivityTracker outlives the test; the screen closes so the next test starts with none open.
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTapRoutesThroughSplashWithNoScreenOpenElseHomeOrTheInAppBrowser() {
+        fun tap(action: String, url: String): String {
+            val bundle = Bundle().apply { putString("action", action); putString("url", url) }
+            Robolectric.buildActivity(SchemeProcessActivity::class.java,
+                Intent(app, SchemeProcessActivity::class.java).putExtra("notification", bundle)).create()
+            return shadowOf(app).nextStartedActivity.component!!.className
+        }
+        assertEquals(SplashActivity::class.java.name, tap("promotion", "https://promo/1"))
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        assertEquals(HomeActivity::class.java.name, tap("promotion", "https://promo/1"))
+        assertEquals("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity", tap("channel", "https://channel/1"))
     }
 }

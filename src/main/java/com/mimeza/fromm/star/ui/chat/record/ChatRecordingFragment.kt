@@ -38,10 +38,12 @@ import com.mimeza.fromm.star.ui.chat.ChatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import event.CancelEvent
+import event.ToastEvent
 import event.SendEvent
 import event.StartRecordEvent
 import event.StopRecordEvent
 
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -56,7 +58,7 @@ import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
 class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>() {
-    private val viewModel by viewModels<ChatRecordingViewModel>()
+    val viewModel by viewModels<ChatRecordingViewModel>()
 
     private val broadcastReceiver = IndexedBroadcastReceiver(this, 7)
 
@@ -75,7 +77,7 @@ class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>()
 
         permissionRequester.onDenied = {
             DefaultDialog().apply {
-                popupName = "PermissionSettingPopup"
+                dialogTag = "PermissionSettingPopup"
                 val builder = DefaultDialogBuilder(this)
                 title = this@ChatRecordingFragment.activity?.getString(R.string.string_dialog_permission_title) ?: ""
                 message = this@ChatRecordingFragment.activity?.getString(R.string.string_dialog_permission_description) ?: ""
@@ -330,7 +332,7 @@ class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>()
                     val duration = MediaMetadataRetriever().run {
                         // The same path string is parsed as a Uri here and passed unchanged to
                         // uploadAudio.
-                        setDataSource(context, Uri.parse(event.path))
+                        setDataSource(context, Uri.parse(event.filePath))
                         val durationString =
                             extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         // A missing duration string is treated as zero milliseconds.
@@ -338,13 +340,13 @@ class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>()
                         release()
                         durationMillis / 1000
                     }
-                    (activity as? ChatActivity)?.uploadAudio(duration, event.path)
+                    (activity as? ChatActivity)?.uploadAudio(duration, event.filePath)
                 }
 
                 is StartRecordEvent -> {
                     // The service receives the recording path under the "file_path" extra.
                     Intent(context, AudioRecorderService::class.java).apply {
-                        putExtra("file_path", event.path)
+                        putExtra("file_path", event.filePath)
                         context?.startService(this)
                     }
                 }
@@ -358,11 +360,11 @@ class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.toastFlow.flowWithLifecycle(
+        viewModel.uiEventsFlow.filterIsInstance<ToastEvent>().flowWithLifecycle(
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).onEach { event ->
-            defaultToast.show(type = ToastType.Normal, message = event.message.resolve(context))
+            defaultToast.show(type = ToastType.Normal, message = event.text.resolve(requireContext()))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.playbackPositionFlow.flowWithLifecycle(

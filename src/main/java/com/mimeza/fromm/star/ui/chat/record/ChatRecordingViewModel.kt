@@ -47,7 +47,8 @@ class ChatRecordingViewModel @Inject constructor(val audioManager: AudioPlayer) 
   private var timer: CountDownTimer? = null
   private var recordingStartTime: Long = 0
 
-  private var filePath = ""
+  var filePath = ""
+    private set
 
   fun onTick(playingTime: Long) =
     viewModelScope.launch { playbackPosition.emitIfChanged(playingTime) }
@@ -55,7 +56,7 @@ class ChatRecordingViewModel @Inject constructor(val audioManager: AudioPlayer) 
   /**
    * Nulling the reference makes repeated calls no-ops.
    */
-  private fun cancelTimer() {
+  fun cancelTimer() {
     timer?.cancel()
     timer = null
   }
@@ -63,9 +64,9 @@ class ChatRecordingViewModel @Inject constructor(val audioManager: AudioPlayer) 
   /**
    * While uploading, each click handler here shows a toast instead of acting.
    */
-  private fun isUploading() = state.value is UploadingState
+  fun isUploading() = state.value is UploadingState
 
-  private fun showUploadingToast() =
+  fun showUploadingToast() =
     viewModelScope.launch {
       uiEvents.emit(
         ToastEvent(

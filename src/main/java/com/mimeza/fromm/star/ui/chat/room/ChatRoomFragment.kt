@@ -23,12 +23,14 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 import com.mimeza.fromm.star.ui.chat.common.ChatDividerViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatInfoMessageViewHolder
+import com.mimeza.fromm.star.ui.chat.common.ChatSendAudioViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
 
 import app.chat.model3.ChatItem
 import app.chat.model3.DividerChatMessage
 import app.chat.model3.InfoSendMessage
+import app.chat.model3.SendAudio
 import app.chat.model3.SendTextMessage
 
 import chatevent.ChatNavigationEvent
@@ -76,6 +78,12 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 ChatInfoMessageViewHolder.viewTypeFactory,
                 holderEvent,
                 ChatInfoMessageViewHolder.CREATOR
+            )
+            add(
+                SendAudio::class,
+                ChatSendAudioViewHolder.viewTypeFactory,
+                holderEvent,
+                ChatSendAudioViewHolder.CREATOR
             )
         })
     }
