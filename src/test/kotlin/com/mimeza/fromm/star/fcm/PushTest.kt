@@ -96,6 +96,23 @@ class PushTest {
     }))
 
     @Test
+    fun channelAndPromotionPushesShowNotificationsCarryingTheirUrls() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // Both share SchemeProcessActivity's one PendingIntent, whose extras the newest post replaces: each is read as it comes
+        // (channel notifications post under id 4000, promotions under 2000).
+        fun tapOf(id: Int): Pair<String?, String?> {
+            awaitUntil { notifications.getNotification(id) != null }
+            val bundle = shadowOf(notifications.getNotification(id).contentIntent).savedIntent.getBundleExtra("notification")!!
+            return bundle.getString("action") to bundle.getString("url")
+        }
+        push("channel", "channelName" to """{"en":"Hana's channel"}""", "message" to """{"en":"New post"}""", "channelUrl" to "https://channel/1")
+        assertEquals("channel" to "https://channel/1", tapOf(4000))
+        push("promotion", "url" to "https://promo/1")
+        assertEquals("promotion" to "https://promo/1", tapOf(2000))
+    }
+
+    @Test
     fun aLogoutPushShowsTheDuplicateLogInPopupOnTheResumedScreen() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         push("logout")
