@@ -46,21 +46,28 @@ class ChatRecordingTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun aRecordingMadeByTheRunIsUploadedShowsAsAnAudioMessageAndPlays() {
-        val app = RuntimeEnvironment.getApplication() as StarApplication
+    private val app = RuntimeEnvironment.getApplication() as StarApplication
+    private lateinit var host: NavHostFragment
+
+    /** Opens the star's room in ChatActivity and its recording screen, as the room's media panel does. */
+    private fun openRecordingScreen(): ChatRecordingFragment {
         val graph = (app.generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
         graph.cacheManagerProvider.get().isStar = true
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val chats = graph.chatManagerImplProvider.get()
-        chats.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        graph.chatManagerImplProvider.get().load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
         val activity = Robolectric.buildActivity(ChatActivity::class.java,
             Intent(app, ChatActivity::class.java).putExtra("star_id", "100")).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost) as NavHostFragment
         host.navController.navigate(R.id.chat_open_media)
         lateinit var screen: ChatRecordingFragment
         until { host.childFragmentManager.fragments.filterIsInstance<ChatRecordingFragment>().singleOrNull()?.also { screen = it }?.view != null }
+        return screen
+    }
 
+    @Test
+    fun aRecordingMadeByTheRunIsUploadedShowsAsAnAudioMessageAndPlays() {
+        val screen = openRecordingScreen()
+        val chats = (app.generatedComponent() as SingletonComponentImpl).chatManagerImplProvider.get()
         screen.binding.imgRecord.performClick()
         until { screen.binding.imgStop.visibility == View.VISIBLE }
         val start = shadowOf(app).nextStartedService
@@ -73,6 +80,10 @@ class ChatRecordingTest {
         screen.binding.imgStop.performClick()
         until { screen.binding.imgPlay.visibility == View.VISIBLE }
         recorder.destroy()
+        // The preview plays the recording.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), ShadowMediaPlayer.MediaInfo(3000, 0))
+        screen.binding.imgPlay.performClick()
+        until { screen.binding.imgPause.visibility == View.VISIBLE }
 
         screen.binding.controlArea.performClick()
         until { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["type"] == "sound" } }
@@ -87,5 +98,13 @@ class ChatRecordingTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio()!!.url), ShadowMediaPlayer.MediaInfo(3000, 0))
         row()!!.binding.imgPlay.performClick()
         until { audio()!!.playingState == PlayingState.PLAYING }
+    }
+
+    @Test
+    fun aRecorderThatCannotStartClosesTheRecordingScreen() {
+        openRecordingScreen()
+        // Started with no file to record into, the service reports recording_error and stops.
+        Robolectric.buildService(AudioRecorderService::class.java, Intent(app, AudioRecorderService::class.java)).create().startCommand(0, 1)
+        until { host.childFragmentManager.fragments.none { it is ChatRecordingFragment } }
     }
 }
