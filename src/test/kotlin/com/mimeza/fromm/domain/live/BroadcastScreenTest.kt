@@ -110,6 +110,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import player.PipChangeObserver
 import java.time.Duration
 
@@ -120,10 +121,12 @@ class BroadcastScreenTest {
     val backend = BackendRule()
 
     @Test
-    fun hostsBroadcastScreenGoesLiveAndEnds() {
+    fun hostsBroadcastScreenGoesLiveBansAViewerAndEnds() {
         val host = graphOf("hana", "hana-pass-1")
         val app = RuntimeEnvironment.getApplication()
         val ids = "c-1" to createRoom(host)
+        // The host's chat client is made last, so its handler hears the room.
+        val viewerChat = graphOf("minsu", "minsu-pass-1").liveChatRepositoryProvider.get()
         val repo = host.provideRepositoryProvider.get()
         val chat = host.liveChatRepositoryProvider.get()
         val handler = host.provideBroadcastSessionHandlerProvider.get()
@@ -138,6 +141,19 @@ class BroadcastScreenTest {
         tap(activity, "Go live")
         until<BroadcastState>(live) { it.viewType == BroadcastState.ViewType.ON_AIR }
         assertEquals("start", Store.INSTANCE.get("liveRooms/${ids.second}")!!["streamingType"])
+
+        // A long press on the viewer's message opens its sheet; Ban, confirmed, bans the sender.
+        runBlocking { viewerChat.sendArtiMessage(ids, "buy now") }
+        until<BroadcastState>(live) { it.messages.map { m -> m.content } == listOf("buy now") }
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "buy now" } }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        tap(activity, "Ban")
+        val dialog = { ShadowDialog.getLatestDialog().window!!.decorView }
+        until<BroadcastState>(live) { ShadowDialog.getLatestDialog()?.isShowing == true && "OK" in texts(dialog()) }
+        nodes(dialog()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "OK" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val viewerId = live.stateFlow.value.messages.single().userId
+        until<BroadcastState>(live) { Store.INSTANCE.get("sendbird/channels/${ids.second}/banned/$viewerId") != null }
 
         // The header's close ends the live on the backend; the next one leaves the screen.
         tap(activity, "Close")

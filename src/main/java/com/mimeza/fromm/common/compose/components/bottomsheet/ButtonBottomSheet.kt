@@ -55,7 +55,7 @@ fun ButtonBottomSheet(
                         end = 24.dp,
                         bottom = 8.dp,
                     ),
-            enabled = buttonEnabled,
+            isEnabled = buttonEnabled,
             onClick = onClickButton,
         )
     }
