@@ -1,6 +1,6 @@
 // Stand-in: the app's REST backend (AppApiService, AuthApiService, ChannelApiService, StarApiService,
 // TranslateApiService). A local JDK HTTP server over backend.Store, seeded from stubs/backend/seed.json.
-// Translation here is not a machine translation: it returns the text tagged with the target language.
+// Translation here is not a machine translation: it replaces words by the language's glossary in the Store.
 package backend;
 
 import com.squareup.moshi.JsonAdapter;
@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -440,8 +441,12 @@ public final class Backend {
         on("POST", "/translate", c -> {
             Map<String, Object> req = c.json();
             String lang = String.valueOf(req.get("languageCode"));
+            Map<String, Object> glossary = store.get("translations/" + lang);
+            if (glossary == null) return failure("NOT_SUPPORT_TRANSLATION", null);
+            String translated = translate(String.valueOf(req.get("originalText")), (Map<String, Object>) glossary.get("words"));
+            if (translated == null) return failure("TRANSLATION_FAIL", null);
             return ok(map("translate", map("messageId", req.get("messageId"), "languageCode", lang,
-                    "translatedText", "[" + lang + "] " + req.get("originalText"))));
+                    "translatedText", translated)));
         });
 
         // channels and feed posts
@@ -696,6 +701,21 @@ public final class Backend {
             if (store.get(chat + "/replies/" + chatId) != null) return chat + "/replies/" + chatId;
         }
         return null;
+    }
+
+    /**
+     * Word by word through the language's glossary (Store "translations/{lang}": words by their
+     * lower-case form); unknown words stay as they are, and a text with no known word fails.
+     */
+    private static String translate(String text, Map<String, Object> words) {
+        StringBuilder out = new StringBuilder();
+        boolean known = false;
+        for (String word : text.trim().split("\\s+")) {
+            Object to = words.get(word.toLowerCase(Locale.ROOT));
+            known |= to != null;
+            out.append(out.length() == 0 ? "" : " ").append(to != null ? to : word);
+        }
+        return known ? out.toString() : null;
     }
 
     private Object markChat(String starId, String chatId, String flag) {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.star.repositories
 
+import com.mimeza.fromm.data.datasource.db.entity.arti.StarChatRoomEntity
 import kotlinx.coroutines.flow.flow
 
 fun ChatRoomRepositoryImpl.updateChatRoomTranslation(
@@ -7,9 +8,9 @@ fun ChatRoomRepositoryImpl.updateChatRoomTranslation(
   isTranslationEnabled: Boolean,
   code: String?,
 ) = flow {
-  // Without a local row, emits false and writes nothing.
+  // Without a local row (nothing read there yet), the setting starts a new one.
   val chatRoom = starChatRoomDao.getChatRoom(starId)
-    .firstOrNull() ?: return@flow emit(false)
+    .firstOrNull() ?: StarChatRoomEntity(starId, 0L, 0L).also { starChatRoomDao.insertChatRoom(it) }
   starChatRoomDao.updateChatRoom(
     chatRoom.copy(
       isTranslationEnabled = isTranslationEnabled,

@@ -1,9 +1,6 @@
 package com.mimeza.fromm.star.ui.chat.translation;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.C_2;
 
 /**
  * Back-press handler that hands every press to the view model instead of letting the default back
@@ -24,6 +21,6 @@ public final class ChatTranslationBackCallback extends OnBackPressedCallback {
         ChatTranslationViewModel viewModel = this.fragment.getViewModel();
         // The work is bound to the view model's viewModelScope, so it ends when the view model is
         // cleared, not when the fragment view goes away.
-        C_2.B(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatTranslationViewModel$backButtonClicked$1(viewModel, null), 3);
+        viewModel.backButtonClicked();
     }
 }

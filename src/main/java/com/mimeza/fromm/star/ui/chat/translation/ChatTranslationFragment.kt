@@ -1,6 +1,6 @@
 package com.mimeza.fromm.star.ui.chat.translation
 
-import adapter.AdapterBuilder
+import builder.AdapterBuilder
 import android.content.Context
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -14,16 +14,16 @@ import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 import com.mimeza.fromm.star.ui.chat.translation.holder.ChatTranslationHeaderViewHolder
-import com.mimeza.fromm.star.ui.chat.translation.holder.LanguageViewHolder
-import event.LanguageListVisibility
-import event.TranslationToggle
+import com.mimeza.fromm.star.ui.chat.translation.holder.ChatTranslationLanguageViewHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import list.ChatListViewModel
+import listadapter.ChatListViewModel
 import app.chat.model3.Header
 import app.chat.model3.TranslationItem
 import presenter.TranslationPresenter
-import state.TranslationUiState
+import translationevent.SwitchEvent
+import translationevent.TranslateRequest
+import translationstate.TranslationState
 
 class ChatTranslationFragment :
     ChatTranslationFragmentBase<ChatTranslationBinding, ChatTranslationViewModel>() {
@@ -45,9 +45,9 @@ class ChatTranslationFragment :
         val builder = AdapterBuilder(21)
         builder.add(
             TranslationItem::class,
-            LanguageViewHolder.factory,
+            ChatTranslationLanguageViewHolder.factory,
             holderEvent,
-            LanguageViewHolder.CREATOR
+            ChatTranslationLanguageViewHolder.CREATOR
         )
         builder.add(
             Header::class,
@@ -68,7 +68,7 @@ class ChatTranslationFragment :
 
         // Switch and list visibility start from the activity-scoped chat state, not from this
         // fragment's own view model.
-        val initialEnabled = chatViewModel.chatRoomState.state.value.isTranslationEnabled
+        val initialEnabled = chatViewModel.chatRoomState.value.isTranslationEnabled
         binding.translationSwitch.apply {
             isChecked = initialEnabled
         }
@@ -80,8 +80,8 @@ class ChatTranslationFragment :
     }
 
     override fun setupObservers() {
-        val lang = chatViewModel.chatRoomState.state.value.translationLanguageCode
-        val enabled = chatViewModel.chatRoomState.state.value.isTranslationEnabled
+        val lang = chatViewModel.chatRoomState.value.translationLanguageCode
+        val enabled = chatViewModel.chatRoomState.value.isTranslationEnabled
         viewModel.load(enabled, lang)
     }
 
@@ -97,13 +97,13 @@ class ChatTranslationFragment :
         viewModel.state
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
-                if (state is TranslationUiState.Loaded) {
-                    adapter.items.submitList(state.items)
+                if (state.items.isNotEmpty()) {
+                    adapter.differ.submitList(state.items)
 
                     (requireActivity() as? ChatActivity)?.updateCurrentChat {
                         // Keeps the activity's current chat in step with the language in the
                         // loaded state.
-                        it.copy(translationLanguageCode = state.code)
+                        it.copy(translationLanguageCode = state.selectedCode)
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -112,10 +112,10 @@ class ChatTranslationFragment :
         viewModel.translateRequests
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
-                if (event is TranslationToggle) {
+                if (event is TranslateRequest) {
                     // The shared chat state is updated before navigating up, so the chat screen
                     // sees the new code and enabled flag when it returns.
-                    chatViewModel.updateTranslation(event.code, event.enabled)
+                    chatViewModel.updateTranslation(event.code, event.translate)
                     navigateUp()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -123,8 +123,8 @@ class ChatTranslationFragment :
         viewModel.switchEvents
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
-                if (event is LanguageListVisibility) {
-                    val visible = event.visible
+                if (event is SwitchEvent) {
+                    val visible = event.isChecked
                     val rv = binding.recyclerLanguage
                     rv.setVisible(visible)
 

@@ -6,7 +6,7 @@ class TranslationSwitchListener(val fragment: ChatTranslationFragment) : Compoun
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // The model is read from the fragment on every toggle.
-        val model = fragment.model
+        val model = fragment.viewModel
         model.switchCheckedChanged(isChecked)
     }
 }

@@ -3,7 +3,7 @@ package com.mimeza.fromm.star.ui.chat.reply.holder
 import androidx.recyclerview.widget.DiffUtil
 import app.chat.model3.Alarm
 import app.chat.model3.ChatRoom
-import model.CodeItem
+import app.chat.model3.TranslationItem
 import app.chat.model3.DividerChatMessage
 import app.chat.model3.DeletedFanMessage
 import app.chat.model3.DividerMessage
@@ -128,9 +128,9 @@ class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallback<Any>(
                 oldItem.id == newItem.id
             }
             18 -> {
-                oldItem as CodeItem
-                newItem as CodeItem
-                // CodeItem is matched by code alone, so two items with equal codes count as the
+                oldItem as TranslationItem
+                newItem as TranslationItem
+                // A language is matched by code alone, so two items with equal codes count as the
                 // same row.
                 oldItem.code == newItem.code
             }
@@ -243,8 +243,8 @@ class ReplyDiffCallback(private val itemType: Int) : DiffUtil.ItemCallback<Any>(
                 oldItem == newItem
             }
             18 -> {
-                oldItem as CodeItem
-                newItem as CodeItem
+                oldItem as TranslationItem
+                newItem as TranslationItem
                 oldItem == newItem
             }
             else -> {

@@ -1,10 +1,11 @@
 package com.mimeza.fromm.star.ui.chat.translation.holder;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import adapter.BaseViewHolder;
-import adapter.HolderEvent;
-import functions.TwoArgFunction;
+import recycler.BaseViewHolder;
+import recycler.HolderEvent;
+import kotlin.jvm.functions.Function2;
 import app.chat.model3.Header;
 
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback;
@@ -14,7 +15,7 @@ import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback;
  * and the view is never changed.
  */
 public final class ChatTranslationHeaderViewHolder extends BaseViewHolder {
-    public static final TwoArgFunction CREATOR = ChatTranslationHeaderViewHolder$Companion$CREATOR$1.INSTANCE;
+    public static final Function2<ViewGroup, HolderEvent, ChatTranslationHeaderViewHolder> CREATOR = ChatTranslationHeaderViewHolderCreator.INSTANCE;
     public static final ReplyDiffCallback factory = new ReplyDiffCallback(17);
 
     public ChatTranslationHeaderViewHolder(View view, HolderEvent holderEvent) {

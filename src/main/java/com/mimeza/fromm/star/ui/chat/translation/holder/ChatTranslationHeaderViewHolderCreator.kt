@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.star.R
-import viewholder.HolderEvent
+import recycler.HolderEvent
 
 /**
  * Builds the translation header holder; the layout must contain tv_title and have a

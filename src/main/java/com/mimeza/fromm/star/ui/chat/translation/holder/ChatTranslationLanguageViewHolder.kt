@@ -7,18 +7,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import coil.network.e_2
 import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
 import app.chat.model3.TranslationItem
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
+import presenter.TranslationPresenter
+import recycler.BaseViewHolder
+import recycler.HolderEvent
 
 class ChatTranslationLanguageViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder(view, holderEvent) {
 
+    /** The row's views: its root, the check mark and the language name. */
+    class Binding(val c: ConstraintLayout, val b: ImageView, val d: TextView)
+
     // Resolves the item views, failing fast when the layout lacks one of them.
-    val binding: e_2 = run {
+    val binding: Binding = run {
         // id holds the last looked-up ID, so the exception names whichever view was missing.
         var id = R.id.img_check
         val imgCheck = ViewBindings.findChildViewById<ImageView>(view, id)
@@ -26,7 +29,7 @@ class ChatTranslationLanguageViewHolder(view: View, holderEvent: HolderEvent) : 
             id = R.id.tv_language
             val tvLanguage = ViewBindings.findChildViewById<TextView>(view, id)
             if (tvLanguage != null) {
-                return@run e_2(view as ConstraintLayout, imgCheck, tvLanguage, 22, false)
+                return@run Binding(view as ConstraintLayout, imgCheck, tvLanguage)
             }
         }
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
@@ -52,7 +55,7 @@ class ChatTranslationLanguageViewHolder(view: View, holderEvent: HolderEvent) : 
         // Set on every bind so a reused holder reports its current item, not the one it showed
         // before.
         root.setOnClickListener {
-            holderEvent.onEvent(ActionEvent.OnClickLanguage(item))
+            (listener as TranslationPresenter).onClickLanguage(item)
         }
     }
 

@@ -3,7 +3,7 @@ package com.mimeza.fromm.star.ui.chat.translation.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.star.R
-import viewholder.HolderEvent
+import recycler.HolderEvent
 
 internal object ChatTranslationLanguageViewHolderCreator : (ViewGroup, HolderEvent) -> ChatTranslationLanguageViewHolder {
 
