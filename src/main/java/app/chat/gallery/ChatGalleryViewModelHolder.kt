@@ -1,7 +1,7 @@
 package app.chat.gallery
 
 import com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryViewModel
-import holder.HolderEvent
+import recycler.HolderEvent
 
 /**
  * Wraps a ChatGalleryViewModel so it can travel as a HolderEvent.

@@ -3,23 +3,14 @@ package app.ui.support
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import p2.P_2
-import p2.d0_2
 
 class GridSpacingDecoration(
     private val spanCount: Int
-) : P_2() {
+) : RecyclerView.ItemDecoration() {
 
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: d0_2) {
-        val holder = RecyclerView.J(view)
-        // Position stays -1 when the view has no holder or owner.
-        var position = -1
-        if (holder != null) {
-            val owner = holder.r
-            if (owner != null) {
-                position = owner.G(holder)
-            }
-        }
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // Position stays -1 when the view has no holder or adapter.
+        val position = parent.getChildViewHolder(view)?.bindingAdapterPosition ?: -1
 
         // spanCount must be nonzero, or this throws ArithmeticException. With spanCount 3,
         // position 4 gives column 1.

@@ -8,16 +8,14 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
-import com.google.firebase.auth.internal.h_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.media.MediaPickerLaunchers
 import com.mimeza.fromm.core.platform.media.MediaPickerState
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.mimeza.fromm.core.platform.permission.PermissionManager
+import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.star.R
-import e.j
-import intent.result.d_2
-import intent.result.e_2
-import java.lang.ref.WeakReference
 
 /**
  * Until setPickMedia runs, the launchers and permission helper are null, so openImagePicker only
@@ -53,21 +51,17 @@ class UploadMediaManager {
     }
 
     /**
-     * pickVideo selects galleryLauncher, otherwise documentLauncher; a null launcher skips the
-     * launch silently.
+     * pickVideo (the room's imageOnly) selects galleryLauncher, several images; otherwise
+     * documentLauncher, one video. A null launcher skips the launch silently.
      */
     private fun launchPicker() {
         if (pickVideo) {
-            pickMediaPicker?.galleryLauncher?.a(
-                j().apply {
-                    a = d_2.a
-                }
+            pickMediaPicker?.galleryLauncher?.launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )
         } else {
-            pickMediaPicker?.documentLauncher?.a(
-                j().apply {
-                    a = e_2.a
-                }
+            pickMediaPicker?.documentLauncher?.launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
             )
         }
     }
@@ -84,7 +78,15 @@ class UploadMediaManager {
             crashlytics.log("UploadMediaManager mediaType: $mediaType")
             navigate(mediaType)
         }
-        permissionRequester = PermissionManager(h_2(WeakReference<Fragment>(fragment), 8))
+        // Registered on the activity's registry under a key, so it can be made after the fragment
+        // has started.
+        permissionRequester = PermissionManager(object : PermissionRequester {
+            override fun registerPermissionLauncher(callback: (Map<String, Boolean>) -> Unit) =
+                fragment.requireActivity().activityResultRegistry
+                    .register("UploadMediaManager", ActivityResultContracts.RequestMultiplePermissions()) { callback(it) }
+
+            override fun getContext(): Context? = fragment.context
+        })
         // Only non-empty bundles under "UploadMediaRequest" are handled; a missing or unknown
         // RESULT is ignored.
         fragment.setFragmentResultListener("UploadMediaRequest") { requestKey, bundle ->

@@ -8,7 +8,7 @@ import app.chat.model3.GalleryItem
 
 class ChatGalleryAdapter(
     private val holderEvent: ChatGalleryViewModelHolder
-): PagingDataAdapter<GalleryItem, ChatGalleryViewHolder>(ChatGalleryViewHolder.VIEW_TYPE) {
+): PagingDataAdapter<GalleryItem, ChatGalleryViewHolder>(ChatGalleryViewHolder.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: ChatGalleryViewHolder, position: Int) {
         val item = getItem(position)

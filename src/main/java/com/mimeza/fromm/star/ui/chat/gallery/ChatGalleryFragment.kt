@@ -21,6 +21,7 @@ import event.ImageDetailEvent
 import event.VideoDetailEvent
 import app.chat.gallery.ChatGalleryViewModelHolder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -82,7 +83,8 @@ class ChatGalleryFragment : ChatGalleryFragmentBase<ChatGalleryBinding, ChatGall
         mediaJob = lifecycleScope.launch {
             // cachedIn keeps the paging cache in the view model scope, so the same PagingData can
             // be passed on through mediaItems and also submitted here.
-            viewModel.useCase(GetAllMediaParam(viewModel.starId))
+            // PagingEventCollector turns each page's media DTOs into gallery items.
+            flow { viewModel.useCase(GetAllMediaParam(viewModel.starId)).collect(PagingEventCollector(this, viewModel)) }
                 .cachedIn(viewModel.viewModelScope)
                 .onEach {
                     viewModel.mediaItems.emit(it)
@@ -117,16 +119,16 @@ class ChatGalleryFragment : ChatGalleryFragmentBase<ChatGalleryBinding, ChatGall
                     BackButtonEvent -> navigateUp()
                     is ImageDetailEvent -> {
                         navigateSafely(
-                            actionDirection = ActionToImageDetail(uri = event.url),
+                            ActionToImageDetail(url = event.url),
                         )
                     }
 
                     is VideoDetailEvent -> {
                         navigateSafely(
-                            actionDirection = ActionToVideoDetail(
-                                videoUri = event.videoUrl,
-                                thumbnailUri = event.thumbnailUrl,
-                                playTime = event.runningTime,
+                            ActionToVideoDetail(
+                                videoUrl = event.url,
+                                thumbnailUrl = event.thumbnailUrl,
+                                runningTime = event.runningTime,
                             ),
                         )
                     }

@@ -2,6 +2,7 @@ package com.mimeza.fromm.star.ui.chat.image
 
 import android.Manifest
 import android.app.DownloadManager
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
@@ -11,28 +12,24 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.util2.CommonUtils
-import com.mimeza.fromm.star.ui.chat.image.ChatImageBinding
 import coil.load
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.core.base.common.activity.CommonUiActivity
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
-import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
 import com.mimeza.fromm.core.platform.media.DownloadHelper
+import androidx.activity.result.contract.ActivityResultContracts
 import com.mimeza.fromm.core.platform.permission.PermissionManager
+import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import download.DownloadReceiver
-import java.lang.ref.WeakReference
-import javax.inject.Inject
-import views.ViewLookup
+import views.ViewFinder
 
-@AndroidEntryPoint
 class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewModel>() {
-    @Inject
+    // Set by ChatImageFragmentBase when the fragment is attached.
     lateinit var downloadHelper: DownloadHelper
 
     private val chatViewModel: ChatViewModel by activityViewModels()
@@ -41,9 +38,14 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
 
     private val downloadReceiver = DownloadReceiver(this, 6)
     /**
-     * The fragment is held through a WeakReference so the helper does not keep it alive.
+     * Registered at construction, as the activity-result API requires of a fragment.
      */
-    private val permissionHelper = PermissionManager(h_2(WeakReference(this), 8))
+    private val permissionHelper = PermissionManager(object : PermissionRequester {
+        override fun registerPermissionLauncher(callback: (Map<String, Boolean>) -> Unit) =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { callback(it) }
+
+        override fun getContext(): Context? = context
+    })
 
     private val imageViewModel: ChatImageViewModel by viewModels()
 
@@ -53,10 +55,10 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
         var missingId = 2131361855
-        val toolbar = ViewLookup.findChildViewById(view, 2131361855) as ActionToolbar?
+        val toolbar = ViewFinder.findChildViewById(view, 2131361855) as ActionToolbar?
         if (toolbar != null) {
             missingId = 2131362227
-            val imgPhoto = ViewLookup.findChildViewById(view, 2131362227) as PhotoView?
+            val imgPhoto = ViewFinder.findChildViewById(view, 2131362227) as PhotoView?
             if (imgPhoto != null) {
                 return ChatImageBinding(view as ConstraintLayout, toolbar, imgPhoto)
             }
@@ -66,7 +68,7 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
     }
 
     override fun initView() {
-        with(_binding!!) {
+        with(binding) {
             toolbar.setLeftCloseClickListener { navigateUp() }
             toolbar.setRightDownLoadClickListener(2131231162) {
                 // From Android R upward the download starts directly; older versions must be
@@ -83,8 +85,8 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
                         val builder = DefaultDialogBuilder(dialog)
                         dialog.title = activity?.getString(R.string.popup_help_desc_title) ?: ""
                         dialog.message = activity?.getString(R.string.popup_help_desc_message) ?: ""
-                        DefaultDialogBuilder.setPositiveButtonText(builder, activity?.getString(R.string.word_confirm) ?: "")
-                        builder.setOnConfirm { it.k() }
+                        builder.setPositiveButtonText(activity?.getString(R.string.word_confirm) ?: "")
+                        builder.setOnConfirmListener { it.dismiss() }
                         dialog.showSafely(requireActivity().supportFragmentManager)
                     }
                     permissionHelper.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -92,7 +94,7 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
             }
 
             imgPhoto.load(args.url) {
-                c(CommonUtils.firstString)
+                addHeader("Cookie", CommonUtils.firstString)
             }
         }
     }
@@ -110,7 +112,7 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
         super.onViewReady()
     }
 
-    override val viewModel: CommonUiViewModel get() = imageViewModel
+    override val viewModel: ChatImageViewModel get() = imageViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,16 +131,17 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
     override fun onStart() {
         super.onStart()
         // Light status bar unless the activity is in dark mode.
-        val lightStatusBar = CommonUtils.getBaseActivity(this)?.isDarkMode() != true
-        CommonUtils.getBaseActivity(this)?.setLightStatusBar(lightStatusBar)
+        val baseActivity = activity as? CommonUiActivity
+        val lightStatusBar = baseActivity?.isDarkMode() != true
+        baseActivity?.setLightStatusBar(lightStatusBar)
     }
 
     private fun startDownload() {
         CommonUtils.showToast(this, activity?.getString(R.string.alert_download_progress) ?: "")
         // CommonUtils.firstString is sent as a Cookie header, matching the cookie given to the image
         // load above. Failures show the error toast after the progress toast.
-        DownloadHelper.downloadMedia(downloadHelper, args.url, listOf("Cookie" to CommonUtils.firstString)) {
+        downloadHelper.downloadMedia(args.url, listOf("Cookie" to CommonUtils.firstString), onDownloading = {}, onError = {
             CommonUtils.showToast(this, activity?.getString(R.string.alert_download_error) ?: "")
-        }
+        })
     }
 }

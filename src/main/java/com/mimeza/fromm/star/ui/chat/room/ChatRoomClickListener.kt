@@ -3,11 +3,11 @@ package com.mimeza.fromm.star.ui.chat.room
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import uploadstate.Uploading
+import uploadstate.UploadInProgress
 
 /**
- * kind selects the action: 0 scroll down, 1 live chat, 2 and 3 media upload, 4 audio, 5 to 7 media
- * panel. Any other value attaches.
+ * kind selects the action: 0 scroll down, 1 live chat, 2 pick images, 3 pick a video, 4 audio, 5
+ * close the media panel, 6 cancel, 7 close and any other value retry the upload under the list.
  */
 class ChatRoomClickListener(
     private val fragment: ChatRoomFragment,
@@ -30,42 +30,34 @@ class ChatRoomClickListener(
             2 -> {
                 val model = fragment.viewModel
                 // Upload state is read at click time, before the coroutine launches.
-                val isUploading = fragment.chatViewModel.uploadState.value is Uploading
+                val isUploading = fragment.chatViewModel.uploadStateFlow.value is UploadInProgress
                 model.viewModelScope.launch {
-                    model.mediaUploadClicked(
-                        isUploading,
-                        model,
-                        true
-                    )
+                    model.mediaUploadClicked(isUploading, true)
                 }
             }
             3 -> {
                 val model = fragment.viewModel
-                val isUploading = fragment.chatViewModel.uploadState.value is Uploading
+                val isUploading = fragment.chatViewModel.uploadStateFlow.value is UploadInProgress
                 model.viewModelScope.launch {
-                    model.mediaUploadClicked(
-                        isUploading,
-                        model,
-                        false
-                    )
+                    model.mediaUploadClicked(isUploading, false)
                 }
             }
             4 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.audioButtonClicked(fragment.viewModel)
+                    fragment.viewModel.audioButtonClicked()
                 }
             }
             5 -> {
                 fragment.hideMediaPanel()
             }
             6 -> {
-                fragment.chatViewModel.openMediaPanel()
+                fragment.chatViewModel.onClickMediaUploadCancel()
             }
             7 -> {
-                fragment.chatViewModel.closeMediaPanel()
+                fragment.chatViewModel.onClickMediaUploadClose()
             }
             else -> {
-                fragment.chatViewModel.onAttachClick()
+                fragment.chatViewModel.onClickMediaUploadRetry()
             }
         }
     }

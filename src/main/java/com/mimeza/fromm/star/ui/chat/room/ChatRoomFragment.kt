@@ -18,21 +18,28 @@ import builder.AdapterBuilder
 import databinding.FragmentChatBinding
 import listadapter.ChatListViewModel
 
+import com.mimeza.fromm.common.ui.extension.navigateSafely
 import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
+import com.mimeza.fromm.star.ui.chat.UploadMediaManager
 import com.mimeza.fromm.star.ui.chat.common.ChatDividerViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatInfoMessageViewHolder
+import com.mimeza.fromm.star.ui.chat.common.ChatSendImageViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
 
 import app.chat.model3.ChatItem
 import app.chat.model3.DividerChatMessage
 import app.chat.model3.InfoSendMessage
+import app.chat.model3.SendImageMessage
 import app.chat.model3.SendTextMessage
 
 import chatevent.ChatNavigationEvent
 import chatevent.CopyMessage
+import chatevent.ImageClicked
+import chatevent.MediaPickRequest
 import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
 import uploadstate.ChatCacheState
@@ -72,6 +79,12 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 ChatSendTextViewHolder.CREATOR
             )
             add(
+                SendImageMessage::class,
+                ChatSendImageViewHolder.viewTypeFactory,
+                holderEvent,
+                ChatSendImageViewHolder.CREATOR
+            )
+            add(
                 InfoSendMessage::class,
                 ChatInfoMessageViewHolder.viewTypeFactory,
                 holderEvent,
@@ -81,6 +94,9 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
     }
 
     private val textWatcher = ChatRoomTextWatcher(this)
+
+    /** The photo and video pickers of ChatActivity and the upload screens' results. */
+    private val uploadMediaManager = UploadMediaManager()
 
     override fun createBinding() = FragmentChatBinding.inflate(layoutInflater)
 
@@ -95,7 +111,13 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
             imgSend.setOnLongClickListener(ChatRoomLongClickListener(this@ChatRoomFragment, this))
             imgPlus.setOnClickListener(ChatRoomSendClickListener(this@ChatRoomFragment, this))
             imgClose.setOnClickListener { hideMediaPanel() }
+            imgImage.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 2))
+            imgVideo.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 3))
         }
+        uploadMediaManager.setPickMedia(
+            (requireActivity() as ChatActivity).mediaPicker, this, MediaPickerAction(this),
+            chatViewModel::uploadImages, UploadResultAction(this)
+        )
 
         binding.toolbar.setBackClickListener {
             viewModel.backButtonClicked()
@@ -125,6 +147,10 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                     }
 
                     ScrollDownClicked -> scrollToLatest()
+                    is MediaPickRequest -> {
+                        hideMediaPanel()
+                        uploadMediaManager.openImagePicker(requireContext(), event.imageOnly)
+                    }
                     else -> {}
                 }
             }
@@ -145,7 +171,13 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
 
         viewModel.navigationFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { if (it == ChatNavigationEvent.Back) requireActivity().finish() }
+            .onEach {
+                when (it) {
+                    ChatNavigationEvent.Back -> requireActivity().finish()
+                    is ImageClicked -> navigateSafely(ImageDetailAction(it.url))
+                    else -> {}
+                }
+            }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -8,15 +8,15 @@ import com.mimeza.fromm.star.ui.chat.ChatActivity
 internal class UploadResultAction(private val fragment: ChatRoomFragment) : (Uri?) -> Unit {
 
     /**
-     * A null uri shows the upload error toast. Nothing happens at all if the host is not
-     * ChatActivity.
+     * The video the upload screen returned: a null uri shows the upload error toast, else it is
+     * uploaded. Nothing happens at all if the host is not ChatActivity.
      */
     override fun invoke(uri: Uri?) {
         (fragment.activity as? ChatActivity)?.apply {
             if (uri == null)
                 showToast(ToastType.Error, getString(R.string.upload_error))
             else
-                commonUiViewModel.handleUri(uri)
+                viewModel.uploadVideo(uri)
         }
     }
 }

@@ -13,7 +13,19 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Crop
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.dialog.UnknownErrorDialog
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -30,48 +42,85 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.components.figures.UriImage
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.core.platform.lifecycle.ComposableLifecycle
 import com.mimeza.fromm.star.R
 import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
 
 /**
- * Image upload screen composable.
+ * Image upload screen composable: the picked images in a pager with a crop button, a top bar with
+ * back and send, and the too-large or unknown-error dialog. Effects (back, exit with the files,
+ * crop) go to onActionListener.
  */
 @Composable
 fun ImageUploadScreen(
     activity: Activity,
-    uris: List<Uri>,
-    navigation: (ImageUploadEffect) -> Unit,
+    uris: List<String>,
+    onActionListener: (UploadImageUiState) -> Unit,
     viewModel: ImageUploadViewModel
 ) {
     val context = LocalContext.current
-    val state by viewModel.uiState.collectAsState()
-    // The page count lambda reads uris.size, so the pager follows the list it was given.
-    val pagerState = rememberPagerState(pageCount = { uris.size })
+    val stateDelegate = viewModel.stateFlow.collectAsState()
+    val state by stateDelegate
+    // The page count lambda reads the current list, so the pager follows the images in the state.
+    val pagerState = rememberPagerState(pageCount = { stateDelegate.value.croppedImages.size })
 
     // Back presses go to the view model as an intent rather than leaving the screen directly.
-    BackHandler(onBack = { viewModel.onAction(Intent.OnBackPressed) })
+    BackHandler(onBack = ImageUploadBackClick(viewModel))
 
-    // Effect wiring runs from the onCreate callback, not from every recomposition of this body.
-    ComposableLifecycle(
-        onCreate = {
-            imageUploadLifecycleEffect(
-                viewModel = viewModel,
-                navigation = navigation,
-                uris = uris
-            )
-        }
-    )
+    // Effect collection starts before Initialize(uris) is handled, so early effects are not missed.
+    LaunchedEffect(viewModel) {
+        launch { viewModel.effectFlow.collect(FilteredFlowCollector { onActionListener(it) }) }
+        viewModel.handleAction(Initialize(uris))
+    }
 
     FrommTheme {
-        imageUploadContent(
-            viewModel = viewModel,
-            context = context,
-            activity = activity,
-            state = state,
-            pagerState = pagerState
-        )
+        Surface(modifier = Modifier.fillMaxSize()) {
+            Scaffold(
+                topBar = {
+                    Row(
+                        modifier = Modifier
+                            .background(FrommTheme.colors.background, RectangleShape)
+                            .fillMaxWidth()
+                            .height(56.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        IconButton(onClick = ImageUploadBackClickInner(viewModel)) {
+                            Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                        Spacer(modifier = Modifier.weight(1f))
+                        // ShareImagesClick reads the state on each click, so the label sends whatever
+                        // croppedImages hold at that moment.
+                        Text(
+                            text = stringResource(R.string.saturate_send),
+                            modifier = Modifier
+                                .padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp)
+                                .clickable(onClick = ShareImagesClick(viewModel, context, activity, stateDelegate)),
+                            color = FrommTheme.colors.gray999,
+                            style = FrommTheme.typography.button1
+                        )
+                    }
+                }
+            ) { paddingValues ->
+                ImageSliderView(
+                    list = state.croppedImages,
+                    pagerState = pagerState,
+                    onClickCrop = ImageCropRequest(viewModel),
+                    onPageChanged = PageChangedLambda(viewModel),
+                    modifier = Modifier.padding(paddingValues).fillMaxSize()
+                )
+            }
+        }
+        when (val dialog = state.dialog) {
+            UnknownError -> UnknownErrorDialog(onConfirmClick = ImageUploadUnknownErrorDismiss(viewModel))
+            // Page indices are zero-based; pages [0, 2] become "1, 3" in the message.
+            is ExceedSize -> DefaultDialog(
+                title = stringResource(R.string.failed_upload_image),
+                message = dialog.pages.map(String::toInt).joinToString(separator = ", ", transform = PageIndexLabel),
+                confirmText = stringResource(R.string.okay),
+                onConfirmClick = ImageUploadErrorDismiss(viewModel)
+            )
+            else -> {}
+        }
     }
 }
 
@@ -102,9 +151,9 @@ fun ImageSliderItemView(
  */
 @Composable
 fun ImageSliderView(
-    list: List<Uri>,
+    list: List<String>,
     pagerState: PagerState,
-    onAction: (Intent) -> Unit,
+    onClickCrop: (Int) -> Unit,
     onPageChanged: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -123,13 +172,10 @@ fun ImageSliderView(
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()
-                .background(FrommTheme.colors.imageBackground),
+                .background(FrommTheme.colors.black100),
             key = { page -> list[page] },
             pageContent = { page ->
-                ImageSliderItemView(
-                    uri = list[page].toString(),
-                    onTap = { onAction(Intent.OnImageTapped) }
-                )
+                ImageSliderItemView(uri = list[page])
             }
         )
         // currentPage starts at zero, so the first of three pages shows "1/3".
@@ -138,20 +184,20 @@ fun ImageSliderView(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 16.dp, end = 16.dp)
-                .background(FrommTheme.colors.pageIndicatorBackground, RoundedCornerShape(100))
+                .background(FrommTheme.colors.gray600, RoundedCornerShape(100))
                 .padding(start = 10.dp, top = 7.dp, end = 10.dp, bottom = 7.dp),
-            color = FrommTheme.colors.pageIndicatorText,
-            style = FrommTheme.typography.caption
+            color = FrommTheme.colors.gray0,
+            style = FrommTheme.typography.caption1
         )
         // The page index is read when the click happens, so it names the page on screen then.
         IconButton(
-            onClick = { onAction(Intent.OnCloseClicked(pagerState.currentPage)) },
+            onClick = ImageSliderCropClick(onClickCrop, pagerState),
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
-                .background(FrommTheme.colors.closeButtonBackground)
+                .background(FrommTheme.colors.gray600)
         ) {
-            Icon(imageVector = Icons.Default.Close, contentDescription = null)
+            Icon(imageVector = Icons.Default.Crop, contentDescription = null)
         }
     }
 }

@@ -10,4 +10,11 @@ data class ImageUploadState(
     val croppedImages: List<String>,
     val selectedPage: Int,
     val dialog: UploadImageMarker,
-) : MviViewState
+) : MviViewState {
+    /** A new set of picked images, none cropped yet, on the first page. */
+    fun refresh(uris: List<String>) = copy(originalImages = uris, croppedImages = uris, selectedPage = 0)
+
+    fun withDialog(dialog: UploadImageMarker) = copy(dialog = dialog)
+
+    fun withPage(page: Int) = copy(selectedPage = page)
+}

@@ -2,30 +2,24 @@ package com.mimeza.fromm.star.ui.chat.uploadimage
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.architecture.mvi.MviAction
 import kotlinx.coroutines.launch
 import java.io.File
 
-class ImageUploadViewModel : BaseViewModel<ImageUploadState, MviAction>(
+class ImageUploadViewModel : BaseViewModel<ImageUploadState, UploadImageIntent>(
     initialState = ImageUploadState(
         originalImages = emptyList(),
         croppedImages = emptyList(),
         selectedPage = 0,
-        dialog = UploadImageHideDialog.instance
+        dialog = None
     )
 ) {
-    override fun onAction(action: MviAction) {
-        // Throws ClassCastException for any action that is not an UploadImageAction.
-        this.action(action as UploadImageAction)
-    }
-
     /**
      * Any internal exception is shown as the unknown-error dialog.
      */
     override suspend fun handleInternalException(throwable: Throwable) =
         applyReducer(UploadImageUnknownErrorDialog.instance)
 
-    fun action(action: UploadImageAction) {
+    override fun action(action: UploadImageIntent) {
         // Base handling runs first; the branch below then runs in viewModelScope with failures
         // sent to exceptionHandler.
         super.onAction(action)
@@ -34,7 +28,7 @@ class ImageUploadViewModel : BaseViewModel<ImageUploadState, MviAction>(
                 is Initialize -> applyReducer(
                     InitializeWithUris(uris = action.uris)
                 )
-                BackPressed -> emitEffect(NavigateBack)
+                UploadImageBack -> emitEffect(NavigateBack)
                 is OnClickSend -> {
                     // Indices of the images larger than 50 MB
                     val exceedImages = action.filePaths.map(::File)
@@ -56,12 +50,12 @@ class ImageUploadViewModel : BaseViewModel<ImageUploadState, MviAction>(
                     val originalImage = stateFlow.value.originalImages.getOrNull(action.page)
                     if (originalImage != null) emitEffect(OpenCrop(originalImage))
                 }
-                DialogCancel, DialogDismiss -> applyReducer(DismissDialogReducer.instance)
+                UploadImageDismissDialog, UploadImageRetry -> applyReducer(UploadImageHideDialog.instance)
                 is ImageCropped -> applyReducer(
                     UpdateCroppedImage(croppedImage = action.uri)
                 )
                 is UploadImagePageChanged -> applyReducer(
-                    UploadImagePageChangedWrapper(selectedPage = action.page)
+                    UploadImagePageChangedWrapper(action.page)
                 )
             }
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
-import util.getFilePath
-import util.resolveFilePath
+import util.getFallbackPathFromUri
+import util.getPathFromUri
 
 internal class ShareImagesClick(
     val viewModel: ImageUploadViewModel,
@@ -20,7 +20,7 @@ internal class ShareImagesClick(
         viewModel.handleAction(stateDelegate.value.croppedImages
             .map(Uri::parse)
             .mapNotNull { uri ->
-                context.getFilePath(uri) ?: activity.resolveFilePath(uri)
+                getPathFromUri(context, uri) ?: getFallbackPathFromUri(activity, uri)
             }
             .filter(String::isNotEmpty)
             .let(::OnClickSend))

@@ -3,8 +3,8 @@ package com.mimeza.fromm.star.ui.chat.uploadimage
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * Hands pages to StateTransform as a lambda returning this instance's list, with 13.
+ * Shows the too-large dialog naming the pages (zero-based indices) over the limit.
  */
 data class ShowExceedSizeDialog(
-    val pages: List<String>
-) : StateTransform({ pages }, 13)
+    val exceedImages: List<Int>
+) : StateTransform({ state: ImageUploadState -> state.copy(dialog = ExceedSize(exceedImages.map(Int::toString))) })

@@ -3,6 +3,9 @@ package com.mimeza.fromm.star.ui.chat.uploadimage
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * Hands the uri to StateTransform as a lambda, with the same 13 as ShowExceedSizeDialog.
+ * Puts the cropped file in place of the selected page's image; an empty uri (no crop) keeps it.
  */
-data class UpdateCroppedImage(val uri: String) : StateTransform({ uri }, 13)
+data class UpdateCroppedImage(val croppedImage: String) : StateTransform({ state: ImageUploadState ->
+    if (croppedImage.isEmpty()) state
+    else state.copy(croppedImages = state.croppedImages.toMutableList().also { it[state.selectedPage] = croppedImage })
+})

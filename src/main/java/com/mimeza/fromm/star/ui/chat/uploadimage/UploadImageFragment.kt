@@ -3,10 +3,9 @@ package com.mimeza.fromm.star.ui.chat.uploadimage
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import androidx.compose.ui.platform.i0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import binding.UploadImageBinding
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -31,14 +30,14 @@ class UploadImageFragment : UploadImageFragmentBase<UploadImageBinding, UploadMe
         registerForActivityResult(CropImageContract()) {
             // A crop that yields no file path still sends an intent, with an empty string instead
             // of null.
-            pickerViewModel.sendIntent(ImageCropped(it.getUriFilePath(requireContext()) ?: ""))
+            pickerViewModel.handleIntent(ImageCropped(it.getUriFilePath(requireContext()) ?: ""))
         }
 
-    override fun createBinding(): ViewBinding = UploadImageBinding.inflate(layoutInflater)
+    override fun createBinding() = UploadImageBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         with(binding.composeView) {
-            setViewCompositionStrategy(i0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 ImageUploadScreen(
@@ -46,7 +45,7 @@ class UploadImageFragment : UploadImageFragmentBase<UploadImageBinding, UploadMe
                     uris = navArgs.uris.toList(),
                     onActionListener = {
                         when (it) {
-                            OptionActionListener -> {
+                            NavigateBack -> {
                                 // The result is set before leaving so the caller reads it when the
                                 // fragment closes.
                                 setFragmentResult(toBundle("RESULT" to "RESULT_BACK"))
@@ -73,11 +72,11 @@ class UploadImageFragment : UploadImageFragmentBase<UploadImageBinding, UploadMe
                                             // PNG keeps the crop lossless and preserves
                                             // transparency.
                                             outputCompressFormat = Bitmap.CompressFormat.PNG
-                                            u0 = 2048
-                                            v0 = 2048
+                                            outputRequestWidth = 2048
+                                            outputRequestHeight = 2048
                                             // When the fragment is detached from its activity, a
                                             // fixed fallback color is used.
-                                            P = activity?.getColor(R.color.ui_theme_100) ?: Color.rgb(0x99, 0x33, 0x99)
+                                            toolbarColor = activity?.getColor(R.color.ui_theme_100) ?: Color.rgb(0x99, 0x33, 0x99)
                                         },
                                     ),
                                 )

@@ -2,14 +2,14 @@ package com.mimeza.fromm.star.ui.chat.uploadimage;
 
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 public final class UploadImageHideDialog extends StateTransform {
     /**
      * Shared instance. equals accepts any UploadImageHideDialog and hashCode is constant, so any
      * other instance is treated as the same value.
      */
-    public static final UploadImageHideDialog instance = new UploadImageHideDialog(new PlaybackReducer(18), 13);
+    // Integer.MIN_VALUE is StateTransform's typed kind: the reducer casts the state itself.
+    public static final UploadImageHideDialog instance = new UploadImageHideDialog(state -> ((ImageUploadState) state).withDialog(None.INSTANCE), Integer.MIN_VALUE);
 
     public UploadImageHideDialog(MviReducer reducer, int flags) {
         super(reducer, flags);

@@ -10,7 +10,8 @@ public final class UploadImagePageChangedWrapper extends StateTransform {
     public final int page;
 
     public UploadImagePageChangedWrapper(int page) {
-        super(new androidx.media3.exoplayer.r_2(page, 4), 13);
+        // Integer.MIN_VALUE is StateTransform's typed kind: the reducer casts the state itself.
+        super(state -> ((ImageUploadState) state).withPage(page), Integer.MIN_VALUE);
         this.page = page;
     }
 

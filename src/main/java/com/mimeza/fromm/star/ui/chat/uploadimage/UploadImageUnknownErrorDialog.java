@@ -2,14 +2,14 @@ package com.mimeza.fromm.star.ui.chat.uploadimage;
 
 import com.mimeza.fromm.core.architecture.mvi.MviReducer;
 import com.mimeza.fromm.arti.friends.StateTransform;
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackReducer;
 
 public final class UploadImageUnknownErrorDialog extends StateTransform {
     /**
      * Shared instance. equals accepts any UploadImageUnknownErrorDialog and hashCode is constant,
      * so every instance behaves as one value.
      */
-    public static final UploadImageUnknownErrorDialog instance = new UploadImageUnknownErrorDialog(new PlaybackReducer(19), 13);
+    // Integer.MIN_VALUE is StateTransform's typed kind: the reducer casts the state itself.
+    public static final UploadImageUnknownErrorDialog instance = new UploadImageUnknownErrorDialog(state -> ((ImageUploadState) state).withDialog(UnknownError.INSTANCE), Integer.MIN_VALUE);
 
     public UploadImageUnknownErrorDialog(MviReducer reducer, int flags) {
         super(reducer, flags);

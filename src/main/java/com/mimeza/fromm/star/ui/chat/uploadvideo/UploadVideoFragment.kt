@@ -11,12 +11,12 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
 import binding.UploadVideoBinding
-import bundle.toBundle
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.star.R
-import result.publishFragmentResult
+import extensions.setFragmentResult
 import util.getFallbackPathFromUri
 import util.getPathFromUri
+import util.toBundle
 
 class UploadVideoFragment :
   UploadVideoFragmentBase<UploadVideoBinding, UploadMediaViewModel>() {
@@ -64,7 +64,7 @@ class UploadVideoFragment :
     binding.playerView.visibility = View.VISIBLE
 
     binding.toolbar.setBackClickListener {
-      publishFragmentResult(
+      setFragmentResult(
         toBundle(RESULT to RESULT_BACK)
       )
       navigateUp()
@@ -78,7 +78,7 @@ class UploadVideoFragment :
         RESULT to RESULT_VIDEO,
         RESULT_DATA to navArgs.uri,
       )
-      publishFragmentResult(toBundle)
+      setFragmentResult(toBundle)
       navigateUp()
     }
 
@@ -92,7 +92,7 @@ class UploadVideoFragment :
     super.onCreate(savedInstanceState)
     // System back reports RESULT_BACK, the same as the toolbar back button.
     backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
-      publishFragmentResult(
+      setFragmentResult(
         toBundle(RESULT to RESULT_BACK)
       )
       navigateUp()

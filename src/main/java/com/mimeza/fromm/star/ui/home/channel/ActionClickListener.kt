@@ -4,13 +4,16 @@ import android.view.View
 import binding.ChannelBinding
 import com.mimeza.fromm.star.ui.home.chatrooms.holder.ChatRoomItemViewHolder
 import app.chat.model3.ChatRoom
+import app.chat.model3.GalleryItem
+import app.chat.gallery.ChatGalleryViewModelHolder
+import com.mimeza.fromm.star.ui.chat.gallery.holder.ChatGalleryViewHolder
 import presenter.ChatRoomsPresenter
 
 /**
  * Dispatches on type: 0 expects the channel fragment and its binding, and a mismatch throws
  * ClassCastException on click. Any other type, negative included, falls to the chat room branch.
- * (The reply, gallery, password, chat-settings and translation branches, 1–6, wait for their
- * holders to compile.)
+ * 2 is a gallery row (its holder and GalleryItem). (The reply, password, chat-settings and
+ * translation branches, 1 and 3–6, wait for their holders to compile.)
  */
 class ActionClickListener(val type: Int, val target: Any, val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,6 +22,12 @@ class ActionClickListener(val type: Int, val target: Any, val payload: Any) : Vi
                 with(target as ChannelFragment) {
                     payload as ChannelBinding
                     loadUrlWithParams(payload.webView, viewModel.url.value)
+                }
+            }
+            2 -> {
+                with(target as ChatGalleryViewHolder) {
+                    payload as GalleryItem
+                    (listener as ChatGalleryViewModelHolder).viewModel.onItemClicked(payload)
                 }
             }
             else -> {

@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import coil.load
 import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.R
-import com.mimeza.fromm.star.databinding.ItemChatGalleryBinding
-import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
 import com.mimeza.fromm.star.ui.home.channel.ActionClickListener
 import app.chat.model3.GalleryItem
-import h7.BaseViewHolder
-import h7.HolderEvent
-import ya.formatRunningTime
+import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
+import androidx.recyclerview.widget.DiffUtil
+import databinding.ItemChatGalleryBinding
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import timeformat.formatRunningTime
 
 class ChatGalleryViewHolder(
     view: View,
@@ -22,20 +23,20 @@ class ChatGalleryViewHolder(
 
     private val binding = ItemChatGalleryBinding.bind(view)
 
-    override fun bind(obj: Any?) {
-        // The cast throws if the adapter passes null or any type other than GalleryItem, so only
-        // gallery items may use this view type.
-        bindMedia(obj as GalleryItem)
+    override fun bind(target: Any) {
+        // The cast throws if the adapter passes any type other than GalleryItem, so only gallery
+        // items may use this view type.
+        bindMedia(target as GalleryItem)
     }
 
-    private fun bindMedia(item: GalleryItem) {
+    fun bindMedia(item: GalleryItem) {
         with(binding) {
             if (item.isVideo) {
                 // Dim the thumbnail so the running time overlay stays readable
                 if (item.thumbnail.isNotBlank()) {
                     imgThumbnail.alpha = 0.3f
                 }
-                tvRunningTime.text = formatRunningTime(item.runningTime, context)
+                tvRunningTime.text = item.runningTime.formatRunningTime(context)
             } else {
                 // Rows are recycled, so the full alpha is restored here or an image row would stay
                 // dimmed from an earlier video.
@@ -56,7 +57,7 @@ class ChatGalleryViewHolder(
     companion object {
         const val VIEW_TYPE = R.layout.item_chat_gallery
 
-        val CREATOR: ViewCreator = { parent, holderEvent ->
+        val CREATOR: (ViewGroup, HolderEvent) -> ChatGalleryViewHolder = { parent, holderEvent ->
             ChatGalleryViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     VIEW_TYPE, parent, false
@@ -65,7 +66,10 @@ class ChatGalleryViewHolder(
             )
         }
 
-        val DIFF_CALLBACK = ReplyDiffCallback(12)
+        /** ReplyDiffCallback's gallery kind compares GalleryItems. */
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = ReplyDiffCallback(12) as DiffUtil.ItemCallback<GalleryItem>
 
     }
 }
+

@@ -1,0 +1,142 @@
+package com.mimeza.fromm.star.ui.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.lifecycle.MixpanelTracker
+import backend.BackendRule
+import backend.Store
+import backend.nodes
+import backend.signIn
+import backend.until
+import com.ixvotor.h_2 as ChatRoomHolder
+import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.SingletonComponentImpl
+import com.mimeza.fromm.star.manager.GlobalPopupManager
+import com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryFragment
+import com.mimeza.fromm.star.ui.chat.image.ChatImageFragment
+import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
+import com.mimeza.fromm.star.ui.chat.uploadimage.UploadImageFragment
+import com.mimeza.fromm.star.ui.chat.uploadvideo.UploadVideoFragment
+import android.media.MediaMetadataRetriever
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import androidx.navigation.fragment.findNavController
+import java.io.File
+import java.util.Date
+import org.junit.Assert.assertEquals
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs 12, 13 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppGraphTest.GraphApp::class)
+class ChatMediaTest {
+    companion object {
+        @ClassRule @JvmField val backend = BackendRule()
+    }
+
+    /** ChatActivity on the star's room, with the fields ActivityMembersInjector sets for kind 6. */
+    private fun openRoom(): ChatActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = ((app as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
+        graph.cacheManagerProvider.get().isStar = true
+        val manager = graph.chatManagerImplProvider.get()
+        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("star_id", "100"))
+        controller.get().apply {
+            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
+            popupManager = GlobalPopupManager()
+            chatManager = manager
+            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
+        }
+        return controller.setup().get()
+    }
+
+    private fun navHost(activity: ChatActivity) = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
+
+    @Test
+    fun aPickedImageIsSentFromTheUploadScreenAndShowsInTheRoom() {
+        val activity = openRoom()
+        val app = activity.application
+        val navHost = navHost(activity)
+        val room = navHost.primaryNavigationFragment as ChatRoomFragment
+
+        // The photo picker is the device: it answers with a photo the run made.
+        val photo = File(app.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        room.binding.input.imgPlus.performClick()
+        room.binding.input.imgImage.performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        until { navHost.primaryNavigationFragment is UploadImageFragment }
+        val upload = navHost.primaryNavigationFragment as UploadImageFragment
+        val send = { nodes(upload.requireView()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Send" } } }
+        until { send() != null }
+        send()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val images = { Store.INSTANCE.documentsOf("stars/100/starChats").map { Store.INSTANCE.get(it)!! }.filter { it["type"] == "image" } }
+        until { images().isNotEmpty() }
+        assert((images().single()["content"] as String).contains("/resources/"))
+        until { navHost.primaryNavigationFragment is ChatRoomFragment && room.view != null &&
+            (0 until room.binding.rvChat.childCount).any { room.binding.rvChat.getChildAt(it).findViewById<android.view.View>(R.id.img_photo) != null } }
+    }
+
+    @Test
+    fun theGalleryListsTheRoomsMedia() {
+        Store.INSTANCE.put("stars/100/starChats/g1", mutableMapOf<String, Any>("starId" to "100", "userType" to "star", "createdAt" to Date(),
+            "type" to "image", "content" to "${backend.server.url()}resources/g1/p.png", "thumbnail" to "${backend.server.url()}resources/g1/t.png",
+            "deleted" to false, "existReply" to false, "code" to "g1"))
+        val activity = openRoom()
+        val navHost = navHost(activity)
+        (navHost.primaryNavigationFragment as ChatRoomFragment).findNavController().navigate(R.id.action_chatRoomFragment_to_chatMediaListFragment)
+        until { navHost.primaryNavigationFragment is ChatGalleryFragment }
+        val grid = (navHost.primaryNavigationFragment as ChatGalleryFragment).binding.recyclerView
+        until { grid.childCount > 0 }
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.group_video)!!.visibility)
+        // Job 15: a tapped image opens in the viewer.
+        grid.getChildAt(0).performClick()
+        until { navHost.primaryNavigationFragment is ChatImageFragment }
+    }
+
+    @Test
+    fun aVideoOverThe301SecondLimitIsRefusedAndNothingIsSent() {
+        val activity = openRoom()
+        val video = File(activity.cacheDir, "long.mp4").apply { writeBytes(ByteArray(64)) }
+        val uri = Uri.fromFile(video)
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "302000")
+        val errors = mutableListOf<Any>()
+        activity.viewModel.errorsFlow.onEach { errors += it }.launchIn(activity.lifecycleScope)
+        // The video picker is the device: it answers with that file; the upload screen sends it.
+        val navHost = navHost(activity)
+        val room = navHost.primaryNavigationFragment as ChatRoomFragment
+        room.binding.input.imgPlus.performClick()
+        room.binding.input.imgVideo.performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        until { navHost.primaryNavigationFragment is UploadVideoFragment }
+        (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
+        until { errors.isNotEmpty() && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
+        assertEquals(emptyList<Any>(), Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" })
+    }
+}
