@@ -9,13 +9,14 @@ import binding.ChatInputBinding
 import com.mimeza.fromm.common.ui.view.ToolbarView
 import com.mimeza.fromm.star.R
 
-/** The views of layout fragment_chat: the toolbar, the message list, the scroll-down button and the input. */
+/** The views of layout fragment_chat: the toolbar, the message list, the scroll-down button, the input and the star's mark. */
 class FragmentChatBinding(
     private val root: View,
     val toolbar: ToolbarView,
     val rvChat: RecyclerView,
     val imgScrollDown: ImageView,
     val input: ChatInputBinding,
+    val chatRoomStarSelected: ViewBinding,
 ) : ViewBinding {
     override fun getRoot(): View = root
 
@@ -25,7 +26,8 @@ class FragmentChatBinding(
             val root = inflater.inflate(R.layout.fragment_chat, null, false)
             return FragmentChatBinding(
                 root, root.requireViewById(R.id.toolbar), root.requireViewById(R.id.rv_chat),
-                root.requireViewById(R.id.img_scroll_down), ChatInputBinding.bind(root.requireViewById(R.id.layout_input))
+                root.requireViewById(R.id.img_scroll_down), ChatInputBinding.bind(root.requireViewById(R.id.layout_input)),
+                root.requireViewById<View>(R.id.chat_room_star_selected).let { ViewBinding { it } }
             )
         }
     }

@@ -29,4 +29,6 @@ class ChatListViewModel(private val builder: AdapterBuilder) : RecyclerView.Adap
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = holder.bind(differ.currentList[position])
 
     override fun getItemCount() = differ.currentList.size
+
+    fun submitList(list: List<Any>) = differ.submitList(list)
 }

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.star.manager
 
+import com.mimeza.fromm.core.network.ApiException
 import android.os.CountDownTimer
 
 import androidx.paging.P_2
@@ -215,7 +216,10 @@ class ChatManager(
             .flowOn(Dispatchers.IO)
             .catch {
                 chatEvents.emit(it)
-                sendingChats.emit(sendingChats.value.toMutableMap().apply { put(chatMessage.id, chatMessage.copyError()) })
+                // A send the server refuses with code 6101 is dropped instead of marked failed.
+                sendingChats.emit(sendingChats.value.toMutableMap().apply {
+                    if (it is ApiException && it.code == 6101L) remove(chatMessage.id) else put(chatMessage.id, chatMessage.copyError())
+                })
             }
             .collect { result -> chatEvents.emit(chatMessage to result) }
     }

@@ -71,6 +71,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
         binding.editText.doOnTextChanged(listener)
     }
 
+    fun setInputText(text: String) = binding.editText.setText(text)
+
+    fun getInputText() = binding.editText.text.toString()
+
     /** Sets the state and draws its frame; FOCUS focuses the field, and with [showKeyboard] opens the keyboard. */
     fun updateState(newState: State, showKeyboard: Boolean) {
         state = newState

@@ -31,7 +31,9 @@ import com.mimeza.fromm.domain.star.usecase.usecase.UploadUseCase
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.model.ChatMessage
+import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameFragment
 import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel
+import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsFragment
 import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel
 import crypto.AesCrypto
 import java.util.Date
@@ -173,8 +175,11 @@ class ChatRoomTest {
             chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
         }
         val activity = controller.setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager.primaryNavigationFragment as ChatRoomFragment
+        return screen(activity) as ChatRoomFragment
     }
+
+    private fun screen(activity: androidx.fragment.app.FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager.primaryNavigationFragment
 
     /** The message texts the room's list shows, top to bottom. */
     private fun shown(room: ChatRoomFragment): List<String> {
@@ -215,5 +220,48 @@ class ChatRoomTest {
         choose(R.id.chat_delete)
         until { "This message was deleted." in shown(room) && "Welcome to my room" !in shown(room) }
         assertEquals(true, Store.INSTANCE.get("stars/100/starChats/1")!!["deleted"])
+    }
+
+    @Test
+    fun aTextTypedAndSentAppearsInTheList() {
+        signIn("hana", "hana-pass-1", true)
+        val room = openRoom()
+        until { "Welcome to my room" in shown(room) }
+        room.binding.input.editChat.setText("hi from the input")
+        room.binding.input.imgSend.performClick()
+        until { "hi from the input" in shown(room) }
+        assertEquals("", room.binding.input.editChat.text.toString())
+    }
+
+    @Test
+    fun aMessageWithRepliesShowsTheRowThatOpensThem() {
+        signIn("hana", "hana-pass-1", true)
+        Store.INSTANCE.put("stars/100/starChats/1", Store.INSTANCE.get("stars/100/starChats/1")!!.apply { this["existReply"] = true })
+        val room = openRoom()
+        until { shown(room).let { it.indexOf("See replies") == it.indexOf("Welcome to my room") + 1 } }
+    }
+
+    @Test
+    fun theSettingsScreensTurnPushOffAndRenameTheRoom() {
+        signIn("minsu", "minsu-pass-1", false)
+        val activity = openRoom().requireActivity()
+        until { (screen(activity) as ChatRoomFragment).chatViewModel.chatRoomState.value.starId == "100" }
+        // The toolbar's end icon opens the settings.
+        (screen(activity) as ChatRoomFragment).binding.toolbar.getChildAt(2).performClick()
+        val rows = { (screen(activity) as? ChatSettingsFragment)?.binding?.recyclerView?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val row = { title: String -> rows().first { it.requireViewById<TextView>(R.id.settings_title).text == title } }
+        until { rows().size == 4 }
+        row("Notifications").requireViewById<android.widget.CompoundButton>(R.id.settings_switch).performClick()
+        val starApi = graph.starApiServiceProvider.get()
+        until { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.pushEnabled == false }
+
+        row("Room name").performClick()
+        until { screen(activity) is ChatSettingsNameFragment }
+        val names = screen(activity) as ChatSettingsNameFragment
+        names.binding.inputBox.setInputText("Hana and fans")
+        names.binding.toolbar.getChildAt(3).performClick()
+        until { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.chatRoomName == "Hana and fans" }
+        // Back on the settings, the row shows the new name.
+        until { rows().any { it.requireViewById<TextView>(R.id.settings_content).text == "Hana and fans" } }
     }
 }

@@ -4,26 +4,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.animation.core.c0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.model3.Reply
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyDiffCallback
 import com.mimeza.fromm.star.ui.home.channel.ActionClickListener
-import holder.BaseViewHolder
-import holder.HolderEvent
-import viewutil.ViewFinder
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import views.ViewFinder
 
 /**
  * Binds Reply items; only the bubble's click action is set per item.
  */
 class ChatReplyViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder(view, holderEvent) {
-    private val binding: c0_2
+    private val binding: ConstraintLayout
 
     init {
         // Looks up the required child views; fails with the id of the first one that is missing
         var missingId = R.id.layout_bubble
-        var found: c0_2? = null
+        var found: ConstraintLayout? = null
         if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.layout_bubble) != null) {
             missingId = R.id.tv_message
             if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_message) != null) {
@@ -31,7 +30,7 @@ class ChatReplyViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder
                 if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_time) != null) {
                     // The text views are checked but not kept; a root that is not a
                     // ConstraintLayout throws ClassCastException.
-                    found = c0_2(view as ConstraintLayout, 11)
+                    found = view as ConstraintLayout
                 }
             }
         }
@@ -44,7 +43,7 @@ class ChatReplyViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder
     override fun bind(item: Any) {
         item as Reply
 
-        (binding.b as ConstraintLayout).setOnClickListener(ActionClickListener(1, this, item))
+        binding.setOnClickListener(ActionClickListener(1, this, item))
     }
 
     companion object {

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import binding.ChatSettingsNameBinding
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.common.ui.extension.setVisible
-import com.mimeza.fromm.core.base.common.fragment.BaseBindingFragment
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
@@ -25,7 +24,7 @@ private const val MAX_NAME_LENGTH = 20
 
 @AndroidEntryPoint
 class ChatSettingsNameFragment :
-    BaseBindingFragment<
+    Hilt_ChatSettingsNameFragment<
         ChatSettingsNameBinding,
         ChatSettingsNameViewModel
         >() {
@@ -38,6 +37,8 @@ class ChatSettingsNameFragment :
         get() = nameViewModel
 
     override fun createBinding(): ChatSettingsNameBinding = ChatSettingsNameBinding.inflate(layoutInflater)
+
+    override fun setupObservers() = Unit
 
     override fun onViewReady() {
         // The fragment-scoped view model gets its star id from the activity-scoped one, which is

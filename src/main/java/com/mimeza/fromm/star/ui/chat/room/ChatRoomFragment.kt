@@ -23,15 +23,16 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 import com.mimeza.fromm.star.ui.chat.common.ChatDividerViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatInfoMessageViewHolder
+import com.mimeza.fromm.star.ui.chat.common.ChatReplyViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
 
 import app.chat.model3.ChatItem
 import app.chat.model3.DividerChatMessage
 import app.chat.model3.InfoSendMessage
+import app.chat.model3.Reply
 import app.chat.model3.SendTextMessage
 
-import chatevent.ChatNavigationEvent
 import chatevent.CopyMessage
 import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
@@ -77,6 +78,12 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 holderEvent,
                 ChatInfoMessageViewHolder.CREATOR
             )
+            add(
+                Reply::class,
+                ChatReplyViewHolder.viewTypeFactory,
+                holderEvent,
+                ChatReplyViewHolder.CREATOR
+            )
         })
     }
 
@@ -100,6 +107,7 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         binding.toolbar.setBackClickListener {
             viewModel.backButtonClicked()
         }
+        binding.toolbar.setRightIcon(R.drawable.ic_chat_settings, SettingsButtonAction(this))
 
         binding.rvChat.adapter = chatAdapter
         (binding.rvChat.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -145,7 +153,12 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
 
         viewModel.navigationFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { if (it == ChatNavigationEvent.Back) requireActivity().finish() }
+            .onEach { handleNavigationEvent(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        chatViewModel.chatRoomState
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { applyChatRoomDetail(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

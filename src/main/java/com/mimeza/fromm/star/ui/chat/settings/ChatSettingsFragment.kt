@@ -1,6 +1,6 @@
 package com.mimeza.fromm.star.ui.chat.settings
 
-import adapter.AdapterBuilder
+import builder.AdapterBuilder
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -20,7 +20,7 @@ import app.chat.model3.RoomTitle
 import app.chat.model3.Translation
 import com.mimeza.fromm.common.ui.extension.navigateSafely
 import com.mimeza.fromm.common.ui.extension.navigateUp
-import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.common.ui.view.ToolbarView
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.star.ui.chat.ChatActivity
@@ -29,19 +29,19 @@ import com.mimeza.fromm.star.ui.chat.settings.holder.ChatSettingsAlarmViewHolder
 import com.mimeza.fromm.star.ui.chat.settings.holder.ChatSettingsGalleryViewHolder
 import com.mimeza.fromm.star.ui.chat.settings.holder.ChatSettingsRoomTitleViewHolder
 import com.mimeza.fromm.star.ui.chat.settings.holder.ChatSettingsTranslationViewHolder
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 import eventholder.EventHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import recycler.ChatListViewModel
+import listadapter.ChatListViewModel
 import settingsevent.ChatSettingsEvent
 import settingsevent.ChatSettingsToggleEvent
 import settingsevent.LeaveChatRoomEvent
 import settingsstate.ChatSettingsListState
-import viewutil.ViewUtils
+import views.ViewFinder
 
 class ChatSettingsFragment :
-    CommonUiFragment<ChatSettingsBinding, ChatSettingsViewModel>() {
+    Hilt_ChatSettingsFragment<ChatSettingsBinding, ChatSettingsViewModel>() {
 
     // ViewModel
     private val settingsViewModel by viewModels<ChatSettingsViewModel>()
@@ -76,14 +76,14 @@ class ChatSettingsFragment :
         val view = layoutInflater.inflate(2131558508, null, false)
         // 필수 뷰가 없으면 해당 ID 이름과 함께 예외 발생
         var id = 2131361855
-        val toolbar = ViewUtils.findChildViewById(view, 2131361855) as ActionToolbar?
+        val toolbar = ViewFinder.findChildViewById<ToolbarView>(view, 2131361855)
         if (toolbar != null) {
             id = 2131362490
-            val recyclerView = ViewUtils.findChildViewById(view, 2131362490) as RecyclerView?
+            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, 2131362490)
             if (recyclerView != null) {
                 id = 2131362684
                 // This view is required to exist but is not kept in the binding.
-                if (ViewUtils.findChildViewById(view, 2131362684) as TextView? != null) {
+                if (ViewFinder.findChildViewById<TextView>(view, 2131362684) != null) {
                     // The root is cast to LinearLayout, so a layout with a different root type
                     // throws ClassCastException here.
                     return ChatSettingsBinding(view as LinearLayout, toolbar, recyclerView)
@@ -142,15 +142,15 @@ class ChatSettingsFragment :
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { event ->
                     when (event) {
-                        ChatSettingsEvent.NavigateToNotice -> {
+                        ChatSettingsEvent.TranslationClicked -> {
                             navigateSafely(ActionOnlyNavDirections(2131361872))
                         }
 
-                        ChatSettingsEvent.NavigateToMembers -> {
+                        ChatSettingsEvent.GalleryClicked -> {
                             navigateSafely(ActionOnlyNavDirections(2131361878))
                         }
 
-                        ChatSettingsEvent.NavigateToModifyRoomTitle -> {
+                        ChatSettingsEvent.RoomTitleClicked -> {
                             navigateSafely(ActionOnlyNavDirections(2131361879))
                         }
                     }
@@ -188,7 +188,7 @@ class ChatSettingsFragment :
                                 // notification permission is denied; turning push off never
                                 // prompts.
                                 if (
-                                    ContextPermissions.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
                                     == PackageManager.PERMISSION_DENIED &&
                                     result.isPushOn
                                 ) {
@@ -208,15 +208,15 @@ class ChatSettingsFragment :
         // If the fragment is detached, the text falls back to an empty string instead of throwing.
         dialog.title = context?.getString(2132017427) ?: ""
         dialog.message = context?.getString(2132017426) ?: ""
-        builder.setNegativeBtnText(context?.getString(2132017286) ?: "")
-        builder.setPositiveBtnText(context?.getString(2132017293) ?: "")
-        dialog.dialogCancelClickEvent = {
+        builder.setNegativeButtonText(context?.getString(2132017286) ?: "")
+        builder.setPositiveButtonText(context?.getString(2132017293) ?: "")
+        dialog.onClickCancel = {
             it.dismiss()
         }
-        builder.setDialogConfirmClickEvent {
+        builder.setOnConfirmListener {
             it.dismiss()
         }
-        dialog.show(parentFragmentManager)
+        dialog.showSafely(parentFragmentManager)
     }
 
     private fun showPermissionSettingPopup() {
@@ -225,13 +225,13 @@ class ChatSettingsFragment :
         val builder = DefaultDialogBuilder(dialog)
         // If there is no activity, the message and button text fall back to empty strings.
         dialog.message = activity?.getString(2132017929) ?: ""
-        builder.setPositiveBtnText(activity?.getString(2132017928) ?: "")
+        builder.setPositiveButtonText(activity?.getString(2132017928) ?: "")
 
-        builder.setDialogConfirmClickEvent {
+        builder.setOnConfirmListener {
             it.dismiss()
         }
         // This is shown on the activity's fragment manager, unlike the leave dialog, which uses
         // parentFragmentManager.
-        dialog.show(requireActivity().supportFragmentManager)
+        dialog.showSafely(requireActivity().supportFragmentManager)
     }
 }

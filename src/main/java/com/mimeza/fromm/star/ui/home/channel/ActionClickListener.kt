@@ -4,13 +4,16 @@ import android.view.View
 import binding.ChannelBinding
 import com.mimeza.fromm.star.ui.home.chatrooms.holder.ChatRoomItemViewHolder
 import app.chat.model3.ChatRoom
+import app.chat.model3.Reply
+import com.mimeza.fromm.star.ui.chat.common.ChatReplyViewHolder
+import com.mimeza.fromm.star.ui.chat.room.ChatRoomEventListener
 import presenter.ChatRoomsPresenter
 
 /**
  * Dispatches on type: 0 expects the channel fragment and its binding, and a mismatch throws
  * ClassCastException on click. Any other type, negative included, falls to the chat room branch.
- * (The reply, gallery, password, chat-settings and translation branches, 1–6, wait for their
- * holders to compile.)
+ * Type 1 is the room's reply row: it opens the replies of its message. (The gallery, password,
+ * chat-settings and translation branches, 2–6, wait for their holders to compile.)
  */
 class ActionClickListener(val type: Int, val target: Any, val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,6 +22,11 @@ class ActionClickListener(val type: Int, val target: Any, val payload: Any) : Vi
                 with(target as ChannelFragment) {
                     payload as ChannelBinding
                     loadUrlWithParams(payload.webView, viewModel.url.value)
+                }
+            }
+            1 -> {
+                with(target as ChatReplyViewHolder) {
+                    (listener as ChatRoomEventListener).onReplyClicked(payload as Reply)
                 }
             }
             else -> {
