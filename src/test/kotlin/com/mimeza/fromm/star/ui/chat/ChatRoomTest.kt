@@ -234,6 +234,17 @@ class ChatRoomTest {
     }
 
     @Test
+    fun aTextWithTheMediaMarkIsNotSentButExplained() {
+        signIn("hana", "hana-pass-1", true)
+        val room = openRoom()
+        until { "Welcome to my room" in shown(room) }
+        room.binding.input.editChat.setText("see @@@ this")
+        room.binding.input.imgSend.performClick()
+        until { room.parentFragmentManager.findFragmentByTag("NicknameForbiddenDialog") != null }
+        assertTrue(Store.INSTANCE.documentsOf("stars/100/starChats").none { Store.INSTANCE.get(it)!!["content"] == "see @@@ this" })
+    }
+
+    @Test
     fun aMessageWithRepliesShowsTheRowThatOpensThem() {
         signIn("hana", "hana-pass-1", true)
         Store.INSTANCE.put("stars/100/starChats/1", Store.INSTANCE.get("stars/100/starChats/1")!!.apply { this["existReply"] = true })

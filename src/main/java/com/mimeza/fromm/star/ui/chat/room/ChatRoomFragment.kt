@@ -34,6 +34,10 @@ import app.chat.model3.Reply
 import app.chat.model3.SendTextMessage
 
 import chatevent.CopyMessage
+import chatevent.MediaSendRequest
+import chatevent.UploadingState
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
 import uploadstate.ChatCacheState
@@ -141,12 +145,17 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         viewModel.uploadEventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
-                if (event is CopyMessage) {
-                    // With no context, the safe cast gives null and the copy is skipped without error.
-                    val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                    // "message copy" is only the clip's label; the copied content is the message text.
-                    clipboard?.setPrimaryClip(ClipData.newPlainText("message copy", event.text))
-                    Toast.makeText(requireContext(), R.string.toast_message_copied, Toast.LENGTH_SHORT).show()
+                when (event) {
+                    is CopyMessage -> {
+                        // With no context, the safe cast gives null and the copy is skipped without error.
+                        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                        // "message copy" is only the clip's label; the copied content is the message text.
+                        clipboard?.setPrimaryClip(ClipData.newPlainText("message copy", event.text))
+                        Toast.makeText(requireContext(), R.string.toast_message_copied, Toast.LENGTH_SHORT).show()
+                    }
+
+                    MediaSendRequest -> showNicknameForbiddenDialog()
+                    UploadingState -> showMediaUploadingPopup()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -160,6 +169,31 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { applyChatRoomDetail(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** A text the room may not send: the dialog offers consultation. */
+    private fun showNicknameForbiddenDialog() {
+        DefaultDialog().apply {
+            dialogTag = "NicknameForbiddenDialog"
+            val builder = DefaultDialogBuilder(this)
+            // Without an attached context, the dialog texts fall back to empty strings rather than failing.
+            message = this@ChatRoomFragment.context?.getString(R.string.nickname_forbidden_tooltip) ?: ""
+            builder.setNegativeButtonText(this@ChatRoomFragment.context?.getString(R.string.ask_for_consultation) ?: "")
+            builder.setOnConfirmListener(ChatRoomFragmentShowNicknameForbiddenDialog1)
+        }.showSafely(parentFragmentManager)
+    }
+
+    /** A media upload is still running. */
+    private fun showMediaUploadingPopup() {
+        DefaultDialog().apply {
+            // The tag keeps this popup apart from the nickname dialog shown through the same fragment manager.
+            dialogTag = "MediaUploadingPopup"
+            val builder = DefaultDialogBuilder(this)
+            title = this@ChatRoomFragment.context?.getString(R.string.chat_warn_uploading_title) ?: ""
+            message = this@ChatRoomFragment.context?.getString(R.string.chat_warn_uploading_msg) ?: ""
+            builder.setNegativeButtonText(this@ChatRoomFragment.context?.getString(R.string.ok) ?: "")
+            builder.setOnConfirmListener(ChatRoomFragmentShowMediaUploadingPopup1)
+        }.showSafely(parentFragmentManager)
     }
 
     /**
