@@ -198,6 +198,8 @@ class ChatRoomTest {
         }
         val room = openRoom()
         until { "news 99" in shown(room) }
+        // The room's page view names its artist.
+        until { graph.analyticsClientProvider.get().tracked.any { it.optString("event") == "view_page_chatroom_arti" && it.optString("artist_name") == "Hana" } }
         room.binding.rvChat.scrollToPosition(0)
         until { "Welcome to my room" in shown(room).also { room.binding.rvChat.scrollToPosition(0) } }
     }

@@ -42,7 +42,12 @@ import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
 import uploadstate.ChatCacheState
 
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import ext.trackEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -169,6 +174,23 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { applyChatRoomDetail(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        sendEventFromChatRoom()
+    }
+
+    /** The room's page view, sent once the room's artist name is known, so it never has a blank artist_name. */
+    private fun sendEventFromChatRoom() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val starName = chatViewModel.chatRoomState.first { it.starAdminName.isNotEmpty() }.starAdminName
+            trackEvent(EventAction.VIEW_PAGE.withCurrentPage("chatroom_arti"), JSONObject().apply {
+                put("star_id", chatViewModel.currentChatId)
+                put("artist_name", starName)
+                put("Time", startTime)
+            })
+        }
     }
 
     /** A text the room may not send: the dialog offers consultation. */
