@@ -28,6 +28,7 @@ import com.mimeza.fromm.star.ui.chat.common.ChatDividerViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatInfoMessageViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendAudioViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendImageViewHolder
+import com.mimeza.fromm.star.ui.chat.common.ChatReplyViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
 
@@ -36,17 +37,26 @@ import app.chat.model3.DividerChatMessage
 import app.chat.model3.InfoSendMessage
 import app.chat.model3.SendAudio
 import app.chat.model3.SendImageMessage
+import app.chat.model3.Reply
 import app.chat.model3.SendTextMessage
 
-import chatevent.ChatNavigationEvent
 import chatevent.CopyMessage
 import chatevent.ImageClicked
 import chatevent.MediaPickRequest
+import chatevent.MediaSendRequest
+import chatevent.UploadingState
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
 import uploadstate.ChatCacheState
 
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import ext.trackEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -97,6 +107,10 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 ChatSendAudioViewHolder.viewTypeFactory,
                 holderEvent,
                 ChatSendAudioViewHolder.CREATOR
+                Reply::class,
+                ChatReplyViewHolder.viewTypeFactory,
+                holderEvent,
+                ChatReplyViewHolder.CREATOR
             )
         })
     }
@@ -130,6 +144,7 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         binding.toolbar.setBackClickListener {
             viewModel.backButtonClicked()
         }
+        binding.toolbar.setRightIcon(R.drawable.ic_chat_settings, SettingsButtonAction(this))
 
         binding.rvChat.adapter = chatAdapter
         (binding.rvChat.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -167,26 +182,72 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         viewModel.uploadEventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
-                if (event is CopyMessage) {
-                    // With no context, the safe cast gives null and the copy is skipped without error.
-                    val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                    // "message copy" is only the clip's label; the copied content is the message text.
-                    clipboard?.setPrimaryClip(ClipData.newPlainText("message copy", event.text))
-                    Toast.makeText(requireContext(), R.string.toast_message_copied, Toast.LENGTH_SHORT).show()
+                when (event) {
+                    is CopyMessage -> {
+                        // With no context, the safe cast gives null and the copy is skipped without error.
+                        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                        // "message copy" is only the clip's label; the copied content is the message text.
+                        clipboard?.setPrimaryClip(ClipData.newPlainText("message copy", event.text))
+                        Toast.makeText(requireContext(), R.string.toast_message_copied, Toast.LENGTH_SHORT).show()
+                    }
+
+                    MediaSendRequest -> showNicknameForbiddenDialog()
+                    UploadingState -> showMediaUploadingPopup()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.navigationFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach {
-                when (it) {
-                    ChatNavigationEvent.Back -> requireActivity().finish()
-                    is ImageClicked -> navigateSafely(ImageDetailAction(it.url))
-                    else -> {}
-                }
-            }
+            .onEach { handleNavigationEvent(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        chatViewModel.chatRoomState
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { applyChatRoomDetail(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        sendEventFromChatRoom()
+    }
+
+    /** The room's page view, sent once the room's artist name is known, so it never has a blank artist_name. */
+    private fun sendEventFromChatRoom() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val starName = chatViewModel.chatRoomState.first { it.starAdminName.isNotEmpty() }.starAdminName
+            trackEvent(EventAction.VIEW_PAGE.withCurrentPage("chatroom_arti"), JSONObject().apply {
+                put("star_id", chatViewModel.currentChatId)
+                put("artist_name", starName)
+                put("Time", startTime)
+            })
+        }
+    }
+
+    /** A text the room may not send: the dialog offers consultation. */
+    private fun showNicknameForbiddenDialog() {
+        DefaultDialog().apply {
+            dialogTag = "NicknameForbiddenDialog"
+            val builder = DefaultDialogBuilder(this)
+            // Without an attached context, the dialog texts fall back to empty strings rather than failing.
+            message = this@ChatRoomFragment.context?.getString(R.string.nickname_forbidden_tooltip) ?: ""
+            builder.setNegativeButtonText(this@ChatRoomFragment.context?.getString(R.string.ask_for_consultation) ?: "")
+            builder.setOnConfirmListener(ChatRoomFragmentShowNicknameForbiddenDialog1)
+        }.showSafely(parentFragmentManager)
+    }
+
+    /** A media upload is still running. */
+    private fun showMediaUploadingPopup() {
+        DefaultDialog().apply {
+            // The tag keeps this popup apart from the nickname dialog shown through the same fragment manager.
+            dialogTag = "MediaUploadingPopup"
+            val builder = DefaultDialogBuilder(this)
+            title = this@ChatRoomFragment.context?.getString(R.string.chat_warn_uploading_title) ?: ""
+            message = this@ChatRoomFragment.context?.getString(R.string.chat_warn_uploading_msg) ?: ""
+            builder.setNegativeButtonText(this@ChatRoomFragment.context?.getString(R.string.ok) ?: "")
+            builder.setOnConfirmListener(ChatRoomFragmentShowMediaUploadingPopup1)
+        }.showSafely(parentFragmentManager)
     }
 
     /**

@@ -7,13 +7,17 @@ import app.chat.model3.ChatRoom
 import app.chat.model3.GalleryItem
 import app.chat.gallery.ChatGalleryViewModelHolder
 import com.mimeza.fromm.star.ui.chat.gallery.holder.ChatGalleryViewHolder
+import app.chat.model3.Reply
+import com.mimeza.fromm.star.ui.chat.common.ChatReplyViewHolder
+import com.mimeza.fromm.star.ui.chat.room.ChatRoomEventListener
 import presenter.ChatRoomsPresenter
 
 /**
  * Dispatches on type: 0 expects the channel fragment and its binding, and a mismatch throws
  * ClassCastException on click. Any other type, negative included, falls to the chat room branch.
- * 2 is a gallery row (its holder and GalleryItem). (The reply, password, chat-settings and
- * translation branches, 1 and 3–6, wait for their holders to compile.)
+ * Type 1 is the room's reply row: it opens the replies of its message. 2 is a gallery row (its holder
+ * and GalleryItem). (The password, chat-settings and translation branches, 3–6, wait for their
+ * holders to compile.)
  */
 class ActionClickListener(val type: Int, val target: Any, val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -22,6 +26,11 @@ class ActionClickListener(val type: Int, val target: Any, val payload: Any) : Vi
                 with(target as ChannelFragment) {
                     payload as ChannelBinding
                     loadUrlWithParams(payload.webView, viewModel.url.value)
+                }
+            }
+            1 -> {
+                with(target as ChatReplyViewHolder) {
+                    (listener as ChatRoomEventListener).onReplyClicked(payload as Reply)
                 }
             }
             2 -> {
