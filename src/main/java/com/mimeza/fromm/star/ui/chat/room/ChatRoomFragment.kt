@@ -107,6 +107,8 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 ChatSendAudioViewHolder.viewTypeFactory,
                 holderEvent,
                 ChatSendAudioViewHolder.CREATOR
+            )
+            add(
                 Reply::class,
                 ChatReplyViewHolder.viewTypeFactory,
                 holderEvent,
