@@ -28,6 +28,7 @@ import com.mimeza.fromm.star.ui.chat.common.ChatDividerViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatInfoMessageViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendAudioViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendImageViewHolder
+import com.mimeza.fromm.star.ui.chat.common.ChatSendVideoViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatReplyViewHolder
 import com.mimeza.fromm.star.ui.chat.common.ChatSendTextViewHolder
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
@@ -37,6 +38,7 @@ import app.chat.model3.DividerChatMessage
 import app.chat.model3.InfoSendMessage
 import app.chat.model3.SendAudio
 import app.chat.model3.SendImageMessage
+import app.chat.model3.SendVideoMessage
 import app.chat.model3.Reply
 import app.chat.model3.SendTextMessage
 
@@ -95,6 +97,12 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
                 ChatSendImageViewHolder.viewTypeFactory,
                 holderEvent,
                 ChatSendImageViewHolder.CREATOR
+            )
+            add(
+                SendVideoMessage::class,
+                ChatSendVideoViewHolder.viewTypeFactory,
+                holderEvent,
+                ChatSendVideoViewHolder.CREATOR
             )
             add(
                 InfoSendMessage::class,

@@ -3,64 +3,64 @@ package com.mimeza.fromm.star.ui.chat.video
 import android.Manifest
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import androidx.viewbinding.ViewBinding
+import androidx.navigation.fragment.navArgs
+
+import app.util2.CommonUtils
 
 import coil.load
 
-import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
-import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.permission.PermissionManager
+import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 
 import databinding.FragmentChatVideoBinding
 
-import format.toTimeText
+import download.DownloadReceiver
 
-import listener.ChatSettingsClickListener
-
-import receiver.DownloadCompleteReceiver
-
-import util.firstString
-import util.showToast
-
-import java.lang.ref.WeakReference
-
-import javax.inject.Inject
+import timeformat.formatRunningTime
 
 /**
  * Shows a chat video's thumbnail and running time from the nav args, and lets the user download
  * the video.
  */
-class ChatVideoFragment : BaseChatVideoFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
+class ChatVideoFragment : ChatVideoBaseFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
 
     override val viewModel: ChatVideoViewModel by viewModels()
     /**
      * Shared with the activity, unlike viewModel, which is scoped to this fragment.
      */
     private val chatViewModel: ChatViewModel by activityViewModels()
-    private val navArgs by navArgs<ChatVideoFragmentArgs>()
+    val args by navArgs<ChatVideoFragmentArgs>()
 
-    @Inject
+    // Set by ChatVideoBaseFragment when the fragment is attached.
     lateinit var downloadHelper: DownloadHelper
 
-    private val downloadReceiver: BroadcastReceiver = DownloadCompleteReceiver(this, 8)
+    private val downloadReceiver: BroadcastReceiver = DownloadReceiver(this, 8)
 
-    private val permissionHelper = PermissionManager(h_2(WeakReference(this), 8))
+    private val permissionHelper = PermissionManager(object : PermissionRequester {
+        override fun registerPermissionLauncher(callback: (Map<String, Boolean>) -> Unit) =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { callback(it) }
 
-    override fun createBinding(): ViewBinding = FragmentChatVideoBinding.inflate(layoutInflater)
+        override fun getContext(): Context? = context
+    })
+
+    override fun createBinding(): FragmentChatVideoBinding = FragmentChatVideoBinding.inflate(layoutInflater)
 
     override fun initView() {
         with(binding) {
@@ -68,7 +68,7 @@ class ChatVideoFragment : BaseChatVideoFragment<FragmentChatVideoBinding, ChatVi
                 navigateUp()
             }
 
-            toolbar.setRightButton(R.drawable.ic_download) {
+            toolbar.setRightDownLoadClickListener(R.drawable.ic_download) {
                 // From API 30 the download starts at once; only older versions first request
                 // WRITE_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -86,44 +86,39 @@ class ChatVideoFragment : BaseChatVideoFragment<FragmentChatVideoBinding, ChatVi
                                 dialogTag = "PermissionSettingPopup"
                             }
                             DefaultDialogBuilder(dialog).apply {
-                                dialog.title = activity?.getString(R.string.permission_disallowed_title) ?: ""
-                                dialog.message = activity?.getString(R.string.permission_disallowed) ?: ""
-                                setNegativeButtonText(activity?.getString(R.string.permission_set_name) ?: "")
+                                dialog.title = activity?.getString(R.string.popup_help_desc_title) ?: ""
+                                dialog.message = activity?.getString(R.string.popup_help_desc_message) ?: ""
+                                setPositiveButtonText(activity?.getString(R.string.word_confirm) ?: "")
                                 setOnConfirmListener {
-                                    it.k()
+                                    it.dismiss()
                                 }
                             }
-                            dialog.show(requireActivity().supportFragmentManager)
+                            dialog.showSafely(requireActivity().supportFragmentManager)
                         }
                         requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
                 }
             }
 
-            imgThumbnail.load(navArgs.thumbnailUrl) {
+            imgThumbnail.load(args.thumbnailUrl) {
                 // Sends the same Cookie header as the video download in downloadVideo.
-                addHeader("Cookie", firstString)
+                addHeader("Cookie", CommonUtils.firstString)
             }
 
-            textRunningTime.text = navArgs.runningTime.toTimeText(context)
+            textRunningTime.text = args.runningTime.toLong().formatRunningTime(context)
 
-            buttonPlay.setOnClickListener(ChatSettingsClickListener(this@ChatVideoFragment, 9))
+            buttonPlay.setOnClickListener { play() }
         }
     }
 
     override fun setupObservers() {
-        with(viewModel) {
-        }
-        super.setupObservers()
-    }
-
-    override fun setupListeners() {
-
+        // Reading the delegate creates the fragment-scoped ViewModel.
+        viewModel
     }
 
     override fun onViewReady() {
-        with(chatViewModel) {
-        }
+        // Reading the delegate creates the shared activity-scoped ViewModel.
+        chatViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,13 +139,24 @@ class ChatVideoFragment : BaseChatVideoFragment<FragmentChatVideoBinding, ChatVi
     }
 
     private fun downloadVideo() {
-        showToast(activity?.getString(R.string.chat_start_download) ?: "", ToastType.Error)
+        CommonUtils.showToast(this, activity?.getString(R.string.alert_download_progress) ?: "")
 
-        val url = navArgs.videoUrl
-        val headers = listOf("Cookie" to firstString)
+        val url = args.videoUrl
+        val headers = listOf("Cookie" to CommonUtils.firstString)
         // The trailing lambda only shows the download-failed toast.
-        downloadHelper.downloadMedia(url, headers) {
-            showToast(activity?.getString(R.string.chat_download_failed) ?: "", ToastType.Error)
-        }
+        downloadHelper.downloadMedia(url, headers, onDownloading = {}, onError = {
+            CommonUtils.showToast(this, activity?.getString(R.string.alert_download_error) ?: "")
+        })
+    }
+
+    /** Plays the video in the device's player; the signed-URL parameters are appended on every tap. */
+    private fun play() {
+        val uri = Uri.parse(args.videoUrl).buildUpon()
+            .appendQueryParameter("Policy", CommonUtils.secondString)
+            .appendQueryParameter("Signature", CommonUtils.thirdString)
+            .appendQueryParameter("Key-Pair-Id", CommonUtils.fourthString)
+            .build()
+        // Data and type are set together because setData and setType each clear the other.
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*"))
     }
 }
