@@ -23,6 +23,8 @@ import com.mimeza.fromm.star.ui.chat.image.ChatImageFragment
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
 import com.mimeza.fromm.star.ui.chat.uploadimage.UploadImageFragment
 import com.mimeza.fromm.star.ui.chat.uploadvideo.UploadVideoFragment
+import com.mimeza.fromm.star.ui.chat.video.ChatVideoFragment
+import android.widget.TextView
 import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15). */
+/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatMediaTest {
@@ -138,5 +140,29 @@ class ChatMediaTest {
         (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
         until { errors.isNotEmpty() && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
         assertEquals(emptyList<Any>(), Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" })
+    }
+
+    @Test
+    fun aVideoRowOpensTheVideoViewerWhichPlaysItThroughActionView() {
+        Store.INSTANCE.put("stars/100/starChats/v1", mutableMapOf<String, Any>("starId" to "100", "userType" to "star", "createdAt" to Date(),
+            "type" to "video", "content" to "${backend.server.url()}resources/v1/v.mp4", "thumbnail" to "${backend.server.url()}resources/v1/t.png",
+            "runningTime" to 42L, "deleted" to false, "existReply" to false, "code" to "v1"))
+        try {
+            val activity = openRoom()
+            val navHost = navHost(activity)
+            val room = navHost.primaryNavigationFragment as ChatRoomFragment
+            val row = { (0 until room.binding.rvChat.childCount).map { room.binding.rvChat.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_running_time) != null } }
+            until { row() != null }
+            assertEquals("0:42", row()!!.findViewById<TextView>(R.id.tv_running_time)!!.text.toString())
+            row()!!.findViewById<View>(R.id.img_photo)!!.performClick()
+            until { navHost.primaryNavigationFragment is ChatVideoFragment }
+            (navHost.primaryNavigationFragment as ChatVideoFragment).binding.buttonPlay.performClick()
+            val play = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, play.action)
+            assertEquals("video/*", play.type)
+            assert(play.data.toString().startsWith("${backend.server.url()}resources/v1/v.mp4?Policy="))
+        } finally {
+            Store.INSTANCE.delete("stars/100/starChats/v1")
+        }
     }
 }
