@@ -11,6 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
+import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
 import com.mimeza.fromm.star.ui.splash.SplashActivity
@@ -86,6 +87,18 @@ class PushTest {
         val bundle = intent.getBundleExtra("notification")!!
         assertEquals("chat", bundle.getString("action"))
         assertEquals("100", bundle.getString("starId"))
+        // The tap over an open screen: SchemeProcessActivity hands the push to the home, which opens that room.
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        Robolectric.buildActivity(SchemeProcessActivity::class.java, intent).create()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).create()
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("100", chat.getStringExtra("star_id"))
+        // Both close, so the next test starts with no screen open.
+        homeScreen.destroy()
+        screen.pause().stop().destroy()
     }
 
     private fun push(action: String, vararg data: Pair<String, String>) = service.onMessageReceived(RemoteMessage(Bundle().apply {

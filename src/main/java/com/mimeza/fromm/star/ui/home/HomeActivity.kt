@@ -1,5 +1,6 @@
 package com.mimeza.fromm.star.ui.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -13,6 +14,7 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.manager.ChatManager
 import com.mimeza.fromm.star.manager.GlobalPopupManager
 import com.mimeza.fromm.star.manager.HomeManager
+import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.home.channel.ChannelFragment
 import com.mimeza.fromm.star.ui.home.chatrooms.ChatMainFragment
 import com.mimeza.fromm.star.ui.home.friends.FriendsFragment
@@ -61,6 +63,21 @@ class HomeActivity : HostActivity(), HomeCallbacks {
         chatManager.load(lifecycleScope)
         HomeStateFlow(chatManager.chatRoomListFlow, homeViewModel, ArrayList<Any>(), HashMap<Any, Any>(), ArrayList<Any>())
             .launchIn(lifecycleScope)
+        openNotification(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotification(intent)
+    }
+
+    /** A tapped chat push, handed on by SchemeProcessActivity or the splash under "notification", opens its room. */
+    private fun openNotification(intent: Intent) {
+        val bundle = intent.getBundleExtra("notification") ?: return
+        val starId = bundle.getString("starId")
+        if (bundle.getString("action") == "chat" && !starId.isNullOrEmpty()) {
+            startActivity(Intent(this, ChatActivity::class.java).putExtra("star_id", starId))
+        }
     }
 
     /** Shows the fragment of tab id (tagged with the id), hiding the others. */
