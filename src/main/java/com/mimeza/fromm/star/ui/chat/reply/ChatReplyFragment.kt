@@ -1,6 +1,6 @@
 package com.mimeza.fromm.star.ui.chat.reply
 
-import adapter.ChatListViewModel
+import listadapter.ChatListViewModel
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -12,6 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.ChatReplyBinding
 import builder.AdapterBuilder
@@ -23,12 +24,16 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 import com.mimeza.fromm.star.ui.chat.livechat.ChatScrollListener
 import com.mimeza.fromm.star.ui.chat.reply.holder.ChatDeletedFanMessageViewHolder
+import com.mimeza.fromm.star.ui.chat.reply.holder.ChatDividerViewHolderCreator
+import com.mimeza.fromm.star.ui.chat.reply.holder.ChatMyMessageMediaViewHolderCreator
+import com.mimeza.fromm.star.ui.chat.reply.holder.ChatMyMessageViewHolderCreator
+import com.mimeza.fromm.star.ui.chat.reply.holder.ChatReceivedTextViewHolderCreator
 import com.mimeza.fromm.star.ui.chat.reply.holder.HolderFactory
 import com.mimeza.fromm.star.ui.chat.reply.holder.OutgoingMessageHolderSpec
 import com.mimeza.fromm.star.ui.chat.reply.holder.OutgoingReplyHolderSpec
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyBubbleHolderSpec
 import com.mimeza.fromm.star.ui.chat.reply.holder.ReplyStatusHolderSpec
-import dagger.hilt.android.AndroidEntryPoint
+import ext.trackEvent
 import event.ChatScrollEvent
 import event.CopyRequested
 import event.MessageReportClicked
@@ -44,12 +49,10 @@ import app.chat.model3.MediaMessage
 import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.TextMessage
 import org.json.JSONObject
-import snap.PagingSnapHelper
-import state.ChatListResult
+import uploadstate.PendingMessagesState
 import state.ChatReplyUiState
 import app.util2.CommonUtils
 
-@AndroidEntryPoint
 class ChatReplyFragment :
     Hilt_ChatReplyFragment<ChatReplyBinding, ChatReplyViewModel>() {
 
@@ -58,7 +61,7 @@ class ChatReplyFragment :
     private val args: ChatReplyFragmentArgs by navArgs()
 
     private val holderFactory by lazy {
-        HolderFactory(messageListViewModel = viewModel)
+        HolderFactory(viewModel = viewModel)
     }
 
     /**
@@ -76,15 +79,15 @@ class ChatReplyFragment :
                 )
                 add(
                     ReceivedTextMessage::class,
-                    ReplyStatusHolderSpec.DIFF_CALLBACK,
+                    ReplyStatusHolderSpec.viewTypeFactory,
                     holderFactory,
-                    ReplyStatusHolderSpec.CREATOR
+                    ChatReceivedTextViewHolderCreator
                 )
                 add(
                     DividerMessage::class,
-                    ReplyBubbleHolderSpec.DIFF_CALLBACK,
+                    ReplyBubbleHolderSpec.viewTypeFactory,
                     holderFactory,
-                    ReplyBubbleHolderSpec.CREATOR
+                    ChatDividerViewHolderCreator
                 )
             }
         )
@@ -98,22 +101,22 @@ class ChatReplyFragment :
             AdapterBuilder(21).apply {
                 add(
                     TextMessage::class,
-                    OutgoingMessageHolderSpec.DIFF_CALLBACK,
+                    OutgoingMessageHolderSpec.viewTypeFactory,
                     holderFactory,
-                    OutgoingMessageHolderSpec.CREATOR
+                    ChatMyMessageViewHolderCreator
                 )
                 add(
                     MediaMessage::class,
-                    OutgoingReplyHolderSpec.DIFF_CALLBACK,
+                    OutgoingReplyHolderSpec.viewTypeFactory,
                     holderFactory,
-                    OutgoingReplyHolderSpec.CREATOR
+                    ChatMyMessageMediaViewHolderCreator
                 )
             }
         )
     }
 
     private val scrollListener: ChatReplyScrollListener by lazy {
-        ChatReplyScrollListener(replyViewModel = viewModel)
+        ChatReplyScrollListener(viewModel = viewModel)
     }
 
     override fun createBinding(): ChatReplyBinding = ChatReplyBinding.inflate(layoutInflater)
@@ -129,7 +132,7 @@ class ChatReplyFragment :
             }
 
             // Without a context, the title is left empty rather than failing.
-            toolbar.setTitle(context?.getString(R.string.chatroom_title_reply) ?: "")
+            toolbar.title = context?.getString(R.string.chatroom_title_reply) ?: ""
 
             replyList.adapter = replyAdapter
             myMessageList.adapter = myMessageAdapter
@@ -140,9 +143,7 @@ class ChatReplyFragment :
             // listener twice.
             myMessageList.removeOnScrollListener(scrollListener)
             myMessageList.addOnScrollListener(scrollListener)
-            PagingSnapHelper().attachToRecyclerView(myMessageList)
-
-            refreshLayout.setOnRefreshListener(ChatReplyFragmentFactory(this@ChatReplyFragment))
+            PagerSnapHelper().attachToRecyclerView(myMessageList)
 
             scrollDownButton.setOnClickListener(ScrollDownClickListener(this@ChatReplyFragment))
             replyList.addOnScrollListener(
@@ -159,6 +160,7 @@ class ChatReplyFragment :
         // The navigation argument is only the starting thread. A stopped scroll on the my-message
         // list replaces starChatId later.
         viewModel.starChatId = args.starChatId
+        viewModel.getReplies(viewModel.starId, viewModel.starChatId, null, false)
     }
 
     override fun initViewModel() {
@@ -185,18 +187,6 @@ class ChatReplyFragment :
                     }
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            // Refreshing indicator
-            chatReplyViewModel.translateEventsFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { isRefreshing -> binding.refreshLayout.isRefreshing = isRefreshing }
-                .launchIn(viewLifecycleOwner.lifecycleScope)
-
-            // Pull-to-refresh availability
-            chatReplyViewModel.refreshingFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { isEnabled -> binding.refreshLayout.isEnabled = isEnabled }
-                .launchIn(viewLifecycleOwner.lifecycleScope)
-
             // Copy and report events
             chatReplyViewModel.copyEventsFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -211,7 +201,7 @@ class ChatReplyFragment :
                             clipboard?.setPrimaryClip(clip)
                             CommonUtils.showToast(
                                 this@ChatReplyFragment,
-                                resources.getString(R.string.message_copied)
+                                resources.getString(R.string.toast_message_copied)
                             )
                         }
 
@@ -222,7 +212,7 @@ class ChatReplyFragment :
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Scroll to the latest reply
-            chatReplyViewModel.uploadStateFlow.flowWithLifecycle(
+            chatReplyViewModel.scrollDownEventsFlow.flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED
             ).onEach { event ->
@@ -241,15 +231,15 @@ class ChatReplyFragment :
                 Lifecycle.State.STARTED
             ).onEach {
                 when (it) {
-                    is ChatListResult -> {
+                    is PendingMessagesState -> {
                         // Capture the count before submitting. submitList diffs asynchronously, so
                         // itemCount changes only when the callback runs.
                         val itemCount = myMessageAdapter.itemCount
-                        myMessageAdapter.differ.submitList(it.items) {
+                        myMessageAdapter.differ.submitList(it.messages) {
                             // Scroll only when the list grew, and land on the first new item. With
                             // 5 old items and 8 new ones, this scrolls to position 5. A refresh
                             // that keeps or shrinks the size does not move the list.
-                            if (it.items.size > itemCount) {
+                            if (it.messages.size > itemCount) {
                                 binding.myMessageList.smoothScrollToPosition(itemCount)
                             }
                         }
@@ -292,12 +282,12 @@ class ChatReplyFragment :
         // Both buttons dismiss the dialog; only confirm reports the message. Missing context
         // leaves the texts empty.
         DefaultDialogBuilder(dialog).apply {
-            title = context?.getString(R.string.report_message_title) ?: ""
-            message = context?.getString(R.string.report_message_content) ?: ""
-            positiveButtonText = context?.getString(R.string.report) ?: ""
-            negativeButtonText = context?.getString(R.string.cancel) ?: ""
-            onClickCancel = { it.dismiss() }
-            onClickConfirm = {
+            dialog.title = context?.getString(R.string.report_message_title) ?: ""
+            dialog.message = context?.getString(R.string.report_message_content) ?: ""
+            setPositiveButtonText(context?.getString(R.string.report) ?: "")
+            setNegativeButtonText(context?.getString(R.string.cancel) ?: "")
+            dialog.onClickCancel = { it.dismiss() }
+            setOnConfirmListener {
                 it.dismiss()
                 viewModel.onClickReportConfirm(item)
             }
@@ -325,7 +315,7 @@ class ChatReplyFragment :
             put("service_name", "message_arti")
         }
 
-        CommonUtils.sendEventToActivity(this@ChatReplyFragment, eventName, messageJson)
+        trackEvent(eventName, messageJson)
     }
 
 }

@@ -72,7 +72,7 @@ class ChatReplyViewModel(
      * The starId and starChatId parameters are not stored. Delete, report and refresh read the
      * starId and starChatId fields, so those must be assigned before those actions run.
      */
-    fun getReplies(starId: String, starChatId: String, pagingAt: Date, isPaging: Boolean) {
+    fun getReplies(starId: String, starChatId: String, pagingAt: Date?, isPaging: Boolean) {
         viewModelScope.launch {
             // This is set before the emit below, which can suspend, so loadingReplies is already
             // true while the event is delivered.

@@ -8,9 +8,9 @@ import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.databinding.ChatDeletedFanMessageBinding
 import app.chat.model3.DeletedFanMessage
 import profile.ProfileImages
-import util.DateFormatter
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
+import format.DateFormatter
+import recycler.BaseViewHolder
+import recycler.HolderEvent
 
 /**
  * Shows a deleted fan message with its name, message text, time and a profile image picked from a
@@ -28,7 +28,7 @@ internal class ChatDeletedFanMessageViewHolder(
         val CREATOR: (parent: ViewGroup, listener: HolderEvent) -> ChatDeletedFanMessageViewHolder =
             { parent, holderEvent ->
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.chat_deleted_fan_message, parent, false)
+                    .inflate(R.layout.chat_deleted_fan_message_row, parent, false)
                     .let { view ->
                         ChatDeletedFanMessageViewHolder(
                             view,
@@ -54,12 +54,12 @@ internal class ChatDeletedFanMessageViewHolder(
             binding.name.text = entity.name
 
             // Needs a Context, so the text is built from the root view's context at bind time.
-            binding.message.text = entity.message.toText(binding.root.context)
+            binding.message.text = entity.message.asString(binding.root.context)
 
             binding.time.text =
-                DateFormatter.format(
+                DateFormatter.formatTime(
                     entity.time,
-                    locale
+                    context
                 )
 
             // Picks one of the fixed profile images by the entity's random number.

@@ -7,13 +7,13 @@ import app.chat.model3.ReceivedTextMessage
  * Keeps the item given at construction, and that item is the one reported on click.
  */
 internal class ChatReceivedTextMoreClick(
-    private val holder: ChatReceivedTextViewHolder,
+    private val holder: ReplyStatusHolderSpec,
     private val item: ReceivedTextMessage) : (View) -> Unit {
 
     /**
      * holderEvent must be a ChatReplyHolderListener, or the cast throws on click.
      */
     override fun invoke(v: View) {
-        (holder.holderEvent as ChatReplyHolderListener).onClickMore(item)
+        (holder.listener as ChatReplyHolderListener).onClickMore(item)
     }
 }

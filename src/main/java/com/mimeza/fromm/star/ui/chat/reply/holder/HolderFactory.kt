@@ -2,7 +2,7 @@ package com.mimeza.fromm.star.ui.chat.reply.holder
 
 import app.chat.model3.ReceivedTextMessage
 import com.mimeza.fromm.star.ui.chat.reply.ChatReplyViewModel
-import viewholder.HolderEvent
+import recycler.HolderEvent
 
 /**
  * Forwards reply-row events to the view model. onLongClickReply copies only the message text,

@@ -10,12 +10,11 @@ import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.model.ChatMessage.UserType
 import compat.ColorCompat
-import dateformat.toFormattedDateString
-import dateformat.toFormattedString
+import format.DateFormatter
 import messagebinding.MessageRowBinding
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
-import viewutil.ViewFinder
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import views.ViewFinder
 
 /**
  * Row for a text message, coloured one way for BOT senders and another way for everyone else.
@@ -78,11 +77,11 @@ class OutgoingMessageHolderSpec(
         // The callNickname string is put directly in front of the resolved text; no separator is
         // added here.
         val message1 = if (message.hasNick) {
-            (binding.root as ConstraintLayout).context.getString(R.string.callNickname) + message.message.resolve(
+            (binding.root as ConstraintLayout).context.getString(R.string.callNickname) + message.message.asString(
                 context
             )
         } else {
-            message.message.resolve(context)
+            message.message.asString(context)
         }
 
 
@@ -147,10 +146,10 @@ class OutgoingMessageHolderSpec(
                 )
             )
 
-            (binding.secondView as ImageView).setVisible(message.isInfoType())
+            (binding.secondView as ImageView).setVisible(message.isInfoType)
             // Info-type messages show the info icon and reuse the time and date colour. All other
             // messages use dark_lock.
-            if (message.isInfoType()) {
+            if (message.isInfoType) {
                 (binding.fourthView as TextView).setTextColor(
                     (binding.root as ConstraintLayout).context.getColor(R.color.black_version_02)
                 )
@@ -163,15 +162,15 @@ class OutgoingMessageHolderSpec(
 
 
         (binding.fourthView as TextView).text = message1
-        (binding.timeView as TextView).text = message.time.toFormattedString(context)
+        (binding.timeView as TextView).text = message.time?.let { DateFormatter.formatTime(it, context) }.orEmpty()
 
 
-        (binding.thirdView as TextView).text = message.time.toFormattedDateString(context)
+        (binding.thirdView as TextView).text = message.time?.let { DateFormatter.formatDate(it, context) }.orEmpty()
     }
 
     companion object
     {
         val creator: (View, HolderEvent) -> OutgoingMessageHolderSpec = ::OutgoingMessageHolderSpec
-        val viewTypeFactory = ViewTypeFactory(3)
+        val viewTypeFactory = ReplyDiffCallback(3)
     }
 }

@@ -8,14 +8,12 @@ import app.chat.model3.MediaMessage
 import coil.load
 import com.mimeza.fromm.common.ui.extension.setVisible
 import com.mimeza.fromm.star.R
-import dateformat.toFormattedDateString
-import dateformat.toFormattedString
-import imagerequest.RequestOption
+import format.DateFormatter
 import messagebinding.MessageRowBinding
 import timeformat.formatRunningTime
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
-import viewutil.ViewFinder
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import views.ViewFinder
 
 /**
  * Row for a sent media message: thumbnail or play icon, message text, time, date, and a running
@@ -77,24 +75,24 @@ class OutgoingReplyHolderSpec(view: View, holderEvent: HolderEvent) :
         val message = item as MediaMessage
 
         with(binding) {
-            (thirdView as TextView).text = message.message.resolve(context)
+            (thirdView as TextView).text = message.message.asString(context)
 
-            (timeView as TextView).text = message.time.toFormattedString(context)
-            (secondView as TextView).text = message.time.toFormattedDateString(context)
+            (timeView as TextView).text = message.time?.let { DateFormatter.formatTime(it, context) }.orEmpty()
+            (secondView as TextView).text = message.time?.let { DateFormatter.formatDate(it, context) }.orEmpty()
 
             // A type other than image, video or sound matches no branch, so the image and the
             // running-time text and visibility keep whatever an earlier bind set.
             when (message.type) {
                 "image" -> {
                     val url = message.thumbnail
-                    (firstView as ImageView).load(url) { c(RequestOption.THUMBNAIL) }
+                    (firstView as ImageView).load(url)
 
                     (fourthView as TextView).setVisible(false)
                 }
 
                 "video" -> {
                     val url = message.thumbnail
-                    (firstView as ImageView).load(url) { c(RequestOption.THUMBNAIL) }
+                    (firstView as ImageView).load(url)
 
                     (fourthView as TextView).text = message.runningTime.formatRunningTime(context)
                     (fourthView as TextView).setVisible(true)
@@ -114,7 +112,7 @@ class OutgoingReplyHolderSpec(view: View, holderEvent: HolderEvent) :
 
     companion object
     {
-        val viewTypeFactory = ViewTypeFactory(2)
+        val viewTypeFactory = ReplyDiffCallback(2)
 
         val creator: (View, HolderEvent) -> OutgoingReplyHolderSpec = ::OutgoingReplyHolderSpec
     }

@@ -2,13 +2,13 @@ package com.mimeza.fromm.star.ui.chat.reply.holder
 
 import android.view.View
 import android.widget.TextView
-import bindings.ChatDividerBinding
+import databinding.ChatDateDividerBinding
 import app.chat.model3.DividerMessage
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.model.ChatReply.DividerType
-import dateformat.toDividerDateString
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
+import format.DateFormatter
+import recycler.BaseViewHolder
+import recycler.HolderEvent
 
 class ReplyBubbleHolderSpec(
     view: View,
@@ -16,7 +16,7 @@ class ReplyBubbleHolderSpec(
 ) : BaseViewHolder(view, holderEvent)
 {
 
-    private val binding = ChatDividerBinding.bind(view)
+    private val binding = ChatDateDividerBinding.bind(view)
 
     override fun bind(item: Any)
     {
@@ -28,16 +28,16 @@ class ReplyBubbleHolderSpec(
         // new-message string.
         if (message.type == DividerType.DATE)
         {
-            (binding.second as TextView).text = message.date.toDividerDateString((binding.second as TextView).context)
+            (binding.text as TextView).text = DateFormatter.formatDate(message.date, (binding.text as TextView).context)
         } else
         {
-            (binding.second as TextView).text = (binding.second as TextView).resources.getString(R.string.new_message)
+            (binding.text as TextView).text = (binding.text as TextView).resources.getString(R.string.recent_chat_new_message)
         }
     }
 
     companion object
     {
-        val viewTypeFactory = ViewTypeFactory(1)
+        val viewTypeFactory = ReplyDiffCallback(1)
 
         val creator: (View, HolderEvent) -> ReplyBubbleHolderSpec = ::ReplyBubbleHolderSpec
     }

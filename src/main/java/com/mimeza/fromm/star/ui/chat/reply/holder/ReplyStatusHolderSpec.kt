@@ -12,11 +12,11 @@ import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.mimeza.fromm.common.ui.extension.setOnSingleClickListener
 import com.mimeza.fromm.common.ui.extension.setVisible
-import dateformat.toFormattedString
+import format.DateFormatter
 import profile.ProfileImages
-import viewholder.BaseViewHolder
-import viewholder.HolderEvent
-import viewutil.ViewFinder
+import recycler.BaseViewHolder
+import recycler.HolderEvent
+import views.ViewFinder
 
 /**
  * Row for a received text reply: profile image, name, time, and an optional translate button or
@@ -112,9 +112,9 @@ class ReplyStatusHolderSpec(view: View, holderEvent: HolderEvent) :
         val message = item as ReceivedTextMessage
 
         with(binding) {
-            (name as TextView).text = message.name
-            (this.message as TextView).text = message.message
-            (time as TextView).text = message.time.toFormattedString(context)
+            (actionButton1 as TextView).text = message.name
+            (imgPlay as TextView).text = message.message
+            (imgResume as TextView).text = DateFormatter.formatTime(message.time, context)
 
             // load profile image
             val profileImages = ProfileImages.images
@@ -124,7 +124,7 @@ class ReplyStatusHolderSpec(view: View, holderEvent: HolderEvent) :
             val randomNumber = message.profileRandomNumber % profileImages.size
             val imageUrl = profileImages[randomNumber]
 
-            (profileImage as ShapeableImageView).load(imageUrl)
+            (lottieView as ShapeableImageView).load(imageUrl)
 
             // translation text
             val supportedLanguages = message.translationMap
@@ -140,28 +140,28 @@ class ReplyStatusHolderSpec(view: View, holderEvent: HolderEvent) :
                 supportedLanguages.getOrDefault(languageStr, null)
             }
 
-            (groupTranslateButton as Group).setVisible(
+            (group as Group).setVisible(
                 message.showTranslatedButton && translatedText == null
             )
-            (groupTranslatedMessage as Group).setVisible(
+            (actionButton2 as Group).setVisible(
                 translatedText != null && message.showTranslatedButton
             )
 
             // orEmpty writes "" when there is no translation, clearing text left by a recycled
             // row.
-            translatedText.orEmpty().also { (this.translatedText as TextView).text = it }
+            translatedText.orEmpty().also { (timeText as TextView).text = it }
 
-            (translateLabel as TextView).setOnSingleClickListener {
-                (holderEvent as ChatReplyHolderListener).onClickMore(message)
+            (durationText as TextView).setOnSingleClickListener {
+                (listener as ChatReplyHolderListener).onClickMore(message)
             }
 
-            (contentLayout as ConstraintLayout).setOnLongClickListener(LongClickListener(this@ReplyStatusHolderSpec, message, 0))
+            (imgPause as ConstraintLayout).setOnLongClickListener(LongClickListener(this@ReplyStatusHolderSpec, message, 0))
         }
     }
 
     companion object
     {
-        val viewTypeFactory = ViewTypeFactory(4)
+        val viewTypeFactory = ReplyDiffCallback(4)
 
         val creator: (View, HolderEvent) -> ReplyStatusHolderSpec = ::ReplyStatusHolderSpec
     }
