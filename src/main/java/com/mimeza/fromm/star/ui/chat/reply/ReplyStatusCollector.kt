@@ -32,6 +32,8 @@ class ReplyStatusCollector(
             val currentReplies = (viewModel.uiState.value as? ChatReplyUiState)?.items ?: emptyList()
             // The reply is found by equality, and the last occurrence is the one replaced.
             val index = currentReplies.indexOfLast { it == reply }
+            // The replies' listener may already have shown the store's update in its place.
+            if (index < 0) return
             // Replace the reply with a status message showing the resource text
             viewModel.uiStateFlow.emitIfChanged(
                 ChatReplyUiState(ArrayList<ChatEntry>(currentReplies).apply {
