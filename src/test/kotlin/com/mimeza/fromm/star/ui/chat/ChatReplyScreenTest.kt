@@ -5,26 +5,24 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.MixpanelTracker
-import backend.Backend
+import backend.BackendRule
 import backend.Store
+import backend.signIn
 import backend.until
 import com.ixvotor.h_2 as ChatRoomHolder
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.manager.GlobalPopupManager
 import com.mimeza.fromm.star.ui.chat.reply.ChatReplyFragment
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
-import crypto.AesCrypto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +36,13 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatReplyScreenTest {
-    private lateinit var backend: Backend
+    @get:Rule val backend = BackendRule()
     private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
         graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun texts(list: RecyclerView): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,12 +51,7 @@ class ChatReplyScreenTest {
 
     @Test
     fun theReplyRowOpensTheRepliesWhichAreReportedAndDeleted() {
-        runBlocking {
-            val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-            val body = graph.authApiServiceProvider.get().signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
-            graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
-            graph.cacheManagerProvider.get().isStar = true
-        }
+        graph.signIn("hana", "hana-pass-1").cacheManagerProvider.get().isStar = true
         val manager = graph.chatManagerImplProvider.get()
         manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")

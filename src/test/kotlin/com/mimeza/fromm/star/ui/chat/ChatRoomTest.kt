@@ -17,10 +17,10 @@ import org.robolectric.shadows.ShadowPopupMenu
 import androidx.sqlite.db.framework.h_2
 import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendTextMessage
-import backend.Backend
+import backend.BackendRule
 import backend.Store
+import backend.signIn
 import backend.until
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatRoomUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.GetIsStarUseCase
@@ -35,16 +35,15 @@ import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameFragment
 import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel
 import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsFragment
 import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel
-import crypto.AesCrypto
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,26 +55,16 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatRoomTest {
-    private lateinit var backend: Backend
+    @get:Rule val backend = BackendRule()
     private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun start() {
-        Store.INSTANCE.clear()
-        backend = Backend.start(0)
-        backend.pointAppHere()
         graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
     }
 
-    @After
-    fun stop() = backend.stop()
-
-    private fun signIn(username: String, password: String, isStar: Boolean) = runBlocking {
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)
-        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
-        graph.cacheManagerProvider.get().isStar = isStar
+    private fun signIn(username: String, password: String, isStar: Boolean) {
+        graph.signIn(username, password).cacheManagerProvider.get().isStar = isStar
     }
 
     /** Runs the main looper until done holds (view models work on the main thread). */
