@@ -19,6 +19,9 @@ open class BaseMessage internal constructor(
 ) {
     /** Silent messages are not modelled; every message counts as unread-worthy. */
     val isSilent: Boolean get() = false
+
+    /** A short form for logs: id, time and text. */
+    val summary: String get() = "messageId=$messageId, createdAt=$createdAt, message=$message"
 }
 
 class UserMessage internal constructor(

@@ -1,6 +1,6 @@
 package com.sendbird.android.ktx.extension.channel
 
-import handlers.CompletionHandler
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -12,7 +12,7 @@ class ErrorCallbackWrapper(
         return callback
     }
 
-    override fun onError(e: SendbirdException?) {
+    override fun onResult(e: SendbirdException?) {
         callback(e)
     }
 

@@ -17,8 +17,8 @@ class GetChannelContinuationResult<T>(
 
     override fun invoke(result: HandlerResult<T>) {
         when (result) {
-            is ResultSuccess -> continuation.resume(result.value)
-            is ResultFailure -> continuation.resumeWithException(result.error)
+            is ResultSuccess -> continuation.resume(result.value as T)
+            is ResultFailure -> continuation.resumeWithException(result.exception)
         }
     }
 }

@@ -17,8 +17,8 @@ class GetMetaCountersContinuationResult(
 
     override fun invoke(result: HandlerResult<Map<String, Int>>) {
         when (result) {
-            is ResultSuccess -> continuation.resume(result.value)
-            is ResultFailure -> continuation.resumeWithException(result.error)
+            is ResultSuccess -> continuation.resume(result.value as Map<String, Int>?)
+            is ResultFailure -> continuation.resumeWithException(result.exception)
         }
     }
 }

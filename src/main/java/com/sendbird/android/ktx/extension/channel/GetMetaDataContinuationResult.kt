@@ -17,8 +17,8 @@ class GetMetaDataContinuationResult(
 
     override fun invoke(result: HandlerResult<Map<String, String>>) {
         when (result) {
-            is ResultSuccess -> continuation.resume(result.value)
-            is ResultFailure -> continuation.resumeWithException(result.error)
+            is ResultSuccess -> continuation.resume(result.value as Map<String, String>?)
+            is ResultFailure -> continuation.resumeWithException(result.exception)
         }
     }
 }
