@@ -5,7 +5,6 @@ import com.sendbird.android.internal.log.PredefinedTag
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.min
-import resources.PainterResources
 
 object AppLogger {
 
@@ -15,7 +14,7 @@ object AppLogger {
     @JvmField
     val defaultTag: PredefinedTag = PredefinedTag.DEFAULT
     @JvmField
-    val loggerClassNames = PainterResources.setOf(AppLogger::class.java.name)
+    val loggerClassNames = setOf(AppLogger::class.java.name)
 
     @JvmField
     val timeFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
