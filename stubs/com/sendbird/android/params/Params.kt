@@ -10,25 +10,8 @@ class UserUpdateParams {
     var profileImageUrl: String? = null
 }
 
-/** Which messages a message list answers around a timestamp. */
-class MessageListParams {
-    var previousResultSize: Int = 0
-    var nextResultSize: Int = 0
-    var inclusive: Boolean = false
-    var reverse: Boolean = false
-
-    fun copy(
-        previousResultSize: Int = this.previousResultSize,
-        nextResultSize: Int = this.nextResultSize,
-        inclusive: Boolean = this.inclusive,
-        reverse: Boolean = this.reverse,
-    ) = MessageListParams().also {
-        it.previousResultSize = previousResultSize
-        it.nextResultSize = nextResultSize
-        it.inclusive = inclusive
-        it.reverse = reverse
-    }
-}
+/** The SDK's public name of the first commit's message list params (app.channel.params.MessageListParams). */
+typealias MessageListParams = app.channel.params.MessageListParams
 
 /** What SendbirdChat.init takes: the application id, context, local caching and log level. */
 class InitParams(val appId: String, val context: android.content.Context, val useCaching: Boolean, var logLevel: com.sendbird.android.LogLevel)

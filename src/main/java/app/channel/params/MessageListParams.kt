@@ -71,7 +71,7 @@ class MessageListParams {
      *
      * @return The copy of the [MessageListParams] instance.
      */
-    fun getCopy(
+    fun copy(
         previousResultSize: Int = this.previousResultSize,
         nextResultSize: Int = this.nextResultSize,
         messageTypeFilter: MessageTypeFilter = this.messageType,
