@@ -7,17 +7,15 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.lifecycle.MixpanelTracker
 import backend.BackendRule
 import backend.Store
+import backend.openChat
 import backend.nodes
 import backend.signIn
 import backend.until
-import com.ixvotor.h_2 as ChatRoomHolder
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
-import com.mimeza.fromm.star.manager.GlobalPopupManager
 import com.mimeza.fromm.star.ui.chat.gallery.ChatGalleryFragment
 import com.mimeza.fromm.star.ui.chat.image.ChatImageFragment
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
@@ -36,13 +34,9 @@ import androidx.navigation.fragment.findNavController
 import java.io.File
 import java.util.Date
 import org.junit.Assert.assertEquals
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,21 +50,10 @@ class ChatMediaTest {
         @ClassRule @JvmField val backend = BackendRule()
     }
 
-    /** ChatActivity on the star's room, with the fields ActivityMembersInjector sets for kind 6. */
     private fun openRoom(): ChatActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val graph = ((app as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
+        val graph = ((RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
         graph.cacheManagerProvider.get().isStar = true
-        val manager = graph.chatManagerImplProvider.get()
-        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("star_id", "100"))
-        controller.get().apply {
-            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
-            popupManager = GlobalPopupManager()
-            chatManager = manager
-            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
-        }
-        return controller.setup().get()
+        return openChat(graph).get()
     }
 
     private fun navHost(activity: ChatActivity) = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager

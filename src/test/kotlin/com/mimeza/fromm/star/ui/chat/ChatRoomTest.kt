@@ -1,17 +1,12 @@
 package com.mimeza.fromm.star.ui.chat
 
 import android.content.ClipboardManager
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.paging.P_2
-import app.lifecycle.MixpanelTracker
-import com.ixvotor.h_2 as ChatRoomHolder
 import com.mimeza.fromm.star.R
-import com.mimeza.fromm.star.manager.GlobalPopupManager
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
 import java.time.Duration
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import androidx.sqlite.db.framework.h_2
@@ -19,6 +14,7 @@ import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendTextMessage
 import backend.BackendRule
 import backend.Store
+import backend.openChat
 import backend.signIn
 import backend.until
 import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
@@ -150,22 +146,7 @@ class ChatRoomTest {
         awaitUntil { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "from the manager" } }
     }
 
-    /** Opens ChatActivity on the star's room after the rooms have loaded (as the chat rooms tab loads them). */
-    private fun openRoom(): ChatRoomFragment {
-        val manager = graph.chatManagerImplProvider.get()
-        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
-        // The fields ActivityMembersInjector sets for kind 6 (its listener is not registered yet).
-        controller.get().apply {
-            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
-            popupManager = GlobalPopupManager()
-            chatManager = manager
-            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
-        }
-        val activity = controller.setup().get()
-        return screen(activity) as ChatRoomFragment
-    }
+    private fun openRoom() = screen(openChat(graph).get()) as ChatRoomFragment
 
     private fun screen(activity: androidx.fragment.app.FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager.primaryNavigationFragment

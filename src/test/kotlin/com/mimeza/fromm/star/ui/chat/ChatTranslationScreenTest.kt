@@ -1,40 +1,17 @@
 package com.mimeza.fromm.star.ui.chat
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
-import androidx.paging.P_2
-import app.lifecycle.MixpanelTracker
-import com.ixvotor.h_2 as ChatRoomHolder
-import com.mimeza.fromm.star.R
-import com.mimeza.fromm.star.manager.GlobalPopupManager
-import com.mimeza.fromm.star.ui.chat.translation.ChatTranslationFragment
-import org.robolectric.Robolectric
-import androidx.sqlite.db.framework.h_2
-import app.chat.model3.DeletedFanMessage
-import app.chat.model3.ReceivedTextMessage
 import backend.BackendRule
-import backend.Store
+import backend.openChat
 import backend.signIn
 import backend.until
-import com.mimeza.fromm.domain.star.usecase.usecase.GetChatBotUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.GetParsedDataUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.GetRepliedMessagesUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.GetUserIdUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.UpdateNameUseCase
-import com.mimeza.fromm.domain.star.usecase.usecase.UploadUseCase
 import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
-import com.mimeza.fromm.star.ui.chat.reply.ChatReplyViewModel
-import com.mimeza.fromm.core.network.ApiException
-import converter.ChatConverter
-import kotlinx.coroutines.flow.first
-import java.util.Date
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import com.mimeza.fromm.star.ui.chat.translation.ChatTranslationFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import state.ChatReplyUiState
 
 /** Job 18's screen: ChatTranslationFragment turns the room's translation on into English, and the setting stays. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,17 +32,7 @@ class ChatTranslationScreenTest {
     fun theScreenSetsTheRoomsLanguageAndItStays() {
         val graph = ((RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl)
             .signIn("hana", "hana-pass-1").apply { cacheManagerProvider.get().isStar = true }
-        val manager = graph.chatManagerImplProvider.get()
-        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
-        controller.get().apply {
-            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
-            popupManager = GlobalPopupManager()
-            chatManager = manager
-            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
-        }
-        val activity = controller.setup().get()
+        val activity = openChat(graph).get()
         until { activity.viewModel.chatRoomState.value.starId == "100" }
         val host = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost) as NavHostFragment
         fun screen(): ChatTranslationFragment {
