@@ -24,7 +24,7 @@ class GlobalPopupManager {
             message =
                 activity.getString(R.string.pop_up_message_post_nick_after_del_fail_description)
             builder.setNegativeButtonText(activity.getString(R.string.positive))
-            builder.setOnConfirmListener { }
+            builder.setOnConfirmListener(DuplicateLogInPopupDismiss)
             isCancelable = false
             val fragmentManager = activity.supportFragmentManager
             // A dialog shown after state is saved, or on a destroyed manager, cannot be committed
@@ -48,6 +48,7 @@ class GlobalPopupManager {
             this.message = activity.getString(R.string.pop_up_forbid_dont_show_popup_message).orEmpty()
             builder.setNegativeButtonText(activity.getString(R.string.positive).orEmpty())
             onClickConfirm = {
+                ErrorPopupDismiss(toLogin = false).invoke(it)
                 if (error) {
                     // This finishes whichever activity is current at confirm time, which may not
                     // be the activity the dialog was shown on.

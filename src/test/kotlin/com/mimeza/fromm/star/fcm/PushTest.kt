@@ -8,6 +8,7 @@ import backend.BackendRule
 import androidx.appcompat.app.AppCompatActivity
 import backend.Store
 import com.google.firebase.messaging.RemoteMessage
+import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
@@ -130,6 +131,11 @@ class PushTest {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         push("logout")
         awaitUntil { screen.get().supportFragmentManager.findFragmentByTag("DuplicateLogInPopup") != null }
+        // Its button closes it and starts over from the launcher.
+        val popup = screen.get().supportFragmentManager.findFragmentByTag("DuplicateLogInPopup") as DefaultDialog
+        popup.onClickConfirm(popup)
+        awaitUntil { screen.get().supportFragmentManager.findFragmentByTag("DuplicateLogInPopup") == null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         // ActivityTracker outlives the test; the screen closes so the next test starts with none open.
         screen.pause().stop().destroy()
     }

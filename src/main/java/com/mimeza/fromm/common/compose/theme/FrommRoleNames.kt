@@ -48,6 +48,7 @@ val FrommColors.secondaryText: Color get() = gray500
 val FrommColors.icon: Color get() = gray400
 val FrommColors.iconSecondary: Color get() = gray400
 val FrommColors.iconPoint: Color get() = highlight
+val FrommColors.inactive: Color get() = gray300
 val AppTypography.title: TextStyle get() = heading4
 val AppTypography.body: TextStyle get() = body2_Normal
 val AppTypography.body1: TextStyle get() = body2_Normal

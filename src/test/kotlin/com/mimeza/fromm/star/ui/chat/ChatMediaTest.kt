@@ -85,6 +85,8 @@ class ChatMediaTest {
         assert((images().single()["content"] as String).contains("/resources/"))
         until { navHost.primaryNavigationFragment is ChatRoomFragment && room.view != null &&
             (0 until room.binding.rvChat.childCount).any { room.binding.rvChat.getChildAt(it).findViewById<android.view.View>(R.id.img_photo) != null } }
+        // The upload state under the list tells it was sent.
+        until { (room.binding.uploadState.L as TextView).text == "1 sent" && room.binding.uploadState.s.visibility == View.VISIBLE }
     }
 
     @Test

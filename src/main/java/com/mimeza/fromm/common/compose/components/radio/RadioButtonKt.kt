@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.R
-import com.mimeza.fromm.common.compose.extensions.modifier.simpleClickable
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.inactive
 
 @Composable
 fun RadioButton(
@@ -17,11 +18,11 @@ fun RadioButton(
     onClick: () -> Unit,
 ) {
     // remember(onClick) keeps one wrapper lambda until onClick changes, so recompositions pass
-    // simpleClickable the same instance.
+    // noRippleClickable the same instance.
     Icon(
         modifier = Modifier
             .size(24.dp)
-            .simpleClickable(remember(onClick) { { onClick() } }),
+            .noRippleClickable(remember(onClick) { { onClick() } }),
         painter = painterResource(id = if (isSelected) R.drawable.ic_radio_on else R.drawable.ic_radio_off),
         contentDescription = "Radio button",
         tint = if (isSelected) FrommTheme.colors.primary else FrommTheme.colors.inactive,

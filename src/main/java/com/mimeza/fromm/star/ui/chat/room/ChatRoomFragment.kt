@@ -52,9 +52,11 @@ import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import chatevent.ScrollDownClicked
 import chatevent.SendMessageRequest
 import uploadstate.ChatCacheState
+import uploadstate.UploadState
 
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import ext.trackEvent
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -145,10 +147,16 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
             imgClose.setOnClickListener { hideMediaPanel() }
             imgImage.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 2))
             imgVideo.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 3))
+            imgAudio.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 4))
+        }
+        binding.uploadState.apply {
+            d.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 6))
+            close.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 7))
+            retry.setOnClickListener(ChatRoomClickListener(this@ChatRoomFragment, 8))
         }
         uploadMediaManager.setPickMedia(
             (requireActivity() as ChatActivity).mediaPicker, this, MediaPickerAction(this),
-            chatViewModel::uploadImages, UploadResultAction(this)
+            ChatListAction(this), UploadResultAction(this)
         )
 
         binding.toolbar.setBackClickListener {
@@ -215,6 +223,17 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         chatViewModel.chatRoomState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { applyChatRoomDetail(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.inputTextFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(ChatRoomFragmentObserveStateInlined7(this))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        chatViewModel.uploadStateFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .filterIsInstance<UploadState>()
+            .onEach(ChatRoomFragmentObserveStateInlined9(this))
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

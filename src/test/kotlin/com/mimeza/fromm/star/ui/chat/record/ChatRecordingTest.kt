@@ -49,7 +49,7 @@ class ChatRecordingTest {
     private val app = RuntimeEnvironment.getApplication() as StarApplication
     private lateinit var host: NavHostFragment
 
-    /** Opens the star's room in ChatActivity and its recording screen, as the room's media panel does. */
+    /** Opens the star's room in ChatActivity and its recording screen through the room's media panel. */
     private fun openRecordingScreen(): ChatRecordingFragment {
         val graph = (app.generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
         graph.cacheManagerProvider.get().isStar = true
@@ -58,7 +58,9 @@ class ChatRecordingTest {
         val activity = Robolectric.buildActivity(ChatActivity::class.java,
             Intent(app, ChatActivity::class.java).putExtra("star_id", "100")).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost) as NavHostFragment
-        host.navController.navigate(R.id.chat_open_media)
+        val room = host.childFragmentManager.primaryNavigationFragment as ChatRoomFragment
+        room.binding.input.imgPlus.performClick()
+        room.binding.input.imgAudio.performClick()
         lateinit var screen: ChatRecordingFragment
         until { host.childFragmentManager.fragments.filterIsInstance<ChatRecordingFragment>().singleOrNull()?.also { screen = it }?.view != null }
         return screen
