@@ -9,12 +9,13 @@ import binding.ChatInputBinding
 import com.mimeza.fromm.common.ui.view.ToolbarView
 import com.mimeza.fromm.star.R
 
-/** The views of layout fragment_chat: the toolbar, the message list, the scroll-down button, the input and the star's mark. */
+/** The views of layout fragment_chat: the toolbar, the message list, the scroll-down button, the live fan chat's button, the input and the star's mark. */
 class FragmentChatBinding(
     private val root: View,
     val toolbar: ToolbarView,
     val rvChat: RecyclerView,
     val imgScrollDown: ImageView,
+    val imgLiveChat: ImageView,
     val input: ChatInputBinding,
     val chatRoomStarSelected: ViewBinding,
 ) : ViewBinding {
@@ -26,7 +27,8 @@ class FragmentChatBinding(
             val root = inflater.inflate(R.layout.fragment_chat, null, false)
             return FragmentChatBinding(
                 root, root.requireViewById(R.id.toolbar), root.requireViewById(R.id.rv_chat),
-                root.requireViewById(R.id.img_scroll_down), ChatInputBinding.bind(root.requireViewById(R.id.layout_input)),
+                root.requireViewById(R.id.img_scroll_down), root.requireViewById(R.id.img_live_chat),
+                ChatInputBinding.bind(root.requireViewById(R.id.layout_input)),
                 root.requireViewById<View>(R.id.chat_room_star_selected).let { ViewBinding { it } }
             )
         }

@@ -3,40 +3,38 @@ package com.mimeza.fromm.star.ui.chat.livechat
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context.CLIPBOARD_SERVICE
-import chatevent.ChatEvent
-import chatevent.CommandEvent
-import chatevent.InformationClickEvent
-import chatevent.MessageCopyEvent
-import chatevent.MessageReportEvent
-import chatevent.UploadStartedEvent
+import android.widget.Toast
+import event.CommandEvent
+import event.InformationClickEvent
+import event.MessageCopyEvent
+import event.MessageReportEvent
+import event.UploadStartedEvent
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
-import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.star.R
-import app.util2.CommonUtils
 
 /**
  * Turns each chat event into a dialog, or a clipboard write plus a toast; every dialog is shown on
  * the parent fragment manager.
  */
-fun handleChatEvent(fragment: LiveChatFragment, event: ChatEvent) {
+fun handleChatEvent(fragment: LiveChatFragment, event: Any) {
     when (event) {
         is MessageReportEvent -> {
             val dialog = DefaultDialog()
-            dialog.tag = "ReportMessageDialog"
+            dialog.dialogTag = "ReportMessageDialog"
             val builder = DefaultDialogBuilder(dialog)
             // Each string falls back to empty when the fragment has no context, so the dialog is
             // still built.
             dialog.title =
-                fragment.context?.getString(R.string.chat_common_text_0) ?: ""
+                fragment.context?.getString(R.string.report_message_title) ?: ""
             dialog.message =
-                fragment.context?.getString(R.string.chat_common_text_4654) ?: ""
+                fragment.context?.getString(R.string.report_message_content) ?: ""
             builder.setPositiveButtonText(
-                fragment.context?.getString(R.string.chat_common_text_0422)
+                fragment.context?.getString(R.string.report)
                     ?: ""
             )
             builder.setNegativeButtonText(
-                fragment.context?.getString(R.string.chat_common_text_0556)
+                fragment.context?.getString(R.string.cancel)
                     ?: ""
             )
             // Cancel only runs ReportDialogDismiss; the report is sent only from the confirm
@@ -44,18 +42,18 @@ fun handleChatEvent(fragment: LiveChatFragment, event: ChatEvent) {
             dialog.onClickCancel = ReportDialogDismiss
             // Confirm carries the reported message, so the view model reports the same item the
             // dialog was opened for.
-            dialog.onClickConfirm = ReportConfirmAction(fragment, event.message)
+            dialog.onClickConfirm = ReportConfirmAction(fragment, event.item)
             dialog.showSafely(fragment.parentFragmentManager)
         }
 
         is InformationClickEvent -> {
             val dialog = DefaultDialog()
-            dialog.tag = "ReportMessageDialog"
+            dialog.dialogTag = "ReportMessageDialog"
             val builder = DefaultDialogBuilder(dialog)
             dialog.message =
-                fragment.context?.getString(R.string.community_chat_11942) ?: ""
+                fragment.context?.getString(R.string.live_chat_information) ?: ""
             builder.setNegativeButtonText(
-                fragment.context?.getString(R.string.common_text_5604)
+                fragment.context?.getString(R.string.ok)
                     ?: ""
             )
             // This dialog sets only a negative button text and no title; its listener is
@@ -68,12 +66,12 @@ fun handleChatEvent(fragment: LiveChatFragment, event: ChatEvent) {
         // event data is read here.
         CommandEvent -> {
             val dialog = DefaultDialog()
-            dialog.tag = "NicknameForbiddenDialog"
+            dialog.dialogTag = "NicknameForbiddenDialog"
             val builder = DefaultDialogBuilder(dialog)
             dialog.message =
-                fragment.context?.getString(R.string.chat_common_text_0116) ?: ""
+                fragment.context?.getString(R.string.nickname_forbidden_tooltip) ?: ""
             builder.setNegativeButtonText(
-                fragment.context?.getString(R.string.common_text_5604)
+                fragment.context?.getString(R.string.ok)
                     ?: ""
             )
             builder.setOnConfirmListener(NicknameForbiddenDismiss)
@@ -87,21 +85,19 @@ fun handleChatEvent(fragment: LiveChatFragment, event: ChatEvent) {
                 )
             // The toast follows the clipboard write, but it is shown even when no clipboard
             // service is found.
-            CommonUtils.showToast(
-                fragment, fragment.resources.getString(R.string.chatroom_text_1210), ToastType.Error
-            )
+            Toast.makeText(fragment.requireContext(), R.string.toast_message_copied, Toast.LENGTH_SHORT).show()
         }
 
         UploadStartedEvent -> {
             val dialog = DefaultDialog()
-            dialog.tag = "MediaUploadingPopup"
+            dialog.dialogTag = "MediaUploadingPopup"
             val builder = DefaultDialogBuilder(dialog)
             dialog.title =
-                fragment.context?.getString(R.string.chatroom_text_6441) ?: ""
+                fragment.context?.getString(R.string.chat_warn_uploading_title) ?: ""
             dialog.message =
-                fragment.context?.getString(R.string.chatroom_text_8254) ?: ""
+                fragment.context?.getString(R.string.chat_warn_uploading_msg) ?: ""
             builder.setNegativeButtonText(
-                fragment.context?.getString(R.string.chatroom_text_6587)
+                fragment.context?.getString(R.string.ok)
                     ?: ""
             )
             builder.setOnConfirmListener(MediaUploadingDismiss)

@@ -10,7 +10,7 @@ import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
 /**
  * The chat lists' scroll handling; kind picks the list: 0 live chat, 1 replies, 2 the room. The
  * room loads older messages once its first row shows and offers the scroll-down button while the
- * newest row is out of sight, as do the replies. The live chat's handling comes with that screen.
+ * newest row is out of sight, as do the replies and the live chat.
  */
 class ChatScrollListener(private val fragment: Fragment, private val kind: Int) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -27,7 +27,11 @@ class ChatScrollListener(private val fragment: Fragment, private val kind: Int) 
                 val lastShown = layoutManager.findLastVisibleItemPosition() >= (recyclerView.adapter?.itemCount ?: 0) - 1
                 replies.binding.scrollDownButton.visibility = if (lastShown) View.GONE else View.VISIBLE
             }
-            else -> Unit
+            else -> {
+                val live = fragment as LiveChatFragment
+                val lastShown = layoutManager.findLastVisibleItemPosition() >= live.adapter.itemCount - 1
+                live.binding.imgScrollDown.visibility = if (lastShown) View.GONE else View.VISIBLE
+            }
         }
     }
 }

@@ -15,7 +15,7 @@ import app.chat.model3.SendVideoMessage
 import com.mimeza.fromm.star.ui.chat.ChatViewModel
 import com.mimeza.fromm.star.ui.chat.reply.holder.ChatReplyHolderListener
 
-import holder.HolderEvent
+import recycler.HolderEvent
 
 import kotlinx.coroutines.launch
 
@@ -29,44 +29,44 @@ class LiveChatActionListener(
 ) : HolderEvent, TimerEventListener, VideoEventListener, TextEventListener,
     ChatReplyHolderListener, ImageEventListener {
     override fun onImageDeleted(message: SendImageMessage) {
-        sharedViewModel.handleMessageDeleted(message)
+        sharedViewModel.onMessageDeleted(message)
     }
 
-    override fun onImageSelected(message: SendImageMessage) {
+    override fun onImageShared(message: SendImageMessage) {
         // Uses the shared view model's scope, so the send manager's work is tied to that view
         // model, not this screen's.
-        sharedViewModel.messageSendManager.remove(sharedViewModel.viewModelScope, message)
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, message)
     }
 
-    override fun onAudioSent(message: SendAudio) {
-        sharedViewModel.messageSendManager.resend(sharedViewModel.viewModelScope, message)
+    override fun onAudioRetried(message: SendAudio) {
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, message)
     }
 
-    override fun onAudioPlayed(message: SendAudio) {
+    override fun onTimerReset(message: SendAudio) {
         // Starts playback from the beginning (offset 0 ms).
         sharedViewModel.playAudio(message, 0L, true)
     }
 
-    override fun onAudioRemoved(message: SendAudio) {
-        sharedViewModel.handleMessageDeleted(message)
+    override fun onAudioDeleted(message: SendAudio) {
+        sharedViewModel.onMessageDeleted(message)
     }
 
-    override fun onAudioPaused(message: SendAudio) {
+    override fun onTimerFinished(message: SendAudio) {
         sharedViewModel.pauseAudio(message, true)
     }
 
-    override fun onAudioResumed(message: SendAudio) {
+    override fun onTimerResumed(message: SendAudio) {
         // The resume offset is the elapsed time in ms. For example, with runningTime 30 s and
         // 12000 ms left, playback resumes at 30000 - 12000 = 18000 ms.
         sharedViewModel.playAudio(message,message.runningTime*1000 - message.leftTimeInMills,true)
     }
 
-    override fun onAudioDeleted(message: SendAudio) {
-        sharedViewModel.messageSendManager.remove(sharedViewModel.viewModelScope, message)
+    override fun onAudioShared(message: SendAudio) {
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, message)
     }
 
-    override fun onVideoSent(message: SendVideoMessage) {
-        sharedViewModel.messageSendManager.resend(sharedViewModel.viewModelScope, message)
+    override fun onVideoRetried(message: SendVideoMessage) {
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, message)
     }
 
     override fun onVideoClicked(message: SendVideoMessage) {
@@ -77,18 +77,18 @@ class LiveChatActionListener(
     }
 
     override fun onVideoDeleted(message: SendVideoMessage) {
-        sharedViewModel.handleMessageDeleted(message)
+        sharedViewModel.onMessageDeleted(message)
     }
 
-    override fun onVideoRemoved(message: SendVideoMessage) {
-        sharedViewModel.messageSendManager.remove(sharedViewModel.viewModelScope, message)
+    override fun onVideoShared(message: SendVideoMessage) {
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, message)
     }
 
-    override fun onTextSent(message: SendTextMessage) {
-        sharedViewModel.messageSendManager.resend(sharedViewModel.viewModelScope, message)
+    override fun onTextRetried(message: SendTextMessage) {
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, message)
     }
 
-    override fun onTextCopied(message: SendTextMessage) {
+    override fun onMessageCopied(message: SendTextMessage) {
         viewModel.viewModelScope.launch {
             // Copies only the message text, not the message object.
             viewModel.onMessageCopyClicked(message.message)
@@ -97,11 +97,11 @@ class LiveChatActionListener(
     }
 
     override fun onTextDeleted(message: SendTextMessage) {
-        sharedViewModel.handleMessageDeleted(message)
+        sharedViewModel.onMessageDeleted(message)
     }
 
-    override fun onTextRemoved(message: SendTextMessage) {
-        sharedViewModel.messageSendManager.remove(sharedViewModel.viewModelScope, message)
+    override fun onTextShared(message: SendTextMessage) {
+        sharedViewModel.chatManager.cancelChat(sharedViewModel.viewModelScope, message)
     }
 
     override fun onClickProfile(messageFrom: ReceivedTextMessage) {
@@ -111,7 +111,7 @@ class LiveChatActionListener(
     }
 
     override fun onClickReply(messageFrom: ReceivedTextMessage) {
-        sharedViewModel.handleMessageDeleted(messageFrom)
+        sharedViewModel.onMessageDeleted(messageFrom)
     }
 
     override fun onLongClickReply(messageFrom: ReceivedTextMessage) {
@@ -126,8 +126,8 @@ class LiveChatActionListener(
         }
     }
 
-    override fun onImageSent(message: SendImageMessage) {
-        sharedViewModel.messageSendManager.resend(sharedViewModel.viewModelScope, message)
+    override fun onImageRetried(message: SendImageMessage) {
+        sharedViewModel.chatManager.retryChat(sharedViewModel.viewModelScope, message)
     }
 
     override fun onImageClicked(message: SendImageMessage) {

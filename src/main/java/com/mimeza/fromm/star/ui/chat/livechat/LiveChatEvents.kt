@@ -1,30 +1,29 @@
 package com.mimeza.fromm.star.ui.chat.livechat
 
-import event.ChatEvent
 import event.ChatEventBack
 import event.ChatEventEdit
 import event.ChatEventSend
 import event.ChatEventShare
-import uploadstate.ChatUiState as UploadChatUiState
+import uploadstate.MediaUploadState
 
-internal fun collectChatEvents(fragment: LiveChatFragment, event: ChatEvent) {
+internal fun collectChatEvents(fragment: LiveChatFragment, event: Any) {
     when (event) {
         ChatEventBack -> {
             fragment.scrollToLatest()
         }
         is ChatEventSend -> {
-            // A send goes to translation first, with the event's language.
-            fragment.viewModel.translateMessage(event.text, event.language)
+            // The message's menu asks for its translation.
+            fragment.chatViewModel.translateMessage(event.messageId, event.message)
         }
         is ChatEventEdit -> {
-            fragment.viewModel.sendChat(event.text, event.forceSend)
+            fragment.chatViewModel.sendChat(event.text, event.isLongClick)
             // The input is cleared only after sendChat has received the text.
-            fragment.binding.chatInput.messageInput.setText("")
+            fragment.binding.input.editChat.setText("")
         }
         is ChatEventShare -> {
             // An open media upload is closed and media controls hidden before the picker opens.
-            if (fragment.viewModel.uploadStateFlow.value is UploadChatUiState)
-                fragment.viewModel.closeMediaUpload()
+            if (fragment.chatViewModel.uploadStateFlow.value is MediaUploadState)
+                fragment.chatViewModel.onClickMediaUploadClose()
             fragment.hideMediaControls()
             fragment.sendHelper.openImagePicker(fragment.requireContext(), event.imageOnly)
         }

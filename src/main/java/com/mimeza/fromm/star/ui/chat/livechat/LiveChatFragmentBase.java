@@ -108,7 +108,7 @@ public abstract class LiveChatFragmentBase<VB extends androidx.viewbinding.ViewB
             FragmentComponentImpl comp = (FragmentComponentImpl) component;
             // chatManager comes from the singleton component's provider, not from this fragment's
             // component.
-            fragm.chatManager = comp.singletonComponent.chatManagerProvider.get();
+            fragm.chatManager = comp.singletonComponent.chatManagerImplProvider.get();
         }
     }
 }

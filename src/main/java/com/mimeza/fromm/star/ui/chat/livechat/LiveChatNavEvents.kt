@@ -4,21 +4,21 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.mimeza.fromm.common.ui.extension.navigateSafely
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.ui.chat.room.ImageDetailAction
 import event.ButtonEvent
-import event.ChatNavEvent
 import event.ChatNavEventOpenUrl
 import event.ChatNavEventOpenVideo
 
-internal suspend fun collectNavEvents(fragment: LiveChatFragment, event: ChatNavEvent) {
+internal suspend fun collectNavEvents(fragment: LiveChatFragment, event: Any) {
     when (event) {
-        // Back only navigates up. Unlike Close, it does not pause audio.
-        ButtonEvent.Back -> {
+        // The toolbar's down button only navigates up. Unlike Audio, it does not pause audio.
+        ButtonEvent.Down -> {
             fragment.navigateUp()
         }
-        ButtonEvent.Close -> {
+        ButtonEvent.Audio -> {
             // Audio is paused and media controls hidden before navigating, so playback stops
             // first.
-            fragment.viewModel.pauseAudio(null, true)
+            fragment.chatViewModel.pauseAudio(null, true)
             fragment.hideMediaControls()
             fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_self))
         }
@@ -28,7 +28,7 @@ internal suspend fun collectNavEvents(fragment: LiveChatFragment, event: ChatNav
         is ChatNavEventOpenVideo -> {
             fragment.navigateSafely(
                 ActionToVideoDetail(
-                    event.videoUrl,
+                    event.url,
                     event.thumbnailUrl,
                     event.runningTime
                 )

@@ -14,13 +14,13 @@ internal fun collectUiStateTint(fragment: LiveChatFragment, uiState: ChatUiState
     // With no state the star icon uses the hint colour and when loaded the main colour. Other
     // states keep the current tint.
     if (uiState == ChatUiStateNone) {
-        val context = fragment.binding.chatInput.root.context
-        fragment.binding.chatInput.starIcon.imageTintList = ColorStateList.valueOf(
+        val context = fragment.binding.input.root.context
+        fragment.binding.input.imgSend.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(context, R.color.textHint)
         )
     } else if (uiState is ChatUiStateLoaded) {
-        val context = fragment.binding.chatInput.root.context
-        fragment.binding.chatInput.starIcon.imageTintList = ColorStateList.valueOf(
+        val context = fragment.binding.input.root.context
+        fragment.binding.input.imgSend.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(context, R.color.main)
         )
     }

@@ -14,7 +14,7 @@ internal fun uploadVideoToChat(fragment: LiveChatFragment, uri: Uri?) {
     val activity = fragment.activity as? ChatActivity ?: return
     // A null uri shows an error toast instead of uploading.
     if (uri == null) {
-        activity.showToast(ToastType.Error, activity.getString(R.string.error_invalid_media))
+        activity.showToast(ToastType.Error, activity.getString(R.string.upload_error))
     } else {
         activity.commonUiViewModel.uploadVideo(uri)
     }

@@ -10,6 +10,6 @@ internal class ReportConfirmAction(
     override fun invoke(p1: r_2) {
         // The dialog call runs first, then the report for this message.
         p1.dismiss()
-        fragment.chatViewModel.confirmReport(item)
+        fragment.chatViewModel.onClickReportConfirm(item)
     }
 }

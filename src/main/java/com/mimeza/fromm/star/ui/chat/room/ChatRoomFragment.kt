@@ -156,6 +156,7 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
         }
         binding.toolbar.setRightIcon(R.drawable.ic_chat_settings, SettingsButtonAction(this))
 
+        binding.imgLiveChat.setOnClickListener(ChatRoomClickListener(this, 1))
         binding.rvChat.adapter = chatAdapter
         (binding.rvChat.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.rvChat.addOnScrollListener(ChatScrollListener(this@ChatRoomFragment, 2))

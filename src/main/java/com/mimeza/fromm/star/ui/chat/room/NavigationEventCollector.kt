@@ -23,7 +23,6 @@ internal fun ChatRoomFragment.handleNavigationEvent(event: ChatNavigationEvent) 
         is ImageClicked -> navigateSafely(ImageDetailAction(event.url))
         is OpenVideoEvent -> navigateSafely(VideoDetailAction(event.url, event.thumbnailUrl, event.runningTime))
         is OpenStarChatEvent -> navigateSafely(ReplyAction(event.starChatId))
-        // The room graph has no action to the live chat.
-        ChatNavigationEvent.LiveChat -> Unit
+        ChatNavigationEvent.LiveChat -> navigateSafely(ActionOnlyNavDirections(R.id.action_chatRoomFragment_to_liveChatFragment))
     }
 }
