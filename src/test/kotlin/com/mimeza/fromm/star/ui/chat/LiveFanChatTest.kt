@@ -3,17 +3,15 @@ package com.mimeza.fromm.star.ui.chat
 import app.chat.model3.ReceivedTextMessage
 import backend.BackendRule
 import backend.Store
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import backend.signIn
 import com.mimeza.fromm.domain.star.usecase.usecase.GetIsStarUseCase
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.ui.chat.livechat.LiveChatViewModel
-import crypto.AesCrypto
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +30,7 @@ class LiveFanChatTest {
     @Test
     fun fanMessagesWrittenToTheStoreAppearInTheLiveFanChat() {
         val graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
-        runBlocking {
-            val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-            val body = graph.authApiServiceProvider.get()
-                .signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
-            graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
-        }
-        graph.cacheManagerProvider.get().isStar = true
+        graph.signIn("hana", "hana-pass-1").cacheManagerProvider.get().isStar = true
         val manager = graph.chatManagerImplProvider.get()
         manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
         var found = false

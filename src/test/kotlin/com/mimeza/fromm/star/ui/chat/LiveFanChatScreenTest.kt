@@ -1,0 +1,72 @@
+package com.mimeza.fromm.star.ui.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.lifecycle.MixpanelTracker
+import backend.BackendRule
+import backend.Store
+import backend.signIn
+import backend.until
+import com.ixvotor.h_2 as ChatRoomHolder
+import com.mimeza.fromm.star.AppGraphTest
+import com.mimeza.fromm.star.R
+import com.mimeza.fromm.star.SingletonComponentImpl
+import com.mimeza.fromm.star.manager.GlobalPopupManager
+import com.mimeza.fromm.star.ui.chat.livechat.LiveChatFragment
+import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 19: the room's live chat button opens the live fan chat; fan messages written to the store show there and a text sent from it reaches REST. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppGraphTest.GraphApp::class)
+class LiveFanChatScreenTest {
+    @get:Rule val backend = BackendRule()
+
+    private fun texts(list: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_message)?.text?.toString() }
+    }
+
+    @Test
+    fun theRoomOpensTheLiveChatWhichShowsFanMessagesAndSendsOverRest() {
+        val graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
+        graph.signIn("hana", "hana-pass-1").cacheManagerProvider.get().isStar = true
+        val manager = graph.chatManagerImplProvider.get()
+        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
+        controller.get().apply {
+            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
+            popupManager = GlobalPopupManager()
+            chatManager = manager
+            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
+        }
+        val host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
+        val room = host.primaryNavigationFragment as ChatRoomFragment
+        until { manager.chatRoomListFlow.value.isNotEmpty() && "Welcome to my room" in texts(room.binding.rvChat) }
+        room.binding.imgLiveChat.performClick()
+        until { host.primaryNavigationFragment is LiveChatFragment }
+        val live = host.primaryNavigationFragment as LiveChatFragment
+
+        Store.INSTANCE.put("stars/100/chats/c1", mutableMapOf<String, Any>("userType" to "fan", "type" to "text",
+            "content" to "hi hana", "fanNick" to "sunny", "createdAt" to Date(), "deleted" to false))
+        until { "hi hana" in texts(live.binding.rvChat) }
+
+        live.binding.input.editChat.setText("hello live fans")
+        live.binding.input.imgSend.performClick()
+        until { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "hello live fans" } }
+    }
+}
