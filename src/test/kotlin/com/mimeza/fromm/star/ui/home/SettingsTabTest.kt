@@ -2,8 +2,9 @@ package com.mimeza.fromm.star.ui.home
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,10 +14,7 @@ import backend.texts
 import backend.until
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
-import com.mimeza.fromm.domain.arti.models.common.ScreenMode
 import com.mimeza.fromm.domain.arti.usecases.common.ApplyScreenModeUseCase
-import com.mimeza.fromm.feature.arti.settings.viewmodel.OnScreenModeSelected
-import com.mimeza.fromm.feature.arti.settings.viewmodel.SettingsViewModel
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
@@ -33,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 8 on the home screen's settings tab: log out from the screen goes back to the launcher, and a screen mode picked on the tab is applied and kept. */
+/** Job 8 on the home screen's settings tab: log out from the screen goes back to the launcher, and Dark picked on the tab's screen-mode page is applied and kept. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     companion object {
@@ -41,9 +39,14 @@ class SettingsTabTest {
         val backend = BackendRule()
     }
 
+    /** Robolectric never draws a window, and Compose lays out changed content while it draws: lay it out as a frame does. */
+    private fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest() else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
     /** Taps the clickable node under root that shows text. */
     private fun tap(root: () -> View?, text: String) {
-        fun target() = root()?.let { nodes(it) }?.firstOrNull { node ->
+        fun target() = root()?.also(::layOut)?.let { nodes(it) }?.firstOrNull { node ->
             SemanticsActions.OnClick in node.config &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
@@ -68,9 +71,9 @@ class SettingsTabTest {
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("", graph.tokenStorageProvider.get().accessToken)
 
-        // The pick as the screen-mode page sends it to the tab's view model.
-        val settings = home.supportFragmentManager.findFragmentByTag(R.id.tab_settings.toString())!!
-        ViewModelProvider(settings)[SettingsViewModel::class.java].handleAction(OnScreenModeSelected(ScreenMode.DARK))
+        // The screen-mode page of the tab, its Dark row.
+        tap(screen, "Screen mode")
+        tap(screen, "Dark")
         until { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         // Kept: the next start applies the stored mode again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
