@@ -31,6 +31,13 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowStatFs
+import backend.DeviceCodecs
+import android.media.MediaFormat
+import android.os.Environment
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.util.DataSource
 import androidx.navigation.fragment.findNavController
 import java.io.File
@@ -48,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
+/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a picked video goes through LiTr (over the device's codecs, DeviceCodecs) to the backend and into the room, one over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatMediaTest {
@@ -140,6 +147,39 @@ class ChatMediaTest {
         (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
         until { errors.isNotEmpty() && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
         assertEquals(emptyList<Any>(), Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" })
+    }
+
+    @Test
+    @Config(shadows = [DeviceCodecs::class])
+    fun aPickedVideoUnderTheLimitIsCompressedUploadedAndShowsInTheRoom() {
+        val activity = openRoom()
+        val uri = Uri.fromFile(File(activity.cacheDir, "short.mp4").apply { writeBytes(ByteArray(64)) })
+        // The device: the file's metadata and middle frame, its one AVC track, codecs and disk.
+        val source = DataSource.toDataSource(activity, uri)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        ShadowMediaMetadataRetriever.addFrame(source, 2_000_000, Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888))
+        val samples = ByteArray(3000) { it.toByte() }
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 360, 360)
+            .apply { setLong(MediaFormat.KEY_DURATION, 4_000_000) }, samples)
+        DeviceCodecs.install(MediaFormat.MIMETYPE_VIDEO_AVC)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+        val navHost = navHost(activity)
+        val room = navHost.primaryNavigationFragment as ChatRoomFragment
+        room.binding.input.imgPlus.performClick()
+        room.binding.input.imgVideo.performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        until { navHost.primaryNavigationFragment is UploadVideoFragment }
+        (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
+
+        val videos = { Store.INSTANCE.documentsOf("stars/100/starChats").map { Store.INSTANCE.get(it)!! }.filter { it["type"] == "video" } }
+        until { videos().isNotEmpty() }
+        assertEquals(4L, (videos().single()["runningTime"] as Number).toLong())
+        // The uploaded video is what LiTr wrote: the track's frames through decoder, renderer and encoder.
+        assertArrayEquals(samples, URL(videos().single()["content"] as String).readBytes())
+        val row = { (0 until room.binding.rvChat.childCount).map { room.binding.rvChat.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_running_time) != null } }
+        until { navHost.primaryNavigationFragment is ChatRoomFragment && room.view != null && row() != null }
+        assertEquals("0:04", row()!!.findViewById<TextView>(R.id.tv_running_time)!!.text.toString())
     }
 
     @Test
