@@ -385,6 +385,24 @@ public final class Backend {
             update(profilePath(c), map("pushToken", req.get("token")));
             return ok(null);
         });
+        // the push SDK's API: its project's remote params, its device records (user id, tags, token, subscription), events
+        open("GET", "/internal/v1/projects/([^/]+)/remote-params", c -> {
+            Map<String, Object> project = store.get("pushProjects/" + c.group(1));
+            if (project == null) throw new Reply(404, failure("NOT_FOUND", null));
+            return ok(project);
+        });
+        open("PUT", "/internal/v1/projects/([^/]+)/devices/([^/]+)", c -> {
+            String path = "pushProjects/" + c.group(1) + "/devices/" + c.group(2);
+            Map<String, Object> changes = new LinkedHashMap<>(c.json());
+            changes.putIfAbsent("isSubscribed", doc(path).getOrDefault("isSubscribed", false));
+            update(path, changes);
+            Map<String, Object> device = doc(path);
+            return ok(map("id", c.group(2), "userId", device.get("userId"), "isSubscribed", device.get("isSubscribed")));
+        });
+        open("POST", "/internal/v1/projects/([^/]+)/devices/([^/]+)/events", c -> {
+            store.put("pushProjects/" + c.group(1) + "/devices/" + c.group(2) + "/events/" + newId(), c.json());
+            return ok(null);
+        });
 
         // profiles
         on("GET", "/v2/user/star/profile", c -> {

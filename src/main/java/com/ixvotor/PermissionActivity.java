@@ -6,13 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.compose.animation.core.c0_2;
-
 import compat.PermissionUtil;
 
 public class PermissionActivity extends Activity {
    // Callback handed to the push token update once the permission is granted.
-   public static c0_2 a;
+   public static c_2 a;
 
    @Override
    public final void onCreate(Bundle bundle) {

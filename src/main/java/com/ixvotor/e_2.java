@@ -2,11 +2,7 @@ package com.ixvotor;
 
 import android.content.Context;
 
-import androidx.compose.animation.core.c0_2;
-
 import org.json.JSONObject;
-
-import app.transport.MultiTypeAdapter;
 
 public final class e_2 extends j {
    public final Context d;
@@ -42,7 +38,8 @@ public final class e_2 extends j {
             }
 
             body.put("userId", userId);
-            a_2.l(this.d, body, new c0_2(this, 14));
+            // b_2 has stored the user id; the queue goes on.
+            a_2.l(this.d, body, state -> { if (this.b != null) this.b.k(); });
             return;
          } catch (Exception ex) {
             a_2.j(ex);
@@ -53,7 +50,7 @@ public final class e_2 extends j {
          try {
             JSONObject body = new JSONObject();
             body.put("tags", (JSONObject)this.e);
-            a_2.l(this.d, body, new MultiTypeAdapter(this, 24));
+            a_2.l(this.d, body, state -> { if (this.b != null) this.b.k(); });
          } catch (Exception ex) {
             a_2.j(ex);
          }

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.compose.animation.core.c0_2;
-
 import compat.PermissionUtil;
-import app.dispatch.TaskDispatcher;
 
 public final class f_2 extends j {
-   public final c0_2 c;
+   public final c_2 c;
    public final boolean e;
    public final Context d;
 
@@ -27,10 +24,14 @@ public final class f_2 extends j {
     */
    @Override
    public final void run() {
-      c0_2 callback;
+      c_2 callback;
       int sdkInt;
       try {
-         callback = new c0_2(this, 15);
+         // Passes the state on to c, then starts the queue's next task.
+         callback = state -> {
+            if (this.c != null) this.c.o(state);
+            if (this.b != null) this.b.k();
+         };
          // Stored statically so that PermissionActivity can pass it to the token update after a
          // grant. A later subscribe overwrites it.
          PermissionActivity.a = callback;
@@ -59,7 +60,9 @@ public final class f_2 extends j {
                return;
             }
 
-            (new Thread(new TaskDispatcher(this, 25))).start();
+            // Not asking again: the task ends unsubscribed.
+            c_2 done = callback;
+            (new Thread(() -> done.o(null))).start();
             return;
          }
 

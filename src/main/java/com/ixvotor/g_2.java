@@ -28,9 +28,9 @@ public final class g_2 extends j {
          a_2.k(projectId, deviceId, platform, this.d, this.e);
          // The caller sets b on the task. When b is null, the event is sent but nothing is
          // notified.
-         com.brightcove.player.drm.a_2 listener = this.b;
+         o_2 listener = this.b;
          if (listener != null) {
-            ((o_2)listener.b).k();
+            listener.k();
             return;
          }
       } catch (Exception ex) {

@@ -5,12 +5,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.animation.core.c0_2;
-
 import adapter.AdapterBuilder;
 import compat.PermissionUtil;
 import app.holder.TaggedHolder;
-import app.task.BackgroundTask;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -51,7 +48,7 @@ public abstract class i {
       }
    }
 
-   public static void b(Context context, c0_2 callback) {
+   public static void b(Context context, c_2 callback) {
       try {
          h_2 handler = new h_2(0, context, callback);
 
@@ -70,9 +67,9 @@ public abstract class i {
                   holder.register(cached);
                } else {
                   // Fetch the remote params first when none are cached.
-                  String path = androidx.privacysandbox.ads.adservices.java.internal.a_2.C("internal/v1/projects/", projectId, "/remote-params");
+                  String path = "internal/v1/projects/" + projectId + "/remote-params";
                   m_2 request = new m_2(holder);
-                  (new Thread(new BackgroundTask(6, path, request, false))).start();
+                  (new Thread(() -> a_2.b("GET", path, null, request))).start();
                }
             }
          } catch (Exception ex) {

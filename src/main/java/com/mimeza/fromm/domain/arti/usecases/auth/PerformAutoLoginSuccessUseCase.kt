@@ -4,7 +4,10 @@ import android.content.Context
 import app.lifecycle.MixpanelTracker
 import arti.UserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ixvotor.e_2
 import com.mimeza.fromm.data.repositories.arti.ArtiRepository
+import com.mimeza.fromm.star.StarApplication
 import com.mimeza.fromm.star.handler.FirebaseAuthHandlerImpl
 import com.mimeza.fromm.star.handler.SessionHandler
 import kotlinx.coroutines.async
@@ -16,9 +19,8 @@ import java.util.Date
 import org.json.JSONObject
 
 /**
- * The steps after a sign-in (auto or with the password). The push user id (step 1, in the
- * application context pushContext) and the FCM token refresh (step 6) of
- * PerformAutoLoginSuccessUseCase.2.kt join here once the push pieces they call are in the build.
+ * The steps after a sign-in (auto or with the password): the push SDK's user id (in the application
+ * context pushContext), analytics, Crashlytics, the FCM token refresh and the Firebase sign-in.
  */
 class PerformAutoLoginSuccessUseCase(
     private val userRepository: UserRepository,
@@ -35,6 +37,15 @@ class PerformAutoLoginSuccessUseCase(
     suspend operator fun invoke() {
         val user = userRepository.getUser()
         val userId = user.id
+
+        // 1. 푸시 알림 사용자 설정
+        try {
+            val task = e_2(pushContext, userId)
+            com.ixvotor.i.b.f(task)
+        } catch (e: Exception) {
+            // A push registration failure is recorded and the remaining login steps still run.
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
 
         // 2. Mixpanel 사용자 식별
         mixpanelTracker.track(JSONObject().put("distinct_id", userId), "\$identify")
@@ -59,6 +70,22 @@ class PerformAutoLoginSuccessUseCase(
         // 5. Crashlytics 사용자 ID 설정
         FirebaseCrashlytics.getInstance().run {
             setUserId(user.id)
+        }
+
+        // 6. FCM 토큰 갱신
+        val token = user.pushToken
+        val context = firebaseMessagingHandler.context
+        // The FCM token is refreshed only when the context is StarApplication. Otherwise nothing
+        // is requested.
+        if (context is StarApplication) {
+            // Token errors are ignored so they never stop the Firebase sign-in that follows.
+            try {
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener(TokenRefreshListener(pushToken = token, application = context))
+                    .addOnFailureListener {
+                    }
+            } catch (_: Throwable) {
+            }
         }
 
         // 7. Firebase 인증 로그인
