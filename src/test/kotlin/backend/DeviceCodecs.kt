@@ -1,10 +1,16 @@
 package backend
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Environment
 import android.view.Surface
+import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import org.robolectric.annotation.Implementation
@@ -14,7 +20,11 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSurface
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -22,8 +32,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * The device's video codecs and GPU for a test (`@Config(shadows = [DeviceCodecs::class])`), over Robolectric's
  * ShadowMediaCodec: a decoder that releases a frame with render=true shows it on its output surface (whose
  * SurfaceTexture hears of it) and the frame reaches the encoder that made the input surface drawn to; that encoder
- * ends its stream on signalEndOfInputStream. [install] lists a decoder and an encoder of a type whose frames pass
- * unchanged.
+ * ends its stream on signalEndOfInputStream. [video] makes a video file the device can read.
  */
 @Implements(MediaCodec::class)
 class DeviceCodecs : ShadowMediaCodec() {
@@ -53,7 +62,18 @@ class DeviceCodecs : ShadowMediaCodec() {
         private var encoder: MediaCodec? = null
         private var output: Surface? = null
 
-        fun install(mime: String) {
+        /**
+         * A video file as the device reads it: its duration and middle frame (MediaMetadataRetriever), one AVC track
+         * of [samples] (MediaExtractor), an AVC decoder and encoder whose frames pass unchanged, and free disk space.
+         */
+        fun video(context: Context, durationMs: Long, samples: ByteArray): Uri {
+            val uri = Uri.fromFile(File(context.cacheDir, "picked.mp4").apply { writeBytes(ByteArray(64)) })
+            val source = DataSource.toDataSource(context, uri)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
+            ShadowMediaMetadataRetriever.addFrame(source, durationMs * 500, Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888))
+            val mime = MediaFormat.MIMETYPE_VIDEO_AVC
+            ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(mime, 360, 360)
+                .apply { setLong(MediaFormat.KEY_DURATION, durationMs * 1000) }, samples)
             for (encoder in listOf(false, true)) {
                 if (encoder) addEncoder(mime, passThrough) else addDecoder(mime, passThrough)
                 val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(encoder)
@@ -61,6 +81,8 @@ class DeviceCodecs : ShadowMediaCodec() {
                     .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build()
                 ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(mime).setIsEncoder(encoder).setCapabilities(capabilities).build())
             }
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+            return uri
         }
 
         private val passThrough = CodecConfig(4096, 4096, object : CodecConfig.Codec {

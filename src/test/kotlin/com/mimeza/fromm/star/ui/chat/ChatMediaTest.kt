@@ -31,11 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowStatFs
 import backend.DeviceCodecs
-import android.media.MediaFormat
-import android.os.Environment
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.util.DataSource
@@ -153,16 +149,8 @@ class ChatMediaTest {
     @Config(shadows = [DeviceCodecs::class])
     fun aPickedVideoUnderTheLimitIsCompressedUploadedAndShowsInTheRoom() {
         val activity = openRoom()
-        val uri = Uri.fromFile(File(activity.cacheDir, "short.mp4").apply { writeBytes(ByteArray(64)) })
-        // The device: the file's metadata and middle frame, its one AVC track, codecs and disk.
-        val source = DataSource.toDataSource(activity, uri)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
-        ShadowMediaMetadataRetriever.addFrame(source, 2_000_000, Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888))
         val samples = ByteArray(3000) { it.toByte() }
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 360, 360)
-            .apply { setLong(MediaFormat.KEY_DURATION, 4_000_000) }, samples)
-        DeviceCodecs.install(MediaFormat.MIMETYPE_VIDEO_AVC)
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+        val uri = DeviceCodecs.video(activity, 4000, samples)
         val navHost = navHost(activity)
         val room = navHost.primaryNavigationFragment as ChatRoomFragment
         room.binding.input.imgPlus.performClick()
