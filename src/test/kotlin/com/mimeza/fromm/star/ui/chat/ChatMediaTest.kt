@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
+/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a failed upload is retried from the state under the list; a video over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatMediaTest {
@@ -87,6 +87,21 @@ class ChatMediaTest {
             (0 until room.binding.rvChat.childCount).any { room.binding.rvChat.getChildAt(it).findViewById<android.view.View>(R.id.img_photo) != null } }
         // The upload state under the list tells it was sent.
         until { (room.binding.uploadState.L as TextView).text == "1 sent" && room.binding.uploadState.s.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aFailedUploadOffersARetryThatSendsIt() {
+        val activity = openRoom()
+        val state = (navHost(activity).primaryNavigationFragment as ChatRoomFragment).binding.uploadState
+        // The picked photo can't be read yet: the upload fails and the state under the list offers a retry.
+        val photo = File(activity.cacheDir, "later.png")
+        activity.viewModel.uploadImages(listOf(photo.path))
+        until { (state.L as TextView).text == "1 failed to upload" && state.c.visibility == View.VISIBLE }
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        state.retry.performClick()
+        until { (state.L as TextView).text == "1 sent" && state.c.visibility == View.GONE }
+        // The other tests share the backend: the sent image goes.
+        Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "image" }.forEach { Store.INSTANCE.delete(it) }
     }
 
     @Test
