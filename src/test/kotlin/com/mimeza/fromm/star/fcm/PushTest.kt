@@ -5,19 +5,24 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import backend.BackendRule
+import backend.signIn
 import androidx.appcompat.app.AppCompatActivity
 import backend.Store
 import com.google.firebase.messaging.RemoteMessage
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import com.ixvotor.PermissionActivity
+import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
+import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
+import com.mimeza.fromm.star.ActivityRetainedComponentImpl
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
+import com.mimeza.fromm.star.StarComponent
 import com.mimeza.fromm.star.ui.chat.ChatActivity
 import com.mimeza.fromm.star.ui.home.HomeActivity
 import com.mimeza.fromm.star.ui.scheme.SchemeProcessActivity
 import com.mimeza.fromm.star.ui.splash.SplashActivity
-import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -45,11 +50,7 @@ class PushTest {
 
     @Before
     fun signInAndStartTheService() = runBlocking {
-        val graph = app.generatedComponent() as SingletonComponentImpl
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
-        app.tokenStorage.setToken(body.accessToken, 3600, "hana")
+        val graph = (app.generatedComponent() as SingletonComponentImpl).signIn("hana", "hana-pass-1")
         graph.authRepositoryProvider.get().userStore.saveUserName("hana")
         service = Robolectric.buildService(FrommFirebaseMessagingService::class.java).create().get()
     }
@@ -146,5 +147,31 @@ class PushTest {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         assertEquals(HomeActivity::class.java.name, tap("promotion", "https://promo/1"))
         assertEquals("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity", tap("channel", "https://channel/1"))
+    }
+
+    @Test
+    fun afterTheLoginChainThePushSdkDeviceOnTheBackendHoldsTheUsersId() {
+        val graph = app.generatedComponent() as SingletonComponentImpl
+        runBlocking {
+            PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1"))
+            StarComponent.provideAuthUseCase(StarComponent(graph, ActivityRetainedComponentImpl(graph)))()
+        }
+        val userId = runBlocking { graph.userRepositoryProvider.get().getUser().id }
+        val devices = "pushProjects/${app.packageName}/devices"
+        awaitUntil { Store.INSTANCE.documentsOf(devices).any { Store.INSTANCE.get(it)["userId"] == userId } }
+    }
+
+    @Test
+    fun thePushPermissionScreenAsksOnApi33AndAGrantStartsTheTokenUpdate() {
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup()
+        val activity = screen.get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        // The token update's first step: the project's remote params, fetched from the backend stand-in.
+        awaitUntil { com.ixvotor.a_2.a?.senderId == Store.INSTANCE.get("pushProjects/${app.packageName}")["senderId"] }
+        assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
     }
 }
