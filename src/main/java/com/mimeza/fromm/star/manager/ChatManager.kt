@@ -16,6 +16,7 @@ import app.chat.model2.ChatDto
 import app.chat.model2.ChatRoomDto
 import app.chat.model3.ChatItem
 import app.chat.model3.ChatMessageBase
+import app.chat.model3.DeletedFanMessage
 import app.chat.model3.DividerChatMessage
 import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendAudio
@@ -25,6 +26,7 @@ import app.chat.model3.SendVideoMessage
 
 import java.util.Date
 import java.util.UUID
+import text.ResourceText
 
 import kotlin.math.abs
 
@@ -63,7 +65,7 @@ class ChatManager(
     private val chatsByStarId: MutableStateFlow<Map<String, List<ChatMessageBase>>> = MutableStateFlow(emptyMap())
     val chatsByStarIdFlow: StateFlow<Map<String, List<ChatMessageBase>>> = chatsByStarId.asStateFlow()
 
-    private val liveChatItems: MutableStateFlow<List<ChatItem>> = MutableStateFlow(emptyList())
+    internal val liveChatItems: MutableStateFlow<List<ChatItem>> = MutableStateFlow(emptyList())
     val liveChatItemsFlow: StateFlow<List<ChatItem>> = liveChatItems.asStateFlow()
 
     // Messages being sent, keyed by message id (their code)
@@ -306,7 +308,10 @@ class ChatManager(
         chatsByStarId.emit(chatsByStarId.value.toMutableMap().apply { put(starId, items) })
     }
 
-    /** Listens to starId's live fan chat (stars/{starId}/chats); fan messages show as received texts. */
+    /**
+     * Listens to starId's live fan chat (stars/{starId}/chats); fan messages show as received texts,
+     * a reported one as hidden (as updateLiveFanChatReported shows it).
+     */
     fun startLiveChat(scope: CoroutineScope, isStarter: Boolean, starId: String, chatRoomDto: ChatRoomDto?) {
         liveChatJob?.cancel()
 
@@ -319,7 +324,9 @@ class ChatManager(
                     val items = chats.map { getStarChatsUseCase.chatMapper.toChatDto(it) }
                         .sortedBy { it.createdAt }
                         .map { dto ->
-                            @Suppress("UNCHECKED_CAST")
+                            if (dto.reported == true) {
+                                DeletedFanMessage(dto.id, dto.fanNick, ResourceText(2132017407), dto.createdAt, abs(dto.userId.hashCode()), starId)
+                            } else @Suppress("UNCHECKED_CAST")
                             ReceivedTextMessage(
                                 dto.id, dto.userId, dto.fanNick, dto.content, dto.createdAt, abs(dto.userId.hashCode()),
                                 dto.translatedMessages as Map<String, String>?, language,

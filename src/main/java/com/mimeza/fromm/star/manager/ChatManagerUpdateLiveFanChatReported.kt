@@ -2,7 +2,7 @@ package com.mimeza.fromm.star.manager
 
 import app.chat.model3.DeletedFanMessage
 import app.chat.model3.ReceivedTextMessage
-import uitext.ResourceText
+import text.ResourceText
 
 /**
  * ReceivedTextMessage → DeletedFanMessage 로 in-place 치환 (신고된 팬 메시지 숨김 처리).
@@ -10,8 +10,8 @@ import uitext.ResourceText
 internal suspend fun ChatManager.updateLiveFanChatReported(starId: String, chatId: String) {
     // A report for another star's room is dropped, because the live list only holds the star
     // currently shown.
-    val (currentStarId, currentChats) = chatsFlow.value
-    if (currentStarId != starId) {
+    val currentChats = liveChatItems.value
+    if (currentChats.firstOrNull()?.starId != starId) {
         return
     }
 
@@ -29,9 +29,10 @@ internal suspend fun ChatManager.updateLiveFanChatReported(starId: String, chatI
             item.name,
             ResourceText(2132017407),
             item.time,
-            item.profileRandomNumber
+            item.profileRandomNumber,
+            starId
         )
         chats[index] = deletedMessage
-        chatsFlow.emit(starId to chats)
+        liveChatItems.emit(chats)
     }
 }

@@ -24,6 +24,7 @@ import com.mimeza.fromm.domain.star.usecase.usecase.UpdateNameUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.UploadUseCase
 import com.mimeza.fromm.star.manager.AudioPlayer
 import com.mimeza.fromm.star.manager.ChatManager
+import com.mimeza.fromm.star.manager.updateLiveFanChatReported
 import com.mimeza.fromm.star.model.ChatMessage.SendAudio.PlayingState
 import com.mimeza.fromm.star.model.ChatMessage.UserType
 import java.io.File
@@ -302,7 +303,10 @@ class ChatViewModel(
         request
             .flowOn(Dispatchers.IO)
             .catch { handleError(it) }
-            .collect { chatManager.updateChatDeleted(viewModelScope, currentChatId, item) }
+            .collect {
+                chatManager.updateChatDeleted(viewModelScope, currentChatId, item)
+                chatManager.updateLiveFanChatReported(currentChatId, item.id)
+            }
     }
 
     private suspend fun handleMessageDeletedBody(chatItem: ChatItem?) {

@@ -10,6 +10,7 @@ import backend.Store
 import backend.signIn
 import backend.until
 import com.ixvotor.h_2 as ChatRoomHolder
+import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
@@ -20,6 +21,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 
-/** Job 19: the room's live chat button opens the live fan chat; fan messages written to the store show there and a text sent from it reaches REST. */
+/**
+ * Job 19: the room's live chat button opens the live fan chat; fan messages written to the store show there, a text sent
+ * from it reaches REST, and a reported fan message is hidden.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class LiveFanChatScreenTest {
@@ -68,5 +74,15 @@ class LiveFanChatScreenTest {
         live.binding.input.editChat.setText("hello live fans")
         live.binding.input.imgSend.performClick()
         until { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["content"] == "hello live fans" } }
+
+        val list = live.binding.rvChat
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_message)?.text == "hi hana" }
+            .findViewById<android.view.View>(R.id.layout_content)!!.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.chat_report))
+        until { host.findFragmentByTag("ReportMessageDialog") != null }
+        (host.findFragmentByTag("ReportMessageDialog") as DefaultDialog).onClickConfirm(host.findFragmentByTag("ReportMessageDialog") as DefaultDialog)
+        until { "This message was reported." in texts(list) && "hi hana" !in texts(list) }
+        assertEquals(true, Store.INSTANCE.get("stars/100/chats/c1")!!["reported"])
     }
 }
