@@ -2,9 +2,7 @@ package com.mimeza.fromm.star.ui.chat.livechat
 
 import builder.AdapterBuilder
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -215,8 +213,8 @@ class LiveChatFragment :
     }
 
     /**
-     * This is also passed to sendHelper and triggered by mediaEvents, so the media panel can be
-     * closed from outside the input row.
+     * Also run by the live chat's share and audio events, so the media panel can be closed from
+     * outside the input row.
      */
     fun hideMediaControls() = binding.run {
         input.lyMedia.setVisible(false)
