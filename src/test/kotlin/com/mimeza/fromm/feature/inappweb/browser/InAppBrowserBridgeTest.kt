@@ -2,10 +2,12 @@ package com.mimeza.fromm.feature.inappweb.browser
 
 import app.lifecycle.MixpanelTracker
 import android.webkit.CookieManager
+import android.webkit.WebView
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.mutableStateOf
 import app.webview.JsBridge
-import app.webview.WebViewHolder
 import backend.BackendRule
 import backend.signIn
 import backend.until
@@ -14,20 +16,12 @@ import com.mimeza.fromm.core.platform.media.ImageItem
 import java.io.File
 import java.net.URL
 import org.junit.Rule
-import kotlinx.coroutines.runBlocking
-import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
-import com.mimeza.fromm.core.platform.media.DownloadHelper
-import com.mimeza.fromm.core.platform.media.MediaPicker
-import java.lang.ref.WeakReference
 import org.robolectric.Shadows.shadowOf
 import backend.Store
 import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,11 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.chromium.support_lib_glue.SupportLibReflectionUtil
 import resource.ResourceWrapper
 
 /** Job 23: the page's bridge calls reach the browser's view model, which answers with updates. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppGraphTest.GraphApp::class)
+@Config(application = AppGraphTest.GraphApp::class, shadows = [ShadowWebViewProvider::class])
 class InAppBrowserBridgeTest {
     @get:Rule val backend = BackendRule()
     private lateinit var model: InAppBrowserViewModel
@@ -93,25 +88,25 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
-    fun theRoutesBlockLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val holder = WebViewHolder(activity)
+    fun theActivityDrawsTheRouteWhichLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
+        graph.signIn("hana", "hana-pass-1")
         val page = backend.server.url() + "web/channels/hana"
-        val opened = mutableListOf<String>()
-        var finished = false
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        InAppBrowserRouteBlock(model, holder, NotificationHelper(activity), ResultLauncherHolder(WeakReference(null)), activity,
-            MediaPicker(WeakReference(null)), page, {}, { finished = true }, {}, { opened += it }, {}, DownloadHelper(activity),
-            SnackBarController())(scope)
-        runBlocking { InAppBrowserLoadUrl(holder, mutableStateOf(model.state.value)) }
-        assertEquals(page, shadowOf(holder.webView).lastLoadedUrl)
+        val intent = Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity::class.java).putExtra("url", page)
+        val activity = Robolectric.buildActivity(InAppBrowserActivity::class.java, intent).setup().get()
+        fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        until { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == page }
+        val web = webView(activity.window.decorView)!!
+        // The route's dark-mode effect set the page's darkening to the (light) theme.
+        assertEquals(false, SupportLibReflectionUtil.darkening[web.settings])
         assertEquals(true, CookieManager.getInstance().getCookie(page).contains("accessToken="))
-        val bridge = shadowOf(holder.webView).getJavascriptInterface("Fromm") as JsBridge
+        val bridge = shadowOf(web).getJavascriptInterface("Fromm") as JsBridge
         bridge.openInAppBrowser("$page/feed")
-        until { opened == listOf("$page/feed") }
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(InAppBrowserActivity::class.java.name, opened.component!!.className)
+        assertEquals("$page/feed", opened.getStringExtra("url"))
         bridge.closeInAppBrowser()
-        until { finished }
-        scope.cancel()
+        until { activity.isFinishing }
     }
 
     @Test
