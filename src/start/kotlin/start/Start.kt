@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import backend.Backend
+import com.mimeza.fromm.feature.arti.R
+import com.mimeza.fromm.feature.arti.auth.AuthActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's host: Robolectric stands in for the device. Starts the backend stand-in, points
  * the app at it, launches the manifest's launcher activity, lets the app settle, then prints the
- * resumed activity and the texts on its screen and writes target/start.png.
+ * resumed activity and the texts on its screen and writes target/start.png. Given
+ * -Dstart.username and -Dstart.password, it types them into the login screens and goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,11 @@ class Start {
                 val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull()
                     ?: error("no activity is resumed")
                 intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
+                val username = System.getProperty("start.username")
+                if (intent == null && resumed is AuthActivity && username != null) {
+                    logIn(resumed, username, System.getProperty("start.password").orEmpty())
+                    intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
+                }
                 println("resumed: ${resumed.javaClass.name}" + (intent?.let { " (started ${it.component?.className})" } ?: ""))
                 root = resumed.window.decorView
                 texts(root).forEach { println("text: $it") }
@@ -58,6 +67,23 @@ class Start {
         } finally {
             backend.stop()
         }
+    }
+
+    /** Types the account into the login screens as a user does: intro -> username (terms agreed) -> password. */
+    private fun logIn(activity: AuthActivity, username: String, password: String) {
+        fun view(id: Int): View = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)!!
+        view(R.id.intro_start).performClick()
+        settle()
+        (view(R.id.editText) as EditText).setText(username)
+        view(R.id.checkbox).performClick()
+        settle()
+        view(R.id.btnOk).performClick()
+        settle()
+        (view(R.id.editText) as EditText).setText(password)
+        settle()
+        view(R.id.btnConfirm).performClick()
+        settle()
     }
 
     /** Runs the main looper until the app's background work has had time to answer. */

@@ -6,9 +6,8 @@ import app.component.ComponentHolderWrapper
 import app.component.ComponentManager
 import auth.model.FirebaseAuthToken
 import backend.BackendRule
+import backend.signIn
 import com.google.firebase.auth.FirebaseAuth
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
-import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import org.junit.Assert.assertEquals
@@ -36,18 +35,15 @@ class AppGraphTest {
         val graph = manager.generatedComponent() as SingletonComponentImpl
         assertSame(graph, manager.generatedComponent())
 
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = graph.authApiServiceProvider.get().signIn(uuid, request).data!!
+        graph.signIn("hana", "hana-pass-1")
         val tokens = graph.tokenStorageProvider.get()
-        tokens.setToken(body.accessToken, body.expiresIn, "hana")
         assertEquals("Hana", graph.appApiServiceProvider.get().getStarProfile().data!!.profile.nick)
         val chat = graph.starApiServiceProvider.get().getChatToken().data!!
         graph.firebaseAuthHandler.get().loginWithToken(FirebaseAuthToken(chat.accessToken, chat.secondAccessToken))
         assertNotNull(FirebaseAuth.getInstance(graph.defaultFirebaseAppProvider.get()).currentUser)
 
         backend.server.accessTokenTtlMillis = 0
-        tokens.setToken(graph.authApiServiceProvider.get().signIn(uuid, request).data!!.accessToken, 1, "hana")
+        graph.signIn("hana", "hana-pass-1")
         runCatching { graph.appApiServiceProvider.get().getStarProfile() }
         assertTrue(tokens.accessToken.isEmpty())
     }

@@ -1,15 +1,19 @@
 package com.mimeza.fromm.star
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.startup.InitializationProvider
 import backend.BackendRule
 import backend.Store
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
+import backend.signIn
+import backend.until
+import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
+import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
 import com.mimeza.fromm.domain.star.usecase.usecase.RegisterPushTokenParam
-import crypto.AesCrypto
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -17,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The manifest's application builds its graph at start and registers a push token through it. */
+/** The manifest's application builds its graph at start, registers a push token through it and refreshes the session on a return to the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class StarApplicationTest {
     companion object {
@@ -28,18 +33,11 @@ class StarApplicationTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as StarApplication
-
-    private fun signIn() = runBlocking {
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val request = SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)
-        val body = (app.generatedComponent() as SingletonComponentImpl).authApiServiceProvider.get().signIn(uuid, request).data!!
-        app.tokenStorage.setToken(body.accessToken, 3600, "hana")
-        body
-    }
+    private val graph = app.generatedComponent() as SingletonComponentImpl
 
     @Test
     fun theStartedAppRegistersANewPushTokenWithTheBackend() = runBlocking {
-        signIn()
+        graph.signIn("hana", "hana-pass-1")
 
         assertTrue(app.registerPushTokenUseCase(RegisterPushTokenParam("fcm-token-1")).first().success)
         assertEquals("fcm-token-1", Store.INSTANCE.get("stars/100")["pushToken"])
@@ -48,15 +46,24 @@ class StarApplicationTest {
 
     @Test
     fun aValidSessionIsRefreshedOnlyAfterAnHourInTheBackground() {
-        val body = signIn()
-        app.getSharedPreferences("star", 0).edit().putString("refreshToken", body.refreshToken).commit()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        app.lifecycleObserver.onForeground(3_600_000L)
+        runBlocking { PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1")) }
+        val token = app.tokenStorage.accessToken
+        // The manifest's startup provider, which a device starts before the application: it attaches the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.mimeza.fromm.star.androidx-startup")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        // The last activity stops, the process lifecycle reports the stop 700 ms later (dated back by the time away); back.
+        fun awayFor(time: Duration) {
+            activity.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            app.lifecycleObserver.lastStopTime -= time.toMillis()
+            activity.restart().resume()
+        }
+
+        awayFor(Duration.ofMinutes(59))
         Thread.sleep(500)
-        assertEquals(body.accessToken, app.tokenStorage.accessToken)
-        app.lifecycleObserver.onForeground(3_600_001L)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (app.tokenStorage.accessToken == body.accessToken && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertNotEquals(body.accessToken, app.tokenStorage.accessToken)
+        assertEquals(token, app.tokenStorage.accessToken)
+        awayFor(Duration.ofMinutes(61))
+        until { app.tokenStorage.accessToken != token }
+        assertTrue(app.tokenStorage.accessToken.isNotEmpty())
     }
 }

@@ -8,15 +8,14 @@ import app.lifecycle.MixpanelTracker
 import auth.model.Profile
 import auth.model.User
 import backend.BackendRule
+import backend.signIn
 import backend.texts
 import backend.until
 import com.mimeza.fromm.common.compose.theme.FrommTheme
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.arti.usecases.friends.GetFriendsUseCase
 import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
-import crypto.AesCrypto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,11 +36,7 @@ class FriendScreenTest {
     @Test
     fun theScreenLoadsTheFriendsOnStartAndHandsEffectsToItsNavigation() {
         val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        runBlocking {
-            val body = graph.authApiServiceProvider.get().signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
-            graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
-        }
+        graph.signIn("hana", "hana-pass-1")
         // The signed-in star (UserRepositoryImpl is the start developer's).
         val users = object : UserRepository {
             override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana")

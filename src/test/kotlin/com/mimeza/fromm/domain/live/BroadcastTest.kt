@@ -1,9 +1,7 @@
 package com.mimeza.fromm.domain.live
 
-import app.component.ComponentManager
 import backend.BackendRule
 import backend.Store
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.domain.live.models.PublishType
 import com.mimeza.fromm.domain.live.models.RoomInfo.Target
 import com.mimeza.fromm.domain.live.usecases.CloseLiveParam
@@ -18,8 +16,6 @@ import com.mimeza.fromm.domain.live.usecases.PublishBroadcastUseCase
 import com.mimeza.fromm.domain.live.usecases.PublishTypeParam
 import com.mimeza.fromm.domain.live.usecases.RoomSuccess
 import com.mimeza.fromm.feature.live.utils.rootencoder.RootEncoderConnectChecker
-import com.mimeza.fromm.star.ApplicationModule
-import com.mimeza.fromm.star.SingletonComponentImpl
 import com.pedro.encoder.input.video.CameraHelper
 import com.pedro.library.rtmp.CameraSource
 import com.pedro.library.rtmp.RtmpCameraStream
@@ -43,12 +39,7 @@ class BroadcastTest {
     @Test
     fun hostGoesLiveStreamsToTheRoomsUrlAndEnds() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val graph = ComponentManager(ApplicationModule(app)).generatedComponent() as SingletonComponentImpl
-        graph.defaultFirebaseAppProvider.get()
-        val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-        val body = graph.authApiServiceProvider.get()
-            .signIn(uuid, SignInRequest("hana", AesCrypto.encrypt("hana-pass-1", uuid, uuid), uuid, "arti-app", true)).data!!
-        graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, "hana")
+        val graph = graphOf("hana", "hana-pass-1")
         val repo = graph.provideRepositoryProvider.get()
         val roomId = (CreateLiveRoomUseCase(repo)(CreateLiveParam("c-1", "Hello", listOf(Target.Channel))) as LiveRoomSuccess).liveRoomId
         val ids = "c-1" to roomId

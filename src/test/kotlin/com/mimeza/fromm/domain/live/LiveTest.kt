@@ -16,6 +16,7 @@ import app.chat.model.FromJoin
 import app.component.ComponentManager
 import app.lifecycle.MixpanelTracker
 import backend.BackendRule
+import backend.signIn
 import backend.nodes
 import backend.texts
 import backend.Store
@@ -53,7 +54,6 @@ import com.google.firebase.auth.internal.h_2
 import com.pedro.encoder.input.video.CameraHelper
 import com.pedro.library.rtmp.CameraSource
 import com.pedro.library.rtmp.RtmpCameraStream
-import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.domain.live.models.RoomInfo.Target
@@ -327,14 +327,10 @@ class LiveTest {
 }
 
 /** A graph signed in as the user, as the app holds it after sign-in. */
-internal fun graphOf(username: String, password: String): SingletonComponentImpl = runBlocking {
+internal fun graphOf(username: String, password: String): SingletonComponentImpl {
     val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
     graph.defaultFirebaseAppProvider.get()
-    val uuid = "5f0c7c1e-3b1a-4d7e-9a51-1c2f3e4d5a6b"
-    val body = graph.authApiServiceProvider.get()
-        .signIn(uuid, SignInRequest(username, AesCrypto.encrypt(password, uuid, uuid), uuid, "arti-app", true)).data!!
-    graph.tokenStorageProvider.get().setToken(body.accessToken, body.expiresIn, username)
-    graph
+    return graph.signIn(username, password)
 }
 
 internal fun createRoom(host: SingletonComponentImpl): String = runBlocking {
