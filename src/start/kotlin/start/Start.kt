@@ -14,10 +14,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import backend.Backend
+import backend.BackendRule
 import com.mimeza.fromm.feature.arti.R
 import com.mimeza.fromm.feature.arti.auth.AuthActivity
 import java.io.File
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,39 +35,39 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
+    companion object {
+        // Before the application starts: its graph reads the backend's address when it builds.
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
+
     @Test
     fun run() {
-        val backend = Backend.start(0)
-        backend.pointAppHere()
-        try {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-                ?: error("no launcher activity in the manifest")
-            var intent: android.content.Intent? = launch
-            var root: View? = null
-            // Each screen the app starts is brought up in turn (splash, then login or home).
-            for (step in 1..4) {
-                val next = intent ?: break
-                Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next)
-                    .setup()
-                settle()
-                val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull()
-                    ?: error("no activity is resumed")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("no launcher activity in the manifest")
+        var intent: android.content.Intent? = launch
+        var root: View? = null
+        // Each screen the app starts is brought up in turn (splash, then login or home).
+        for (step in 1..4) {
+            val next = intent ?: break
+            Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next)
+                .setup()
+            settle()
+            val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull()
+                ?: error("no activity is resumed")
+            intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
+            val username = System.getProperty("start.username")
+            if (intent == null && resumed is AuthActivity && username != null) {
+                logIn(resumed, username, System.getProperty("start.password").orEmpty())
                 intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
-                val username = System.getProperty("start.username")
-                if (intent == null && resumed is AuthActivity && username != null) {
-                    logIn(resumed, username, System.getProperty("start.password").orEmpty())
-                    intent = shadowOf(resumed).nextStartedActivity?.takeIf { it.component != null }
-                }
-                println("resumed: ${resumed.javaClass.name}" + (intent?.let { " (started ${it.component?.className})" } ?: ""))
-                root = resumed.window.decorView
-                texts(root).forEach { println("text: $it") }
             }
-            screenshot(root!!, File("target/start.png"))
-            println("screenshot: target/start.png")
-        } finally {
-            backend.stop()
+            println("resumed: ${resumed.javaClass.name}" + (intent?.let { " (started ${it.component?.className})" } ?: ""))
+            root = resumed.window.decorView
+            texts(root).forEach { println("text: $it") }
         }
+        screenshot(root!!, File("target/start.png"))
+        println("screenshot: target/start.png")
     }
 
     /** Types the account into the login screens as a user does: intro -> username (terms agreed) -> password. */
