@@ -96,6 +96,7 @@ class Start {
     }
 
     private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
         view is ViewRootForTest -> compose(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
