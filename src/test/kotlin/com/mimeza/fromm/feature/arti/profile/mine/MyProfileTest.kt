@@ -14,6 +14,13 @@ import backend.nodes
 import backend.signIn
 import backend.until
 import backend.texts
+import android.net.Uri
+import com.mimeza.fromm.core.platform.media.ImageItem
+import com.mimeza.fromm.core.platform.media.CropOption
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
@@ -21,6 +28,7 @@ import com.mimeza.fromm.domain.arti.usecases.user.UpdateUserProfileUseCase
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileScreen
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.NavigateBack
+import com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Edit
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.SingletonComponentImpl
 import java.lang.ref.WeakReference
@@ -50,15 +58,17 @@ class MyProfileTest {
     }
 
     private val effects = mutableListOf<Any>()
+    private val picker = MediaPicker(WeakReference(null))
+    private lateinit var model: MyProfileViewModel
 
     private fun start(editMode: Boolean): ComponentActivity {
         // As ViewModelSwitchProvider builds it.
-        val model = MyProfileViewModel(
+        model = MyProfileViewModel(
             GetUserProfileUseCase(graph.userRepositoryProvider.get()), TypedWrapper(graph.resourceRepositoryProvider.get()),
             UpdateUserProfileUseCase(graph.userRepositoryProvider.get()), graph.imageCompressorProvider.get()
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { FrommTheme { MyProfileScreen(model, MediaPicker(WeakReference(null)), editMode) { effects += it } } }
+        activity.setContent { FrommTheme { MyProfileScreen(model, picker, editMode) { effects += it } } }
         return activity
     }
 
@@ -132,5 +142,24 @@ class MyProfileTest {
         type(activity, "   ")
         until { "3/20" in texts(activity) }
         assertTrue(SemanticsProperties.Disabled in node(nodes(activity), "OK").config)
+    }
+
+    @Test
+    fun aProfileImagePickedFromTheSheetIsUploadedWithItsThumbnailAndSaved() {
+        val activity = start(editMode = true)
+        until { "Profile photo" in texts(activity) && "Hana" in texts(activity) }
+        click(nodes(activity), "Profile photo")
+        until { "Camera" in texts(activity) }
+        click(nodes(activity), "Camera")
+        // As the picker hands over the image cropped 1:1.
+        until { picker.option == CropOption(1 to 1, true, true, true, "Profile") }
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "me.png").apply { ImageIO.write(BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB), "png", this) }
+        picker.onSelected(ImageItem(Uri.fromFile(file), file.path, 800, 800), "Profile")
+        until { (model.stateFlow.value.mode as Edit).profileThumbnailUrl != null }
+        click(nodes(activity), "OK")
+        until { NavigateBack in effects }
+        val star = Store.INSTANCE.get("stars/100")!!
+        assertTrue(URL(star["profileUrl"].toString()).readBytes().isNotEmpty())
+        assertTrue(URL(star["profileUrlThumbnail"].toString()).readBytes().isNotEmpty())
     }
 }
