@@ -43,10 +43,10 @@ internal abstract class EitherTypeAdapter<L, R>(
         if (json is JsonObject) {
             val jsonObject = json.asJsonObject
             // "left" is checked first, so an object carrying both keys always reads as left.
-            if (jsonObject.members.containsKey("left")) {
+            if (jsonObject.has("left")) {
                 return jsonObject.get("left").let { f_2(deserializeLeft(context, it)) }
             }
-            if (jsonObject.members.containsKey("right")) {
+            if (jsonObject.has("right")) {
                 return jsonObject.get("right").let { g_2(deserializeRight(context, it)) }
             }
         }
