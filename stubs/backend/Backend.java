@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
  * users/{userId}/chatRooms/{starId}, agency stars agencyStars/*, channels channels/*, feed posts
  * channels/{id}/posts/*, live rooms liveRooms/{id} with messages liveRooms/{id}/messages/*, Firebase
  * custom tokens customTokens/{token} (uid). App config is config/app. Web pages that the app opens
- * are web/{path with "_" for "/"} (title, text).
+ * are web/{path with "_" for "/"} (title, text), files they offer for download downloads/{name} (type, text).
  */
 public final class Backend {
     /** Where the seed file is read from; relative paths are against the working directory. */
@@ -379,6 +379,13 @@ public final class Backend {
             return new Raw(("<html><head><meta charset=\"utf-8\"><title>" + page.get("title") + "</title></head><body><h1>"
                     + page.get("title") + "</h1><p>" + page.get("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
+        });
+        // a page's download, for the session of the page's accessToken cookie
+        open("GET", "/downloads/(.+)", c -> {
+            authorize(String.valueOf(c.header("Cookie")).replaceFirst(".*accessToken=([^;]*).*", "$1"));
+            Map<String, Object> file = store.get("downloads/" + c.group(1));
+            if (file == null) throw new Reply(404, failure("NOT_FOUND", null));
+            return new Raw(String.valueOf(file.get("text")).getBytes(StandardCharsets.UTF_8), (String) file.get("type"));
         });
         on("POST", "/v2/user/pushToken", c -> {
             Map<String, Object> req = c.json();
