@@ -3,7 +3,14 @@ package com.mimeza.fromm.feature.inappweb.browser
 import app.lifecycle.MixpanelTracker
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.app.DownloadManager
+import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserState.Post.AccessLevel.Membership
+import android.app.NotificationManager
 import android.content.Intent
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import backend.texts
+import com.mimeza.fromm.feature.inappweb.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -54,10 +61,12 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
-    fun aFanFeedPostFromTheBridgeIsPostedAndAForbiddenWordOpensItsDialog() {
+    fun aFanFeedPostFromTheBridgeIsPostedAForbiddenWordOpensItsDialogAndOnlyAMembershipArtistPostsToMembers() {
         graph.signIn("hana", "hana-pass-1")
         bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
         assertEquals(true, model.state.value.isPostVisible)
+        model.handleAction(OnClickShareType(Membership))
+        assertEquals(DialogState.NotUsingMembership, model.state.value.dialog)
 
         fun submit(text: String) {
             model.handleAction(PostContentChanged(text, text.length, text.length))
@@ -71,6 +80,10 @@ class InAppBrowserBridgeTest {
         assertEquals(false, model.state.value.isPostVisible)
         val posts = Store.INSTANCE.documentsOf("channels/c-1/posts").map { Store.INSTANCE.get(it)["content"] }
         assertEquals(listOf("Hello fans"), posts)
+        // The artist's own post form, from a page that says the artist runs a membership.
+        bridge.openPostFeed("{\"hasMembership\":true}")
+        model.handleAction(OnClickShareType(Membership))
+        assertEquals(true to Membership, model.state.value.isPostVisible to model.state.value.post.accessLevel)
     }
 
     @Test
@@ -87,19 +100,25 @@ class InAppBrowserBridgeTest {
         assertEquals(listOf<Byte>(1, 2, 3), URL(post["mediaUrl"].toString()).readBytes().toList())
     }
 
-    @Test
-    fun theActivityDrawsTheRouteWhichLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
+    private val page get() = backend.server.url() + "web/channels/hana"
+
+    private fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    /** The signed-in app's browser on the channel page, as a link opens it, and the page's bridge. */
+    private fun browser(): Pair<InAppBrowserActivity, JsBridge> {
         graph.signIn("hana", "hana-pass-1")
-        val page = backend.server.url() + "web/channels/hana"
         val intent = Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity::class.java).putExtra("url", page)
         val activity = Robolectric.buildActivity(InAppBrowserActivity::class.java, intent).setup().get()
-        fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
         until { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == page }
-        val web = webView(activity.window.decorView)!!
+        return activity to shadowOf(webView(activity.window.decorView)!!).getJavascriptInterface("Fromm") as JsBridge
+    }
+
+    @Test
+    fun theActivityDrawsTheRouteWhichLoadsThePageWithItsCookiesAndThePagesBridgeOpensALinkAndCloses() {
+        val (activity, bridge) = browser()
         // The route's dark-mode effect set the page's darkening to the (light) theme.
-        assertEquals(false, SupportLibReflectionUtil.darkening[web.settings])
+        assertEquals(false, SupportLibReflectionUtil.darkening[webView(activity.window.decorView)!!.settings])
         assertEquals(true, CookieManager.getInstance().getCookie(page).contains("accessToken="))
-        val bridge = shadowOf(web).getJavascriptInterface("Fromm") as JsBridge
         bridge.openInAppBrowser("$page/feed")
         until { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
@@ -107,6 +126,49 @@ class InAppBrowserBridgeTest {
         assertEquals("$page/feed", opened.getStringExtra("url"))
         bridge.closeInAppBrowser()
         until { activity.isFinishing }
+    }
+
+    @Test
+    fun thePagesBridgeLeavesTheAppForTheBrowserAndTheNotificationSettings() {
+        val (activity, bridge) = browser()
+        bridge.openBrowser("$page/intro")
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "$page/intro", view.action to view.dataString)
+        // On while the app's notifications are on and its channel (made on the first ask) is high.
+        assertEquals(true, bridge.isNotificationEnable())
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertEquals(false, bridge.isNotificationEnable())
+        bridge.openNotificationSetting()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS to activity.packageName, settings.action to settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun thePagesBridgeShowsTheErrorViewFinishesLoadingAndReportsItsLogToCrashlytics() {
+        graph.defaultFirebaseAppProvider.get() // as the app's start brings Firebase (and Crashlytics) up
+        val (activity, bridge) = browser()
+        val error = activity.getString(R.string.inapp_web_error_title)
+        bridge.showErrorView("timeout")
+        until { error in texts(activity) }
+        bridge.pageLoadFinished()
+        until { error !in texts(activity) && webView(activity.window.decorView) != null }
+        assertEquals(PageStatus.LOADED, ViewModelProvider(activity)[InAppBrowserViewModel::class.java].state.value.pageStatus)
+        bridge.sendCrashLog("page script failed")
+        // Crashlytics keeps the non-fatal in its session files until it sends them.
+        until { File(activity.filesDir, ".crashlytics.v3").walk().any { it.isFile && "page script failed" in it.readText() } }
+    }
+
+    @Test
+    fun thePagesDownloadIsEnqueuedWithItsCookieForTheFileTheBackendServes() {
+        val (activity, bridge) = browser()
+        bridge.download(backend.server.url() + "downloads/hana.jpg", "image")
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        until { downloads.requestCount == 1 && activity.getString(R.string.snack_download_start) in texts(activity) }
+        val request = shadowOf(downloads.getRequest(0))
+        val cookie = request.requestHeaders.single { it.first == "Cookie" }.second
+        val file = URL(request.uri.toString()).openConnection().apply { setRequestProperty("Cookie", cookie) }
+        assertEquals("Hana's photo", file.getInputStream().readBytes().decodeToString())
     }
 
     @Test
