@@ -99,8 +99,8 @@ class InAppBrowserViewModel(
                 else -> {}
             }
             is SendWebLog -> effect(Error(WebViewLoadException(action.log)))
-            is OpenPostArtiFeed -> openPost("", action.hasMembership)
-            is OpenPostFanFeed -> openPost(action.channelId, action.hasMembership)
+            is OpenPostArtiFeed -> openPost("", ArtiMembershipState(action.hasMembership))
+            is OpenPostFanFeed -> openPost(action.channelId, FanMembershipState(action.hasMembership))
             is PostContentChanged -> applyReducer {
                 copy(post = post.copy(content = action.content, forbiddenWord = "",
                     selectionStartAt = action.selectionStartAt, selectionEndAt = action.selectionEndAt))
@@ -123,9 +123,9 @@ class InAppBrowserViewModel(
         viewModelScope.launch { emitEffect(update) }
     }
 
-    private fun openPost(channelId: String, hasMembership: Boolean) {
+    private fun openPost(channelId: String, author: MembershipState) {
         this.channelId = channelId
-        applyReducer { copy(isPostVisible = true, post = InAppBrowserState.Post(author = ArtiMembershipState(hasMembership))) }
+        applyReducer { copy(isPostVisible = true, post = InAppBrowserState.Post(author = author)) }
     }
 
     private fun closePost() = applyReducer { copy(isPostVisible = false, post = InAppBrowserState.Post(), uploadState = PostStatusIdle, dialog = DialogState.None) }
