@@ -160,6 +160,16 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
+    fun aFansPostFormIsTheFansAndTheArtistsIsTheArtists() {
+        val (activity, bridge) = browser()
+        // Only an artist author's form (whose members level is open) asks for a photo or video "to your post".
+        bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":true,\"hasMembership\":true}")
+        until { activity.getString(R.string.post_empty_placeholder) in texts(activity) }
+        bridge.openPostFeed("{\"hasMembership\":true}")
+        until { activity.getString(R.string.post_social_placeholder) in texts(activity) }
+    }
+
+    @Test
     fun thePagesDownloadIsEnqueuedWithItsCookieForTheFileTheBackendServes() {
         val (activity, bridge) = browser()
         bridge.download(backend.server.url() + "downloads/hana.jpg", "image")
