@@ -7,6 +7,9 @@ import android.app.DownloadManager
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserState.Post.AccessLevel.Membership
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.webkit.WebResourceRequest
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import backend.texts
@@ -167,6 +170,29 @@ class InAppBrowserBridgeTest {
         until { activity.getString(R.string.post_empty_placeholder) in texts(activity) }
         bridge.openPostFeed("{\"hasMembership\":true}")
         until { activity.getString(R.string.post_social_placeholder) in texts(activity) }
+    }
+
+    @Test
+    fun thePagesAppLinksOpenOtherAppsOrTheStorePageOfTheAppAnIntentLinkNames() {
+        val (activity, _) = browser()
+        val web = webView(activity.window.decorView)!!
+        fun open(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals(false, open("$page/feed"))
+        assertEquals(true, open("mailto:hana@fromm.test"))
+        assertEquals("mailto:hana@fromm.test", shadowOf(activity).nextStartedActivity.dataString)
+        // No installed app takes the intent link, so its app's store page opens.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.scanner"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } })
+        assertEquals(true, open("intent://scan/#Intent;scheme=scanner;package=com.example.scanner;end"))
+        assertEquals(store.dataString, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
