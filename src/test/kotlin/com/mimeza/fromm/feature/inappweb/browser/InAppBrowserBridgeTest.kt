@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.app.DownloadManager
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserState.Post.AccessLevel.Membership
 import android.app.NotificationManager
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -193,6 +194,27 @@ class InAppBrowserBridgeTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } })
         assertEquals(true, open("intent://scan/#Intent;scheme=scanner;package=com.example.scanner;end"))
         assertEquals(store.dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun thePagesFileInputGetsThePickedImageAndItsVideoGoesFullScreenOneAtATime() {
+        val (activity, _) = browser()
+        val web = webView(activity.window.decorView)!!
+        val chrome = shadowOf(web).webChromeClient
+        var picked: List<Uri>? = null
+        chrome.onShowFileChooser(web, { picked = it.toList() }, null)
+        val image = Uri.parse("content://media/picked/1")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
+        assertEquals(listOf(image), picked)
+
+        val video = View(activity)
+        chrome.onShowCustomView(video, null)
+        until { video.isAttachedToWindow }
+        var hidden = false
+        chrome.onShowCustomView(View(activity)) { hidden = true }
+        assertEquals(true, hidden)
+        chrome.onHideCustomView()
+        until { !video.isAttachedToWindow }
     }
 
     @Test
