@@ -3,6 +3,8 @@ package com.mimeza.fromm.feature.live
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,13 +19,17 @@ import app.webview.WebViewHolder
 import backend.BackendRule
 import backend.Store
 import backend.nodes
+import backend.signIn
 import backend.texts
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.firebase.auth.internal.h_2
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
+import com.mimeza.fromm.domain.live.createRoom
+import com.mimeza.fromm.domain.live.graphOf
 import com.mimeza.fromm.domain.inappweb.usecases.UploadFeedPostUseCase
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserRouteBlock
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel
@@ -47,7 +53,7 @@ import resource.ResourceWrapper
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-/** Jobs 25 and 27 from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room. */
+/** Jobs 25 and 27 from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room, or play the room's decrypted URL to a viewer. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFromBridgeTest {
     companion object {
@@ -91,7 +97,8 @@ class LiveFromBridgeTest {
         assertEquals(JoinLiveRoom("c-1", "r-1", "p.png", ""), shadowOf(browser).nextStartedActivity.getParcelableExtra<LiveParamData>("live_param"))
         scope.cancel()
 
-        val live = Robolectric.buildActivity(LiveActivity::class.java, intent.setClass(app, LiveActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(LiveActivity::class.java, intent.setClass(app, LiveActivity::class.java)).setup()
+        val live = screen.get()
         fun node(text: String) = nodes(live).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         // Access passes to setup, whose title defaults to the nickname's live.
         until { texts(live).any { it.startsWith("Hana's live ") } }
@@ -108,5 +115,31 @@ class LiveFromBridgeTest {
             check(System.currentTimeMillis() < end) { "no room" }
             Thread.sleep(20)
         }
+        // It closes, so its endless spinner leaves no frame pending for the next test's screen.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aViewerJoiningFromTheBridgesParamHasThePlayerPlayTheDecryptedUrl() {
+        // Jun hosts, as Hana may already hold the other test's room.
+        Store.INSTANCE.put("accounts/jun", Store.INSTANCE.get("accounts/hana")!! + mapOf("username" to "jun", "password" to "jun-pass-1",
+            "userId" to "7d3c2b1a-0f4e-4a6b-9c8d-000000000101", "starId" to "101", "email" to "jun@fromm.test"))
+        val host = graphOf("jun", "jun-pass-1")
+        val roomId = createRoom(host)
+        runBlocking { host.provideRepositoryProvider.get().createLiveEvent("c-1" to roomId, 1080 to 1920) }
+        val app = RuntimeEnvironment.getApplication() as StarApplication
+        (app.generatedComponent() as SingletonComponentImpl).signIn("minsu", "minsu-pass-1")
+        // The access screen asks a viewer too.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+        // As InAppBrowserActivity's openLiveRoom starts the live screen for a viewer.
+        val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", JoinLiveRoom("c-1", roomId, "p.png", ""))
+        val live = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        fun player(v: View): BrightcoveExoPlayerVideoView? = v as? BrightcoveExoPlayerVideoView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { player(g.getChildAt(it)) } }
+        val item = { player(live.window.decorView)?.playback?.player?.currentMediaItem }
+        until { item() != null }
+        assertEquals(backend.server.url() + "playback/" + roomId, item()!!.localConfiguration!!.uri.toString())
     }
 }
