@@ -135,11 +135,14 @@ class LiveFromBridgeTest {
 
         // As InAppBrowserActivity's openLiveRoom starts the live screen for a viewer.
         val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", JoinLiveRoom("c-1", roomId, "p.png", ""))
-        val live = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(LiveActivity::class.java, intent).setup()
+        val live = screen.get()
         fun player(v: View): BrightcoveExoPlayerVideoView? = v as? BrightcoveExoPlayerVideoView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { player(g.getChildAt(it)) } }
         val item = { player(live.window.decorView)?.playback?.player?.currentMediaItem }
         until { item() != null }
         assertEquals(backend.server.url() + "playback/" + roomId, item()!!.localConfiguration!!.uri.toString())
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
