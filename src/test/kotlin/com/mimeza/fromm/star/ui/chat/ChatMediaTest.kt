@@ -61,6 +61,18 @@ class ChatMediaTest {
 
     private fun navHost(activity: ChatActivity) = activity.supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
 
+    /** The room's video button, the picker (the device) answering with [uri], and the upload screen's send. */
+    private fun sendVideo(activity: ChatActivity, uri: Uri) {
+        val navHost = navHost(activity)
+        val room = navHost.primaryNavigationFragment as ChatRoomFragment
+        room.binding.input.imgPlus.performClick()
+        room.binding.input.imgVideo.performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        until { navHost.primaryNavigationFragment is UploadVideoFragment }
+        (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
+    }
+
     @Test
     fun aPickedImageIsSentFromTheUploadScreenAndShowsInTheRoom() {
         val activity = openRoom()
@@ -133,14 +145,7 @@ class ChatMediaTest {
         val errors = mutableListOf<Any>()
         activity.viewModel.errorsFlow.onEach { errors += it }.launchIn(activity.lifecycleScope)
         // The video picker is the device: it answers with that file; the upload screen sends it.
-        val navHost = navHost(activity)
-        val room = navHost.primaryNavigationFragment as ChatRoomFragment
-        room.binding.input.imgPlus.performClick()
-        room.binding.input.imgVideo.performClick()
-        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        until { navHost.primaryNavigationFragment is UploadVideoFragment }
-        (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
+        sendVideo(activity, uri)
         until { errors.isNotEmpty() && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
         assertEquals(emptyList<Any>(), Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" })
     }
@@ -153,12 +158,7 @@ class ChatMediaTest {
         val uri = DeviceCodecs.video(activity, 4000, samples)
         val navHost = navHost(activity)
         val room = navHost.primaryNavigationFragment as ChatRoomFragment
-        room.binding.input.imgPlus.performClick()
-        room.binding.input.imgVideo.performClick()
-        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        until { navHost.primaryNavigationFragment is UploadVideoFragment }
-        (navHost.primaryNavigationFragment as UploadVideoFragment).binding.toolbar.rightAction.rightText.performClick()
+        sendVideo(activity, uri)
 
         val videos = { Store.INSTANCE.documentsOf("stars/100/starChats").map { Store.INSTANCE.get(it)!! }.filter { it["type"] == "video" } }
         until { videos().isNotEmpty() }

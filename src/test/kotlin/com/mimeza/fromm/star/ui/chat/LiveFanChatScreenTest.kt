@@ -1,31 +1,24 @@
 package com.mimeza.fromm.star.ui.chat
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.MixpanelTracker
 import backend.BackendRule
 import backend.Store
+import backend.openChat
 import backend.signIn
 import backend.until
-import com.ixvotor.h_2 as ChatRoomHolder
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
-import com.mimeza.fromm.star.manager.GlobalPopupManager
 import com.mimeza.fromm.star.ui.chat.livechat.LiveChatFragment
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,16 +44,7 @@ class LiveFanChatScreenTest {
         val graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
         graph.signIn("hana", "hana-pass-1").cacheManagerProvider.get().isStar = true
         val manager = graph.chatManagerImplProvider.get()
-        manager.load(CoroutineScope(SupervisorJob() + Dispatchers.IO))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("star_id", "100")
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
-        controller.get().apply {
-            mixpanelTracker = MixpanelTracker(graph.analyticsClientProvider.get(), 1)
-            popupManager = GlobalPopupManager()
-            chatManager = manager
-            chatRoomHolder = ChatRoomHolder(graph.provideUserIdResolverImplProvider.get(), graph.provideChatRoomRepositoryImplProvider.get())
-        }
-        val host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
+        val host = openChat(graph).get().supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
         val room = host.primaryNavigationFragment as ChatRoomFragment
         until { manager.chatRoomListFlow.value.isNotEmpty() && "Welcome to my room" in texts(room.binding.rvChat) }
         room.binding.imgLiveChat.performClick()
