@@ -1,20 +1,8 @@
 package com.mimeza.fromm.data.repositories
 
-import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
-import androidx.test.core.app.ApplicationProvider
+import app.component.ComponentManager
 import backend.Backend
 import backend.Store
-import cache.ArtiCache
-import cache.CacheManager
-import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource
-import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.OtherLoginFailure
@@ -22,7 +10,8 @@ import com.mimeza.fromm.domain.arti.usecases.auth.PerformAutoLoginUseCase
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
 import com.mimeza.fromm.domain.arti.usecases.auth.Success
 import com.mimeza.fromm.domain.arti.usecases.auth.SuccessOutcome
-import java.io.File
+import com.mimeza.fromm.star.ApplicationModule
+import com.mimeza.fromm.star.SingletonComponentImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,41 +20,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Sign-in through PerformLoginUseCase and AuthRepositoryImpl against the backend stand-in. */
+/** Sign-in through PerformLoginUseCase and the app graph's AuthRepositoryImpl against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var backend: Backend
-    private val tokens = TokenStorage()
-    private val manager = CacheManager()
-    private lateinit var prefs: ArtiPreferenceDataSource
+    private lateinit var graph: SingletonComponentImpl
     private lateinit var repository: AuthRepositoryImpl
+    private val tokens get() = graph.tokenStorageProvider.get()
+    private val prefs get() = repository.preferenceDataSource
 
     @Before
     fun start() {
         Store.INSTANCE.clear()
         backend = Backend.start(0)
         backend.pointAppHere()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val dir = File(context.filesDir, "signin-test").apply { deleteRecursively(); mkdirs() }
-        prefs = ArtiPreferenceDataSource(
-            context.getSharedPreferences("star", 0),
-            context.getSharedPreferences("star_secure", 0),
-            PreferenceDataStoreFactory.create(produceFile = { File(dir, "star_pref.preferences_pb") })
-        )
-        val auth = RetrofitFactory.create(System.getProperty("fromm.api.url")!!, emptyList())
-            .create(AuthApiService::class.java)
-        // Sign-in never reaches the database; Room's generated ArtiAppDatabase_Impl is not built yet.
-        val db = object : ArtiAppDatabase() {
-            override fun chatRoomDao() = throw UnsupportedOperationException()
-            override fun starChatDao() = throw UnsupportedOperationException()
-            override fun syncDao() = throw UnsupportedOperationException()
-            override fun translateDao() = throw UnsupportedOperationException()
-            override fun createOpenHelper(config: DatabaseConfiguration) = throw UnsupportedOperationException()
-            override fun createInvalidationTracker() = InvalidationTracker(this, "chat_room")
-            override fun clearAllTables() {}
-        }
-        repository = AuthRepositoryImpl(ArtiDbDataSource(db), ArtiCache(manager), prefs, auth, tokens)
+        graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
+        repository = graph.authRepositoryProvider.get()
     }
 
     @After
@@ -76,7 +48,7 @@ class SignInTest {
         val outcome = PerformLoginUseCase(repository)(LoginParams("hana", "hana-pass-1"))
 
         assertTrue(outcome is SuccessOutcome)
-        assertTrue(manager.isStar)
+        assertTrue(graph.cacheManagerProvider.get().isStar)
         assertEquals((outcome as SuccessOutcome).auth.user.accessToken, tokens.accessToken)
         assertEquals("hana", prefs.getUserName())
         assertEquals(outcome.auth.user.refreshToken, prefs.getRefreshToken())

@@ -11,6 +11,7 @@ import com.mimeza.fromm.common.compose.components.snackbar.SnackBarController
 import com.mimeza.fromm.common.compose.theme.FrommTheme
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPicker
+import com.mimeza.fromm.feature.live.LiveActivity
 import com.mimeza.fromm.feature.live.LiveHelper
 import app.live.room.AppFeature
 import app.webview.InAppWebFeature
@@ -103,8 +104,7 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                     openLiveRoom = { liveParam ->
                         needsReload = true
                         liveHelper.run {
-                            // Named by class name: the live screen is built on its own.
-                            val liveIntent = Intent().setClassName(this@InAppBrowserActivity, "com.mimeza.fromm.feature.live.LiveActivity")
+                            val liveIntent = Intent(this@InAppBrowserActivity, LiveActivity::class.java)
                             liveIntent.putExtra("live_param", liveParam)
                             this@InAppBrowserActivity.startActivity(liveIntent)
                         }

@@ -7,8 +7,6 @@ import org.junit.Rule
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.component.ComponentManager
-import auth.model.Profile
-import auth.model.User
 import app.lifecycle.MixpanelTracker
 import com.mimeza.fromm.arti.friends.FriendViewModel
 import com.mimeza.fromm.arti.friends.OnClickFriendProfile
@@ -18,6 +16,8 @@ import com.mimeza.fromm.arti.friends.ToFriendProfile
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.arti.models.AgencyStar
 import com.mimeza.fromm.domain.arti.usecases.agencystar.GetArtiProfileUseCase
+import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
+import com.mimeza.fromm.domain.arti.usecases.auth.PerformLoginUseCase
 import com.mimeza.fromm.domain.arti.usecases.channel.GetChannelsUseCase
 import com.mimeza.fromm.domain.arti.usecases.friends.GetFriendsUseCase
 import com.mimeza.fromm.domain.arti.usecases.user.GetUserProfileUseCase
@@ -35,8 +35,8 @@ import com.mimeza.fromm.feature.arti.profile.others.screen.ShowUnknownErrorDialo
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.ui.home.channel.ChannelViewModel
-import repository.UserRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,13 +58,8 @@ class HomeAndProfilesTest {
 
     @Test
     fun friendsComeFromTheBackendWithoutTheSignedInStarAndATapOpensTheProfile() {
-        graph.signIn("hana", "hana-pass-1")
-        // The signed-in star (UserRepositoryImpl, the start developer's, is not in the build yet).
-        val users = object : UserRepository {
-            override suspend fun getUser(): User = Profile.EMPTY.copy(id = "100", nick = "Hana")
-            override suspend fun updateUserProfile(profile: Profile) = Unit
-            override fun hasCachedUser() = true
-        }
+        runBlocking { PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1")) }
+        val users = graph.userRepositoryProvider.get()
         val viewModel = FriendViewModel(
             GetFriendsUseCase(graph.agencyStarRepositoryProvider.get(), users), GetUserProfileUseCase(users),
             MixpanelTracker(graph.analyticsClientProvider.get(), 1))

@@ -5,16 +5,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import app.component.ComponentManager
 import app.lifecycle.MixpanelTracker
 import backend.Backend
 import backend.Store
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource
-import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl
 import com.mimeza.fromm.domain.arti.usecases.auth.CheckIfUsernameExistUseCase
 import com.mimeza.fromm.domain.arti.usecases.auth.PerformAutoLoginSuccessUseCase
@@ -69,20 +64,7 @@ class StartJobsTest {
         backend = Backend.start(0)
         backend.pointAppHere()
         graph = ComponentManager(ApplicationModule(ctx)).generatedComponent() as SingletonComponentImpl
-        // Room's generated ArtiAppDatabase_Impl is not built yet: an empty database stands in.
-        val db = object : ArtiAppDatabase() {
-            override fun chatRoomDao() = throw UnsupportedOperationException()
-            override fun starChatDao() = throw UnsupportedOperationException()
-            override fun syncDao() = throw UnsupportedOperationException()
-            override fun translateDao() = throw UnsupportedOperationException()
-            override fun createOpenHelper(config: DatabaseConfiguration) = throw UnsupportedOperationException()
-            override fun createInvalidationTracker() = InvalidationTracker(this, "chat_room")
-            override fun clearAllTables() {}
-        }
-        val prefs = ArtiPreferenceDataSource(ctx.getSharedPreferences("star", 0), ctx.getSharedPreferences("star_secure", 0),
-            graph.preferencesDataStoreProvider.get())
-        auth = AuthRepositoryImpl(ArtiDbDataSource(db), graph.artiCacheProvider.get(), prefs, graph.authApiServiceProvider.get(),
-            graph.tokenStorageProvider.get())
+        auth = graph.authRepositoryProvider.get()
     }
 
     @After
