@@ -844,7 +844,9 @@ public final class Backend {
     }
 
     private Object moderate(Call c, String what, String userField, String valueField) throws IOException {
-        String id = "report".equals(what) ? room(c).get("id").toString() : hostRoom(c);
+        // Anyone in the room may report; the host and managers (supervisors) may also mute and ban.
+        boolean anyone = "report".equals(what) || "manager".equals(c.account.get("level"));
+        String id = anyone ? room(c).get("id").toString() : hostRoom(c);
         Map<String, Object> req = c.json();
         store.put("liveRooms/" + id + "/" + what + "/" + req.get(userField),
                 map(valueField, req.get(valueField), "by", c.userId(), "at", new Date()));

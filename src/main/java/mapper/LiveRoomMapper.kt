@@ -27,16 +27,17 @@ fun LiveRoomDataModel.toLiveRoomInfo(): CheckJoinResultType {
     val broadcast = broadcast ?: return PlaybackRoom(
         roomHost,
         roomInfo,
-        Guest(user.level.parseLevel(), user.userId, user.nickname ?: ""),
+        Guest(user.level.parseLevel(user.hasSupervisor), user.userId, user.nickname ?: ""),
         user.playbackUrl ?: "",
         user.chatPolicy.let { ChatPolicy(it?.maxSendCount ?: 0, it?.duration ?: 0, it?.forbiddenWords.orEmpty()) }
     )
     return BroadcastRoom(roomHost, roomInfo, broadcast.streamUrl ?: "")
 }
 
-private fun String.parseLevel(): Level = when (lowercase()) {
+/** "manager" is a super manager only with a supervisor's rights. */
+private fun String.parseLevel(hasSupervisor: Boolean): Level = when (lowercase()) {
     "star", "arti" -> Level.ARTI
-    "manager" -> Level.MANAGER
+    "manager" -> if (hasSupervisor) Level.SUPER_MANAGER else Level.MANAGER
     "super_manager" -> Level.SUPER_MANAGER
     else -> Level.FAN
 }

@@ -94,6 +94,8 @@ import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateSuccess
 import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
 import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
+import com.mimeza.fromm.domain.live.models.Guest
+import com.mimeza.fromm.data.datasource.network.body.SendLiveMessageRequest
 import crypto.AesCrypto
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -106,6 +108,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -229,10 +233,9 @@ class LiveTest {
         runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
         val hostChat = host.liveChatRepositoryProvider.get()
         // Jun, the seed's second star, signs in to watch: a star viewer's chat input is open.
-        Store.INSTANCE.put("accounts/jun", Store.INSTANCE.get("accounts/hana")!! + mapOf("username" to "jun", "password" to "jun-pass-1",
-            "userId" to "7d3c2b1a-0f4e-4a6b-9c8d-000000000101", "starId" to "101", "email" to "jun@fromm.test"))
-        val watch = playbackOf(graphOf("jun", "jun-pass-1"))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val watch = playbackOf(jun())
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { PlaybackScreen(watch, ids, BrightcovePlayerViewController(), PipChangeObserver()) {} }
         // The chat client's waits run on the main looper's clock, which this wait moves on.
         until<PlaybackState>(watch) { it.liveRoom.playbackUrl.isNotEmpty() }
@@ -253,6 +256,55 @@ class LiveTest {
         like.config[SemanticsActions.OnClick].action!!()
         until<PlaybackState>(watch) { (Store.INSTANCE.get("sendbird/channels/${ids.second}/meta/counters")?.get("liked") as? Number)?.toInt() == 1 }
         assertEquals(1, watch.stateFlow.value.liveMeta.liked)
+        close(screen)
+    }
+
+    /** Closes a playback screen, so nothing of it is left pending for the next test's screen. */
+    private fun close(screen: ActivityController<ComponentActivity>) {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Jun, the seed's second star, as an account that signs in. */
+    private fun jun(): SingletonComponentImpl {
+        Store.INSTANCE.put("accounts/jun", Store.INSTANCE.get("accounts/hana")!! + mapOf("username" to "jun", "password" to "jun-pass-1",
+            "userId" to "7d3c2b1a-0f4e-4a6b-9c8d-000000000101", "starId" to "101", "email" to "jun@fromm.test"))
+        return graphOf("jun", "jun-pass-1")
+    }
+
+    @Test
+    fun aSuperManagerWatchingReportsAndBlocksAnotherViewersMessage() {
+        val host = graphOf("hana", "hana-pass-1")
+        val ids = "c-1" to createRoom(host)
+        runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
+        // Minsu, a manager with a supervisor's rights, watches as a super manager.
+        val watch = playbackOf(graphOf("minsu", "minsu-pass-1"))
+        // Jun's message goes over REST alone: a second chat client would take over the process's one Sendbird client.
+        val otherApi = jun().channelApiServiceProvider.get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { PlaybackScreen(watch, ids, BrightcovePlayerViewController(), PipChangeObserver()) {} }
+        until<PlaybackState>(watch) { it.liveRoom.playbackUrl.isNotEmpty() }
+        assertEquals(Guest.Level.SUPER_MANAGER, watch.stateFlow.value.liveRoom.guest.level)
+
+        runBlocking { otherApi.sendMessage(ids.first, ids.second, SendLiveMessageRequest(ids.first, "buy now")) }
+        until<PlaybackState>(watch) { texts(activity).any { it.endsWith("buy now") } }
+        val otherId = watch.stateFlow.value.messages.single().userId
+        // A long press selects the message; its sheet's choice asks in a dialog, and OK acts on the sender.
+        fun choose(choice: String, done: () -> Boolean) {
+            nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith("buy now") } }
+                .config[SemanticsActions.OnLongClick].action!!.invoke()
+            until<PlaybackState>(watch) { it.selectedMessage != null && choice in texts(activity) }
+            tap(activity, choice)
+            val dialog = { ShadowDialog.getLatestDialog().window!!.decorView }
+            until<PlaybackState>(watch) { ShadowDialog.getLatestDialog()?.isShowing == true && "OK" in texts(dialog()) }
+            nodes(dialog()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "OK" } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            until<PlaybackState>(watch) { done() && ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+        choose("Report") { Store.INSTANCE.get("liveRooms/${ids.second}/reports/$otherId")?.get("message") == "buy now" }
+        choose("Block") { Store.INSTANCE.get("sendbird/channels/${ids.second}/muted/$otherId") != null }
+        close(screen)
     }
 
     @Test

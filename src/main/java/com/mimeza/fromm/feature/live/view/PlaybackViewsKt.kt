@@ -224,7 +224,7 @@ fun LiveGuideView(value: ChatViewSize, onClose: () -> Unit, onChange: (ChatViewS
     }
 }
 
-/** The sheet for a selected message: the writer's profile, and for others' messages report and block. */
+/** The sheet for a selected message: the writer's profile; for others' messages report, and block for a super manager. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PlaybackPopup(
@@ -242,6 +242,8 @@ fun PlaybackPopup(
             TextButton(onClick = onMessageProfile) { Text(stringResource(R.string.live_message_profile)) }
             if (messageManageLevel != MessageManageLevel.MINIMUM) {
                 TextButton(onClick = onMessageReport) { Text(stringResource(R.string.live_message_report)) }
+            }
+            if (messageManageLevel == MessageManageLevel.MANAGER || messageManageLevel == MessageManageLevel.MASTER) {
                 TextButton(onClick = onMessageBlock) { Text(stringResource(R.string.live_message_block)) }
             }
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.dialog_camera_permission_cancel)) }

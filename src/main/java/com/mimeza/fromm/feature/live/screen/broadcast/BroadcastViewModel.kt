@@ -309,7 +309,7 @@ class BroadcastViewModel(
                 val ids = state.channelAndLiveRoomId
                 when (action) {
                     MuteSelected -> observeLiveUseCase(MuteUserParam(ids, message.userId))
-                    BanSelected -> leaveLiveUseCase(SendMessageParam(ids, message.userId, message.content))
+                    BanSelected -> leaveLiveUseCase(SendMessageParam(ids, message.userId, message.nickname))
                     DeleteSelected -> {
                         liveStreamUseCase(DeleteMessageParam(message.messageId, ids))
                         applyReducer(DeleteMessageById(message.messageId))

@@ -54,6 +54,7 @@ import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.BANN
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.ENDED
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType.ON_AIR
 import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
+import com.mimeza.fromm.feature.live.view.BanDialog
 import com.mimeza.fromm.feature.live.view.ChatInputNoticeView
 import com.mimeza.fromm.feature.live.view.ChatViewSize
 import com.mimeza.fromm.feature.live.view.FreeERemoverBG
@@ -63,10 +64,12 @@ import com.mimeza.fromm.feature.live.view.MessageManageLevel
 import com.mimeza.fromm.feature.live.view.OptionType
 import com.mimeza.fromm.feature.live.view.PlaybackHeaderView
 import com.mimeza.fromm.feature.live.view.PlaybackOptionRelativeView
+import com.mimeza.fromm.feature.live.view.MuteDialog
 import com.mimeza.fromm.feature.live.view.PlaybackPopup
 import com.mimeza.fromm.feature.live.view.PlaybackViewInputContentView
 import com.mimeza.fromm.feature.live.view.PlaybackViewLottieOverlayView
 import com.mimeza.fromm.feature.live.view.PlaybackWarpPlayerView
+import com.mimeza.fromm.feature.live.view.ReportDialog
 import com.mimeza.fromm.feature.live.view.SupportStreamBottomSheet
 import com.mimeza.fromm.feature.live.view.TimerEndView
 import com.mimeza.fromm.feature.live.view.TimerLayerView
@@ -181,6 +184,15 @@ fun PlaybackScreen(
             onConfirmClick = { model.handleAction(OnWillEnd(showBottomSheet = true)) }
         )
 
+        ChatDialog.Report -> ReportDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(ReportSelected) })
+
+        ChatDialog.Mute -> MuteDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(MuteSelected) })
+
+        ChatDialog.Ban -> BanDialog(onCancelClick = { model.reduce(HideDialog.INSTANCE) },
+            onConfirmClick = { model.handleAction(BanSelected) })
+
         // 채팅 크기
         ChatDialog.ChatSize -> LiveGuideView(
             value = state.chatViewSize,
@@ -235,7 +247,8 @@ fun PlaybackScreen(
     }
 
 
-    // 바텀 시트: the playback model has no message actions yet, so every choice closes the sheet.
+    // 바텀 시트: report, block and ban close the sheet and ask in their dialog; the other choices
+    // only close it.
     val hideMessageSheet: () -> Unit = { scope.launch { bottomSheetState.hide() } }
     val hideSupportSheet: () -> Unit = { scope.launch { supportStreamBottomSheetState.hide() } }
     PlaybackPopup(
@@ -243,8 +256,8 @@ fun PlaybackScreen(
         messageManageLevel = messageLevel,
         onSelectUser = hideMessageSheet,
         onMessageProfile = hideMessageSheet,
-        onMessageReport = hideMessageSheet,
-        onMessageBlock = hideMessageSheet,
+        onMessageReport = { hideMessageSheet(); model.reduce(ShowReportDialog.instance) },
+        onMessageBlock = { hideMessageSheet(); model.reduce(ShowMuteDialog.INSTANCE) },
         onDismiss = hideMessageSheet,
         onDismissWithoutFocus = hideMessageSheet
     )
@@ -254,9 +267,9 @@ fun PlaybackScreen(
     SupportStreamBottomSheet(
         state = supportStreamBottomSheetState,
         chatViewSize = state.chatViewSize,
-        onMessageReport = hideSupportSheet,
-        onMessageBlock = hideSupportSheet,
-        onMessageBan = hideSupportSheet,
+        onMessageReport = { hideSupportSheet(); model.reduce(ShowReportDialog.instance) },
+        onMessageBlock = { hideSupportSheet(); model.reduce(ShowMuteDialog.INSTANCE) },
+        onMessageBan = { hideSupportSheet(); model.reduce(ShowBanDialog.INSTANCE) },
         isSuperManager = state.liveRoom.guest.level == Level.SUPER_MANAGER
     )
 

@@ -27,12 +27,15 @@ import com.mimeza.fromm.domain.live.usecases.JoinLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.LaunchCancelled
 import com.mimeza.fromm.domain.live.usecases.LaunchFailure
 import com.mimeza.fromm.domain.live.usecases.LiveStatusBase
+import com.mimeza.fromm.domain.live.usecases.MuteUserParam
 import com.mimeza.fromm.domain.live.usecases.MuteUserUseCase
 import com.mimeza.fromm.domain.live.usecases.PreviousMessagesFailure
 import com.mimeza.fromm.domain.live.usecases.PreviousMessagesSuccess
 import com.mimeza.fromm.domain.live.usecases.RateLimited
+import com.mimeza.fromm.domain.live.usecases.ReportUserParam
 import com.mimeza.fromm.domain.live.usecases.ReportUserUseCase
 import com.mimeza.fromm.domain.live.usecases.SendChatMessageParam
+import com.mimeza.fromm.domain.live.usecases.SendMessageParam
 import com.mimeza.fromm.domain.live.usecases.SendMessageFromGuestUseCase
 import com.mimeza.fromm.domain.live.usecases.SuccessState
 import com.mimeza.fromm.domain.live.usecases.TimeRangeParam
@@ -211,6 +214,20 @@ class PlaybackViewModel(
             is PipEntered -> reduce(UpdatePipMode(true))
 
             is PipExited -> reduce(UpdatePipMode(false))
+
+            is OnLongClickMessage -> reduce(SelectMessage(action.message))
+
+            // Moderation acts on the selected message's sender, then closes its dialog.
+            ReportSelected, MuteSelected, BanSelected -> {
+                val message = stateFlow.value.selectedMessage ?: return
+                val ids = stateFlow.value.channelAndLiveRoomId
+                when (action) {
+                    MuteSelected -> muteUserUseCase(MuteUserParam(ids, message.userId))
+                    BanSelected -> banUserUseCase(SendMessageParam(ids, message.userId, message.nickname))
+                    else -> reportUserUseCase.reportUser(ReportUserParam(ids, message.userId, message.content, message.createdAt))
+                }
+                reduce(HideDialog.INSTANCE)
+            }
 
             else -> Unit
         }
