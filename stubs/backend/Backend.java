@@ -54,7 +54,7 @@ public final class Backend {
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
-    /** Lifetime of an access token in milliseconds (the app's expiresIn unit). */
+    /** Lifetime of an access token in milliseconds; it is sent as expiresIn in seconds, the unit the app reads. */
     public volatile long accessTokenTtlMillis = 60 * 60 * 1000L;
 
     private record Session(String username, long expiresAt) {}
@@ -651,7 +651,7 @@ public final class Backend {
         refreshTokens.put(refresh, username);
         return map("accessToken", access, "refreshToken", refresh,
                 "resourceToken", map("signature", token(), "policy", "read", "publicKey", "backend", "domain", url()),
-                "expiresIn", ttl, "level", account.get("level"),
+                "expiresIn", ttl / 1000, "level", account.get("level"),
                 "userInfoVersion", account.getOrDefault("userInfoVersion", 1));
     }
 
@@ -803,6 +803,10 @@ public final class Backend {
     private Object feedPost(Call c) throws IOException {
         Map<String, Object> req = c.json();
         String channelId = String.valueOf(c.header("channel-id"));
+        // An artist posts to their own channel without naming it.
+        if (channelId.isEmpty() || "null".equals(channelId)) {
+            for (Map<String, Object> ch : docs("channels")) if (c.userId().equals(ch.get("ownerId"))) channelId = String.valueOf(ch.get("id"));
+        }
         if (store.get("channels/" + channelId) == null) return failure("CHANNEL_NOT_FOUND", null);
         List<String> found = new ArrayList<>();
         String content = String.valueOf(or(req.get("content"), ""));

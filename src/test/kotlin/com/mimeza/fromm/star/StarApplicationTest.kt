@@ -45,7 +45,7 @@ class StarApplicationTest {
     }
 
     @Test
-    fun aValidSessionIsRefreshedOnlyAfterAnHourInTheBackground() {
+    fun aValidSessionIsRefreshedOnlyAfterAnHourInTheBackgroundAndAnExpiredOneOnAnyReturn() {
         runBlocking { PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1")) }
         val token = app.tokenStorage.accessToken
         // The manifest's startup provider, which a device starts before the application: it attaches the process lifecycle.
@@ -64,6 +64,16 @@ class StarApplicationTest {
         assertEquals(token, app.tokenStorage.accessToken)
         awayFor(Duration.ofMinutes(61))
         until { app.tokenStorage.accessToken != token }
+        assertTrue(app.tokenStorage.accessToken.isNotEmpty())
+
+        // A token that the backend gave one second to live has expired by the return, a minute later.
+        backend.server.accessTokenTtlMillis = 1000
+        runBlocking { PerformLoginUseCase(graph.authRepositoryProvider.get())(LoginParams("hana", "hana-pass-1")) }
+        backend.server.accessTokenTtlMillis = 60 * 60 * 1000L
+        val expiring = app.tokenStorage.accessToken
+        Thread.sleep(1100)
+        awayFor(Duration.ofMinutes(1))
+        until { app.tokenStorage.accessToken != expiring }
         assertTrue(app.tokenStorage.accessToken.isNotEmpty())
     }
 }

@@ -43,7 +43,7 @@ class NotificationHelper(
 
         /**
          * This is the extra key under which the bundle is stored. The PendingIntent request code
-         * is a separate value, always 0.
+         * is a separate value, the notification's id.
          */
         private const val REQUEST_CODE = "notification"
 
@@ -66,12 +66,11 @@ class NotificationHelper(
             }
             resultIntent.putExtra(REQUEST_CODE, bundle)
 
-            // Request code 0 and an intent that differs only in extras match the earlier pending
-            // intent for the same activity. FLAG_UPDATE_CURRENT then replaces its extras, so an
-            // older notification opens with the newest bundle.
+            // The request code is the notification's id, so each kind keeps its own pending intent
+            // and FLAG_UPDATE_CURRENT replaces only the extras of the one it replaces.
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                4000,
                 resultIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 bundle
@@ -134,10 +133,15 @@ class NotificationHelper(
                 putString("starId", starId)
             }
             resultIntent.putExtra(REQUEST_CODE, bundle)
+            // 노티피케이션 ID를 starId별로 설정함.
+            val defaultNotificationId = 1000
+            // Gives one notification per star: the same starId gives the same id, so a new message
+            // replaces the older one. Different stars can still share a hash.
+            val requestCode = runCatching { starId.hashCode() }.getOrDefault(defaultNotificationId)
 
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                requestCode,
                 resultIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 bundle
@@ -170,11 +174,6 @@ class NotificationHelper(
                 setShowWhen(true)
                 setColor(context.getColor(R.color.primary_300))
             }
-            // 노티피케이션 ID를 starId별로 설정함.
-            val defaultNotificationId = 1000
-            // Gives one notification per star: the same starId gives the same id, so a new message
-            // replaces the older one. Different stars can still share a hash.
-            val requestCode = runCatching { starId.hashCode() }.getOrDefault(defaultNotificationId)
             NotificationManagerCompat.from(context).notify(requestCode, builder.build())
         }
 
@@ -273,7 +272,7 @@ class NotificationHelper(
 
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            2000,
             resultIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             bundle

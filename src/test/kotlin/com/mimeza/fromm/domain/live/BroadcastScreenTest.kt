@@ -33,6 +33,7 @@ import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
 import com.mimeza.fromm.feature.live.screen.broadcast.Close
 import com.mimeza.fromm.feature.live.screen.broadcast.Finish
 import com.mimeza.fromm.feature.live.screen.broadcast.PrimaryButtonAction
+import com.mimeza.fromm.feature.live.screen.broadcast.StartReconnection
 import com.mimeza.fromm.feature.live.screen.playback.Play
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackScreen
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
@@ -121,7 +122,7 @@ class BroadcastScreenTest {
     val backend = BackendRule()
 
     @Test
-    fun hostsBroadcastScreenGoesLiveBansAViewerAndEnds() {
+    fun hostsBroadcastScreenGoesLiveBansAViewerReconnectsAndEnds() {
         val host = graphOf("hana", "hana-pass-1")
         val app = RuntimeEnvironment.getApplication()
         val ids = "c-1" to createRoom(host)
@@ -132,7 +133,8 @@ class BroadcastScreenTest {
         val handler = host.provideBroadcastSessionHandlerProvider.get()
         val live = BroadcastViewModel(InitializeBroadcastUseCase(repo, chat, handler), h_2(chat), PublishBroadcastUseCase(repo, handler, AesCrypto("", "")), CloseLiveUseCase(repo, handler), SendMessageFromHostUseCase(chat), ReportUserUseCase(chat), DeleteMessageUseCase(chat), BanUserUseCase(chat), FreezeChatUseCase(chat), ReconnectBroadcastUseCase(handler), GetPreviousMessagesUseCase(chat), MuteUserUseCase(chat), UpdateLiveStateUseCase(chat), ExitLiveRoomUseCase(repo, chat))
         val camera = handler.rootEncoder
-        camera.rtmpStream = RtmpCameraStream(app, RootEncoderConnectChecker(camera), CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
+        val network = RootEncoderConnectChecker(camera)
+        camera.rtmpStream = RtmpCameraStream(app, network, CameraSource(app, CameraHelper.Facing.FRONT), camera.audioConfig)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navigated = mutableListOf<MviState>()
         activity.setContent { FrommTheme { BroadcastScreen(live, ids, camera) { navigated += it } } }
@@ -154,6 +156,12 @@ class BroadcastScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         val viewerId = live.stateFlow.value.messages.single().userId
         until<BroadcastState>(live) { Store.INSTANCE.get("sendbird/channels/${ids.second}/banned/$viewerId") != null }
+
+        // The connection fails with a message in the chat: buffering shows, and after StartReconnection's delay the stream is back.
+        network.onConnectionFailed("network lost")
+        until<BroadcastState>(live) { it.buffering && !camera.rtmpStream!!.g }
+        Thread.sleep(StartReconnection().delay)
+        until<BroadcastState>(live) { !it.buffering && camera.rtmpStream!!.g && camera.rtmpStream!!.rtmpClient.connected }
 
         // The header's close ends the live on the backend; the next one leaves the screen.
         tap(activity, "Close")

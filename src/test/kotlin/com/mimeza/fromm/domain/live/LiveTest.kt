@@ -227,7 +227,7 @@ class LiveTest {
     }
 
     @Test
-    fun aStarWatchingOnThePlaybackScreenSeesTheHostsMessageAndAnswers() {
+    fun aStarWatchingOnThePlaybackScreenAnswersTheHostThenSeesTheFreezeAndReloadsIntoTheEnd() {
         val host = graphOf("hana", "hana-pass-1")
         val ids = "c-1" to createRoom(host)
         runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
@@ -256,6 +256,14 @@ class LiveTest {
         like.config[SemanticsActions.OnClick].action!!()
         until<PlaybackState>(watch) { (Store.INSTANCE.get("sendbird/channels/${ids.second}/meta/counters")?.get("liked") as? Number)?.toInt() == 1 }
         assertEquals(1, watch.stateFlow.value.liveMeta.liked)
+
+        // The host freezes the chat: its notice shows over the room's art.
+        runBlocking { FreezeChatUseCase(hostChat)(FreezeChatParam(ids, true)) }
+        until<PlaybackState>(watch) { "The chat is closed for you right now." in texts(activity) }
+        // The host ends the live; Reload, whose player never played here, reaches the ended view without the chat input.
+        runBlocking { host.provideRepositoryProvider.get().closeLiveRoom(ids) }
+        tap(activity, "Reload")
+        until<PlaybackState>(watch) { "This live has ended." in texts(activity) && "Like" !in texts(activity) }
         close(screen)
     }
 

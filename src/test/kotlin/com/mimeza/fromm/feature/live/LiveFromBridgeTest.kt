@@ -53,7 +53,7 @@ import resource.ResourceWrapper
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-/** Jobs 25 and 27 from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room, or play the room's decrypted URL to a viewer. */
+/** Jobs 25 and 27 from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room, or play the room's decrypted URL to a viewer until the host ends the live. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFromBridgeTest {
     companion object {
@@ -121,7 +121,7 @@ class LiveFromBridgeTest {
     }
 
     @Test
-    fun aViewerJoiningFromTheBridgesParamHasThePlayerPlayTheDecryptedUrl() {
+    fun aViewerJoiningFromTheBridgesParamHasThePlayerPlayTheDecryptedUrlUntilTheHostEndsTheLive() {
         // Jun hosts, as Hana may already hold the other test's room.
         Store.INSTANCE.put("accounts/jun", Store.INSTANCE.get("accounts/hana")!! + mapOf("username" to "jun", "password" to "jun-pass-1",
             "userId" to "7d3c2b1a-0f4e-4a6b-9c8d-000000000101", "starId" to "101", "email" to "jun@fromm.test"))
@@ -142,6 +142,10 @@ class LiveFromBridgeTest {
         val item = { player(live.window.decorView)?.playback?.player?.currentMediaItem }
         until { item() != null }
         assertEquals(backend.server.url() + "playback/" + roomId, item()!!.localConfiguration!!.uri.toString())
+
+        // The host ends the live: the screen turns to the ended view by itself, without the chat input, and the player stops.
+        runBlocking { host.provideRepositoryProvider.get().closeLiveRoom("c-1" to roomId) }
+        until { "This live has ended." in texts(live) && "Like" !in texts(live) && player(live.window.decorView)?.isPlaying == false }
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

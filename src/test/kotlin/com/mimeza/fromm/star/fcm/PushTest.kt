@@ -111,20 +111,22 @@ class PushTest {
     }))
 
     @Test
-    fun channelAndPromotionPushesShowNotificationsCarryingTheirUrls() {
+    fun chatChannelAndPromotionNotificationsEachKeepTheirOwnTap() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        // Both share SchemeProcessActivity's one PendingIntent, whose extras the newest post replaces: each is read as it comes
-        // (channel notifications post under id 4000, promotions under 2000).
-        fun tapOf(id: Int): Pair<String?, String?> {
-            awaitUntil { notifications.getNotification(id) != null }
-            val bundle = shadowOf(notifications.getNotification(id).contentIntent).savedIntent.getBundleExtra("notification")!!
-            return bundle.getString("action") to bundle.getString("url")
-        }
+        // A chat posts under its star id's hash, a channel under 4000, a promotion under 2000; each is read after all three came.
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("action", "chat"); putString("starId", "100"); putString("starName", """{"en":"Hana"}""")
+            putString("messageAt", "2026-01-01T00:00:00.000Z")
+        }))
         push("channel", "channelName" to """{"en":"Hana's channel"}""", "message" to """{"en":"New post"}""", "channelUrl" to "https://channel/1")
-        assertEquals("channel" to "https://channel/1", tapOf(4000))
         push("promotion", "url" to "https://promo/1")
-        assertEquals("promotion" to "https://promo/1", tapOf(2000))
+        awaitUntil { listOf("100".hashCode(), 4000, 2000).all { notifications.getNotification(it) != null } }
+        fun tapOf(id: Int) = shadowOf(notifications.getNotification(id).contentIntent).savedIntent.getBundleExtra("notification")!!
+            .let { listOf(it.getString("action"), it.getString("starId"), it.getString("url")) }
+        assertEquals(listOf("chat", "100", null), tapOf("100".hashCode()))
+        assertEquals(listOf("channel", null, "https://channel/1"), tapOf(4000))
+        assertEquals(listOf("promotion", null, "https://promo/1"), tapOf(2000))
     }
 
     @Test
@@ -143,16 +145,24 @@ class PushTest {
 
     @Test
     fun aTapRoutesThroughSplashWithNoScreenOpenElseHomeOrTheInAppBrowser() {
-        fun tap(action: String, url: String): String {
+        fun tap(action: String, url: String): Intent {
             val bundle = Bundle().apply { putString("action", action); putString("url", url) }
             Robolectric.buildActivity(SchemeProcessActivity::class.java,
                 Intent(app, SchemeProcessActivity::class.java).putExtra("notification", bundle)).create()
-            return shadowOf(app).nextStartedActivity.component!!.className
+            return shadowOf(app).nextStartedActivity
         }
-        assertEquals(SplashActivity::class.java.name, tap("promotion", "https://promo/1"))
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        assertEquals(HomeActivity::class.java.name, tap("promotion", "https://promo/1"))
-        assertEquals("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity", tap("channel", "https://channel/1"))
+        val browser = "com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity"
+        assertEquals(SplashActivity::class.java.name, tap("promotion", "https://promo/1").component!!.className)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val home = tap("promotion", "https://promo/1")
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        // The home opens the promotion's page in the in-app browser.
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).create()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(browser to "https://promo/1", page.component!!.className to page.getStringExtra("url"))
+        assertEquals(browser, tap("channel", "https://channel/1").component!!.className)
+        homeScreen.destroy()
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -94,8 +94,7 @@ class ChatRepositoryImpl(
     }
 
     /**
-     * suid becomes the starId of every entity, and each document's own id becomes its
-     * tempFanChatId.
+     * suid becomes the starId of every entity, and each document's userId its userId.
      */
     fun observeStarChat(type: Int, suid: Int, ids: List<String>) = callbackFlow {
         // An unknown type gives a null Firestore, so no listener is registered and the flow emits
@@ -111,7 +110,7 @@ class ChatRepositoryImpl(
                 // trySend is used because the snapshot callback cannot suspend. Documents without
                 // data are dropped, so an empty list can mean either no matches or only empty
                 // documents.
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(suid.toString(), it.id) }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(suid.toString(), it.data?.get("userId") as? String ?: "") }.orEmpty())
             }
         // Removing the registration on close stops Firestore from calling a listener whose channel
         // is already closed.
@@ -163,12 +162,12 @@ class ChatRepositoryImpl(
      * Missing timestamps and runningTime become 0L and existReply becomes false, while the other
      * absent fields stay null.
      */
-    internal fun DocumentSnapshot.toStarChatEntity(starId: String, tempFanChatId: String): StarChatEntity? {
+    internal fun DocumentSnapshot.toStarChatEntity(starId: String, userId: String): StarChatEntity? {
         if (data == null) return null
         return StarChatEntity(
             id,
             starId,
-            tempFanChatId,
+            userId,
             data?.get("userType") as? String,
             (data?.get("createdAt") as? Timestamp)?.toDate()?.time ?: 0L,
             data?.get("type") as? String,
@@ -185,7 +184,7 @@ class ChatRepositoryImpl(
             (data?.get("reportedAt") as? Timestamp)?.toDate()?.time ?: 0L,
             data?.get("blocked") as? Boolean,
             data?.get("fanNick") as? String,
-            null,
+            @Suppress("UNCHECKED_CAST") (data?.get("translatedMessages") as? Map<String, String>),
             data?.get("hasNick") as? Boolean
         )
     }
@@ -290,7 +289,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.id) }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -309,8 +308,7 @@ class ChatRepositoryImpl(
             ?.document(starChatId)
             ?.collection("replies")
             ?.orderBy("createdAt", Query.Direction.DESCENDING)
-        // Every reply is mapped with the parent starChatId as its tempFanChatId. As with star
-        // chats, this yields the 100 newest replies strictly before date.
+        // As with star chats, this yields the 100 newest replies strictly before date.
         if (date != null) query = query?.whereLessThan("createdAt", date)
         val registration = query
             ?.limit(limit)
@@ -319,7 +317,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, starChatId) }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -346,7 +344,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, starChatId) }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -372,9 +370,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                // Live chats carry no translation preset, so their translation fields are always
-                // empty strings.
-                trySend(snapshot?.documents?.mapNotNull { it.toChatModel() }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }

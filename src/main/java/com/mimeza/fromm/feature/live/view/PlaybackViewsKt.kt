@@ -43,10 +43,11 @@ import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerView
 import player.PlayerViewController
 import java.util.Date
 
-/** The video of the playback screen: the Brightcove player's view for the room's view type. */
+/** The video of the playback screen: the Brightcove player's view for the room's view type, stopped once the room ends. */
 @Composable
 fun PlaybackWarpPlayerView(modifier: Modifier, type: PlaybackState.ViewType, playerViewController: PlayerViewController) {
     (playerViewController as BrightcovePlayerViewController).PlayerView(modifier, type)
+    LaunchedEffect(type) { PlayerViewStopEffect(type, playerViewController) }
 }
 
 /** The dimmed layer over the video while the chat is frozen. */

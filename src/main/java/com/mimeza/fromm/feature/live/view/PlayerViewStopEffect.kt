@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.view
 
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
-import com.mimeza.fromm.feature.live.utils.brightcoveplayer.PlayerView2
+import com.mimeza.fromm.feature.live.utils.brightcoveplayer.BrightcovePlayerViewController
 import player.PlayerViewController
 
 /**
@@ -9,10 +9,10 @@ import player.PlayerViewController
  */
 internal suspend fun PlayerViewStopEffect(viewType: PlaybackState.ViewType,
                                           playerViewController: PlayerViewController) {
-    // The controller must be a PlayerView2 or the cast throws; with no videoView only
-    // releasePlayer runs.
+    // The controller must be a BrightcovePlayerViewController or the cast throws; with no
+    // videoView only releasePlayer runs.
     if (viewType === PlaybackState.ViewType.ENDED) {
-        (playerViewController as PlayerView2).videoView?.stopPlayback()
-        (playerViewController as PlayerView2).releasePlayer()
+        (playerViewController as BrightcovePlayerViewController).videoView?.stopPlayback()
+        (playerViewController as BrightcovePlayerViewController).releasePlayer()
     }
 }

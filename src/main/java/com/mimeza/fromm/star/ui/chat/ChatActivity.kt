@@ -62,8 +62,13 @@ class ChatActivity : CommonUiActivity() {
 
     fun updateCurrentChat(update: (app.chat.model3.ChatRoomDetail) -> app.chat.model3.ChatRoomDetail) = viewModel.updateCurrentChat(update)
 
-    /** Sends a recorded audio file of duration seconds to the room. */
+    /** Sends a recorded audio file of duration seconds to the room, then closes the recording screen, sent or not. */
     fun uploadAudio(duration: Long, path: String) {
-        lifecycleScope.launch { uploadAudio(viewModel, path, duration) {} }
+        lifecycleScope.launch {
+            uploadAudio(viewModel, path, duration) {
+                (supportFragmentManager.findFragmentById(R.id.chatNavHost) as NavHostFragment).navController
+                    .popBackStack(R.id.chatRecordingFragment, true)
+            }
+        }
     }
 }

@@ -132,12 +132,7 @@ class ChatViewModel(
             if (current.cancellable) {
                 uploadJob?.cancel()
                 uploadJob = null
-
-                viewModelScope.launch {
-                    mutableUploadStateFlow.emit(UploadCancelled)
-                    delay(2000)
-                    mutableUploadStateFlow.emit(Idle)
-                }
+                handleUploadStateCancelled()
             } else {
                 videoCompressor.cancel()
             }
@@ -264,6 +259,17 @@ class ChatViewModel(
         FirebaseCrashlytics.getInstance().recordException(Throwable("UploadVideo : uri = $uri"))
         viewModelScope.launch {
             uploadVideoBody(uri)
+        }
+    }
+
+    /** A refused video (too long or too large): the room's screen closes the upload. */
+    val closeEvents = MutableSharedFlow<Boolean>()
+
+    internal fun handleUploadStateCancelled() {
+        viewModelScope.launch {
+            mutableUploadStateFlow.emit(UploadCancelled)
+            delay(2000)
+            mutableUploadStateFlow.emit(Idle)
         }
     }
 
@@ -411,6 +417,13 @@ class ChatViewModel(
                         translationLanguageCode = targetLanguage ?: chatRoomState.value.translationLanguageCode,
                     )
                 )
+                // The room list that the live chat and a later setup read keeps the setting too.
+                chatManager.chatRoomListFlow.value.firstOrNull { it.starId == currentChatId }?.let { room ->
+                    chatManager.updateChatRoom(viewModelScope, currentChatId, room.copy(
+                        isTranslationEnabled = isPremium,
+                        translationLanguageCode = targetLanguage ?: room.translationLanguageCode,
+                    ))
+                }
             }
     }
 
@@ -418,29 +431,9 @@ class ChatViewModel(
         viewModelScope.uploadImagesBody(this, filePaths)
     }
 
-    /** Compresses the video, uploads it with its thumbnail and sends it; a failure offers a retry. */
+    /** Compresses the video, uploads it with its thumbnail and sends it, through the upload steps (uploadVideoBlock). */
     private suspend fun uploadVideoBody(uri: Uri) {
         mutableUploadStateFlow.emit(UploadInProgress(0, false, 1))
-        try {
-            val compressed = videoCompressor.compress(uri) { progress ->
-                viewModelScope.launch { mutableUploadStateFlow.emit(UploadInProgress((progress * 100).toInt(), false, 1)) }
-            } ?: throw VideoCompressor.VideoCompressException()
-            // Over 100 MB is not sent.
-            if (File(compressed.video).length() > 100L * 1024 * 1024) throw VideoCompressor.VideoCompressDurationExceed()
-            mutableUploadStateFlow.emit(UploadInProgress(100, true, 1))
-            val uploaded: UploadResult = uploadUseCase(
-                VideoResource(compressed.video, compressed.thumbnail, compressed.size.width, compressed.size.height)
-            ).flowOn(Dispatchers.IO).first()
-            chatManager.sendMediaMessage(
-                viewModelScope, currentChatId, "video", uploaded.url, uploaded.thumbnailUrl, compressed.runningTime / 1000, false,
-            )
-            handleUploadStateCompleted(1)
-        } catch (e: VideoCompressor.VideoCompressDurationExceed) {
-            mutableUploadStateFlow.emit(Idle)
-            handleError(e)
-        } catch (e: Exception) {
-            mutableUploadStateFlow.emit(MediaUploadRetryEvent(uri))
-            handleError(e)
-        }
+        uploadVideoBlock(this, uri)
     }
 }

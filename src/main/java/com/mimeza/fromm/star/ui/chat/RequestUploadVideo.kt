@@ -1,7 +1,8 @@
 package com.mimeza.fromm.star.ui.chat
 
-import com.mimeza.fromm.core.platform.media.CompressedVideo
+import com.mimeza.fromm.core.platform.media.Compressed
 import com.mimeza.fromm.domain.star.usecase.usecase.VideoResource
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -12,8 +13,8 @@ import java.io.File
  * Sizes are in MiB, so 104,857,601 bytes (just over 100 × 1024 × 1024) is rejected. The callback
  * receives the error before closeEvents emits.
  */
-private suspend fun ChatViewModel.requestUploadVideo(
-    compressed: CompressedVideo,
+internal suspend fun ChatViewModel.requestUploadVideo(
+    compressed: Compressed,
     onCompleted: (Exception?) -> Unit
 ) {
     File(compressed.video).run {
@@ -24,7 +25,7 @@ private suspend fun ChatViewModel.requestUploadVideo(
         } else {
             // Failures, including cancellation, reach onCompleted wrapped in a new Exception.
             // Completion without a cause reports nothing extra.
-            uploadUseCase.loadResource(
+            uploadUseCase(
                 VideoResource(
                     file = compressed.video,
                     width = compressed.size.width,
@@ -36,7 +37,10 @@ private suspend fun ChatViewModel.requestUploadVideo(
                     if (cause != null) onCompleted(Exception(cause))
                 }
                 .collectLatest {
-                    // Runs for each emitted item, so onCompleted(null) can fire more than once.
+                    // Each uploaded item is sent to the room, so onCompleted(null) can fire more than once.
+                    chatManager.sendMediaMessage(
+                        viewModelScope, currentChatId, "video", it.url, it.thumbnailUrl, compressed.runningTime / 1000, false,
+                    )
                     onCompleted(null)
                 }
         }

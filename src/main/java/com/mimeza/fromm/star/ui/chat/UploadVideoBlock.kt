@@ -7,7 +7,7 @@ import android.net.Uri
  */
 suspend fun ChatViewModel.uploadVideoBlock(model: ChatViewModel, uri: Uri) =
     model.videoCompressor.compressWithCallback(
-        uri = uri,
+        videoUri = uri,
         onProgress = uploadVideoProgressCallback(model),
-        onResult = uploadVideoResultCallback(model, uri)
+        onDone = uploadVideoResultCallback(model, uri)
     )

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * The callback does not suspend, so each value launches its own emit in viewModelScope.
+ * The callback does not suspend, so each value (0 to 1) launches its own emit, in percent, in viewModelScope.
  */
-fun uploadVideoProgressCallback(model: ChatViewModel): (Int) -> Unit = { value ->
-    model.viewModelScope.launch { uploadVideoEmitBlock(model, value) }
+fun uploadVideoProgressCallback(model: ChatViewModel): (Float) -> Unit = { value ->
+    model.viewModelScope.launch { uploadVideoEmitBlock(model, (value * 100).toInt()) }
 }

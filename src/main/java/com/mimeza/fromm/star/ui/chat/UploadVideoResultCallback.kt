@@ -2,12 +2,12 @@ package com.mimeza.fromm.star.ui.chat
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.platform.media.CompressedVideo
+import com.mimeza.fromm.core.platform.media.Compressed
 import kotlinx.coroutines.launch
 
-fun uploadVideoResultCallback(model: ChatViewModel, uri: Uri): (CompressedVideo?, Throwable?) -> Unit = { result, e ->
+fun uploadVideoResultCallback(model: ChatViewModel, uri: Uri): (Compressed?, Throwable?) -> Unit = { result, e ->
     if (result != null) {
-        model.requestUploadVideo(result, uploadVideoErrorCallback(model, uri))
+        model.viewModelScope.launch { model.requestUploadVideo(result, uploadVideoErrorCallback(model, uri)) }
     } else {
         model.viewModelScope.launch { uploadVideoCompletionBlock(e, model, uri) }
     }

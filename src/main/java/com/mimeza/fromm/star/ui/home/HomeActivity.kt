@@ -71,12 +71,19 @@ class HomeActivity : HostActivity(), HomeCallbacks {
         openNotification(intent)
     }
 
-    /** A tapped chat push, handed on by SchemeProcessActivity or the splash under "notification", opens its room. */
+    /**
+     * A tapped push, handed on by SchemeProcessActivity or the splash under "notification": a chat
+     * opens its room, a channel or promotion its page in the in-app browser.
+     */
     private fun openNotification(intent: Intent) {
         val bundle = intent.getBundleExtra("notification") ?: return
         val starId = bundle.getString("starId")
-        if (bundle.getString("action") == "chat" && !starId.isNullOrEmpty()) {
-            startActivity(Intent(this, ChatActivity::class.java).putExtra("star_id", starId))
+        val url = bundle.getString("url")
+        when (bundle.getString("action")) {
+            "chat" -> if (!starId.isNullOrEmpty()) {
+                startActivity(Intent(this, ChatActivity::class.java).putExtra("star_id", starId))
+            }
+            "channel", "promotion" -> if (!url.isNullOrEmpty()) inAppWebFeature.open(this, url)
         }
     }
 

@@ -26,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import translationrepository.TranslationRepository
 
-/** A star's chat sent through ChatRepositoryImpl reaches the store and its Firestore listener. */
+/**
+ * A star's chat sent through ChatRepositoryImpl reaches the store and its Firestore listener; fan replies read from the
+ * store keep their fans' ids and translations.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StarChatTest {
     @get:Rule
@@ -64,5 +67,12 @@ class StarChatTest {
             repository.getStarChats("100", null, 0).first { list -> list.any { it.id == sent.id } }
         }
         assertEquals("hi fans", heard.first { it.id == sent.id }.content)
+    }
+
+    @Test
+    fun repliesCarryTheirFansIdsAndTranslations() = runBlocking {
+        val replies = withTimeout(5_000) { repository.getReplyList("100", "1", null, 0).first { it.size == 2 } }.sortedBy { it.id }
+        assertEquals(listOf("f-1", "f-2"), replies.map { it.userId })
+        assertEquals(listOf(emptyMap<String, String>(), mapOf("ja" to "歌 最高")), replies.map { it.translatedMessages })
     }
 }

@@ -65,7 +65,7 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
-    fun aFanFeedPostFromTheBridgeIsPostedAForbiddenWordOpensItsDialogAndOnlyAMembershipArtistPostsToMembers() {
+    fun fanAndArtistFeedPostsFromTheBridgeArePostedAForbiddenWordOpensItsDialogAndOnlyAMembershipArtistPostsToMembers() {
         graph.signIn("hana", "hana-pass-1")
         bridge.openPostFanFeed("{\"channelId\":\"c-1\",\"isMembershipUser\":false,\"hasMembership\":false}")
         assertEquals(true, model.state.value.isPostVisible)
@@ -84,10 +84,17 @@ class InAppBrowserBridgeTest {
         assertEquals(false, model.state.value.isPostVisible)
         val posts = Store.INSTANCE.documentsOf("channels/c-1/posts").map { Store.INSTANCE.get(it)["content"] }
         assertEquals(listOf("Hello fans"), posts)
-        // The artist's own post form, from a page that says the artist runs a membership.
+        // The artist's own post form, from a page that says the artist runs a membership; it names no channel, so the post goes to the artist's own.
         bridge.openPostFeed("{\"hasMembership\":true}")
         model.handleAction(OnClickShareType(Membership))
         assertEquals(true to Membership, model.state.value.isPostVisible to model.state.value.post.accessLevel)
+        submit("another forbidden text")
+        assertEquals("forbidden", model.state.value.post.forbiddenWord)
+        assertEquals(1, Store.INSTANCE.documentsOf("channels/c-1/posts").size)
+        submit("News for members")
+        assertEquals(false, model.state.value.isPostVisible)
+        val post = Store.INSTANCE.documentsOf("channels/c-1/posts").map { Store.INSTANCE.get(it) }.single { it["content"] == "News for members" }
+        assertEquals(true, post["isMembershipOnly"])
     }
 
     @Test

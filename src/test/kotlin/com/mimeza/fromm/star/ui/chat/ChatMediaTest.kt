@@ -137,17 +137,25 @@ class ChatMediaTest {
     }
 
     @Test
-    fun aVideoOverThe301SecondLimitIsRefusedAndNothingIsSent() {
+    fun aVideoOverThe301SecondLimitIsRefusedItsUploadClosesWithNoErrorAndNothingIsSent() {
         val activity = openRoom()
         val video = File(activity.cacheDir, "long.mp4").apply { writeBytes(ByteArray(64)) }
         val uri = Uri.fromFile(video)
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "302000")
         val errors = mutableListOf<Any>()
         activity.viewModel.errorsFlow.onEach { errors += it }.launchIn(activity.lifecycleScope)
+        val states = mutableListOf<Any>()
+        activity.viewModel.uploadStateFlow.onEach { states += it }.launchIn(activity.lifecycleScope)
+        val videos = { Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" } }
+        val before = videos()
         // The video picker is the device: it answers with that file; the upload screen sends it.
         sendVideo(activity, uri)
-        until { errors.isNotEmpty() && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
-        assertEquals(emptyList<Any>(), Store.INSTANCE.documentsOf("stars/100/starChats").filter { Store.INSTANCE.get(it)!!["type"] == "video" })
+        // The upload opened, then the room's screen closed it on the refusal.
+        until { states.any { it is uploadstate.UploadInProgress } && activity.viewModel.uploadStateFlow.value == uploadstate.Idle }
+        val room = navHost(activity).primaryNavigationFragment as ChatRoomFragment
+        assertEquals(View.GONE, room.binding.uploadState.b.visibility)
+        assertEquals(emptyList<Any>(), errors)
+        assertEquals(before, videos())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mimeza.fromm.star.ui.chat
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import backend.Store
@@ -9,11 +10,14 @@ import backend.openChat
 import backend.signIn
 import backend.until
 import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.data.star.repositories.updateChatRoomTranslation
 import com.mimeza.fromm.star.AppGraphTest
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.ui.chat.reply.ChatReplyFragment
 import com.mimeza.fromm.star.ui.chat.room.ChatRoomFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -25,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Job 17: the room's reply row opens the replies; a fan reply is reported and another deleted through REST. */
+/**
+ * Job 17: the room's reply row opens the replies; with the room's translation on, a fan reply is translated; a fan reply
+ * is reported and another deleted through REST.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatReplyScreenTest {
@@ -37,14 +44,16 @@ class ChatReplyScreenTest {
         graph = (RuntimeEnvironment.getApplication() as AppGraphTest.GraphApp).generatedComponent() as SingletonComponentImpl
     }
 
-    private fun texts(list: RecyclerView): List<String> {
+    private fun texts(list: RecyclerView, id: Int = R.id.tv_message): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_message)?.text?.toString() }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 
     @Test
     fun theReplyRowOpensTheRepliesWhichAreReportedAndDeleted() {
         graph.signIn("hana", "hana-pass-1").cacheManagerProvider.get().isStar = true
+        // The room's translation is on, into English, as its settings screen keeps it.
+        runBlocking { graph.provideChatRoomRepositoryImplProvider.get().updateChatRoomTranslation("100", true, "en").first() }
         val host = openChat(graph).get().supportFragmentManager.findFragmentById(R.id.chatNavHost)!!.childFragmentManager
         val room = host.primaryNavigationFragment as ChatRoomFragment
         until { "See replies" in texts(room.binding.rvChat) }
@@ -55,9 +64,14 @@ class ChatReplyScreenTest {
         val replies = (host.primaryNavigationFragment as ChatReplyFragment).binding.replyList
         until { texts(replies).containsAll(listOf("안녕 하나", "노래 최고")) }
 
+        fun row(text: String) = (0 until replies.childCount).map { replies.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_message)?.text == text }
+        // A fan reply offers its translation; the tap shows the glossary's English.
+        assertEquals(true, row("안녕 하나").findViewById<android.view.View>(R.id.group_translate_button)!!.isVisible)
+        row("안녕 하나").findViewById<TextView>(R.id.tv_translate)!!.performClick()
+        until { "hi Hana" in texts(replies, R.id.tv_translated_message) }
+
         fun choose(text: String, item: Int) {
-            val row = (0 until replies.childCount).map { replies.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_message)?.text == text }
-            row.findViewById<android.view.View>(R.id.layout_content)!!.performLongClick()
+            row(text).findViewById<android.view.View>(R.id.layout_content)!!.performLongClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu()
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
         }

@@ -241,6 +241,8 @@ class ChatRoomTest {
         row("Room name").performClick()
         until { screen(activity) is ChatSettingsNameFragment }
         val names = screen(activity) as ChatSettingsNameFragment
+        // The second button, which gives the room back its default name, says so.
+        assertEquals("Use the default name", (names.binding.updateButton as TextView).text.toString())
         names.binding.inputBox.setInputText("Hana and fans")
         names.binding.toolbar.getChildAt(3).performClick()
         until { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.chatRoomName == "Hana and fans" }

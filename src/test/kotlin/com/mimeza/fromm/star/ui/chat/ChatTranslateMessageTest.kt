@@ -84,6 +84,8 @@ class ChatTranslateMessageTest {
         val vm = replies().apply { starChatInfo = chat.chatRoomState.value }
         vm.getReplies("100", "1", Date(), false)
         until { vm.items().filterIsInstance<ReceivedTextMessage>().size == 2 }
+        // Each reply is keyed by its own fan.
+        assertEquals(listOf("f-1", "f-2"), vm.items().filterIsInstance<ReceivedTextMessage>().map { it.fanId })
         vm.onTranslateClicked(vm.items().filterIsInstance<ReceivedTextMessage>().first())
         until { vm.items().filterIsInstance<ReceivedTextMessage>().first().translationMap == mapOf("en" to "hi Hana") }
         assertEquals("hi Hana", runBlocking { graph.artiAppDatabaseProvider.get().translateDao().getTranslation("r-1") }!!.translatedMessage)

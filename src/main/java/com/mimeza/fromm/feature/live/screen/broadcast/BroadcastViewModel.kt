@@ -137,7 +137,7 @@ class BroadcastViewModel(
     }
 
     // Only acts while ON_AIR. In any other view type the reconnect request is dropped.
-    private suspend fun performReconnect(lastMessageCreatedAt: Long) {
+    private suspend fun performReconnect(delay: Long) {
         val currentState = stateFlow.value
 
         if (currentState.viewType != BroadcastState.ViewType.ON_AIR) {
@@ -158,7 +158,7 @@ class BroadcastViewModel(
         // Of the non-success results, only UpdateLiveStateFailure triggers a reconnect. Any other
         // result is ignored.
         if (state !is UpdateLiveStateSuccess) {
-            if (state == UpdateLiveStateFailure) reconnectBroadcast(lastMessageCreatedAt)
+            if (state == UpdateLiveStateFailure) reconnectBroadcast(delay)
 
             return
         }
@@ -166,7 +166,7 @@ class BroadcastViewModel(
         // DISCONNECTED and ENDED only update the UI.
         applyReducer(LiveStateChange(state.liveState))
         if (state.liveState in listOf(LiveState.ONGOING, LiveState.DISCONNECTED)) {
-            reconnectBroadcast(lastMessageCreatedAt)
+            reconnectBroadcast(delay)
         } else if (state.liveState == LiveState.ENDED) {
             val param = CloseLiveParam(currentState.channelAndLiveRoomId)
             endLiveUseCase(param)
@@ -217,8 +217,10 @@ class BroadcastViewModel(
         }
     }
 
-    private suspend fun reconnectBroadcast(lastMessageCreatedAt: Long) {
-        val reconnectEvent = reconnectUseCase.reconnect(DelayParam(lastMessageCreatedAt))
+    // Buffering shows while the broadcast waits delay milliseconds and reconnects.
+    private suspend fun reconnectBroadcast(delay: Long) {
+        applyReducer(ShowBuffering.INSTANCE)
+        val reconnectEvent = reconnectUseCase.reconnect(DelayParam(delay))
 
         // On failure the buffering state is kept and a Reconnect effect is emitted. Only success
         // hides buffering.
@@ -286,7 +288,7 @@ class BroadcastViewModel(
             is OnLaunch -> performLaunch(action.channelAndLiveRoomId, broadcastOnly = false)
             PrimaryButtonAction -> publishBroadcast(state.publishType)
             Close -> handleClose()
-            is StartReconnection -> performReconnect(state.messages.lastOrNull()?.createdAt ?: 0L)
+            is StartReconnection -> performReconnect(action.delay)
             is OnClickSendMessage -> {
                 val event = observeChatUseCase(SendHostMessageParam(state.channelAndLiveRoomId, action.content))
                 if (event is HostMessageSuccess) {

@@ -5,6 +5,11 @@ package com.mimeza.fromm.feature.live.screen.broadcast;
  */
 public final class StartReconnection implements BroadcastIntent {
 
+    /** How long the broadcast waits before it reconnects, in milliseconds. */
+    public long getDelay() {
+        return 10000L;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -105,9 +105,10 @@ fun PlaybackScreen(
 
     // Effects are collected from onCreate, so navigation still fires while the screen is stopped.
     // The collector starts before the launch, whose Play effect it must hear. The player is
-    // released only on destroy.
+    // released only on destroy. The player's events reach the model through PlayerEventHandler.
     ComposableLifecycle(
         onCreate = {
+            (playerViewController as BrightcovePlayerViewController).onPlayerEvent = PlayerEventHandler(model)
             scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 model.effectFlow.collect { event ->
                     when (event) {

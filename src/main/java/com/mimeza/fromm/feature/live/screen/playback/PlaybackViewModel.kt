@@ -211,6 +211,8 @@ class PlaybackViewModel(
 
             is OnLiveStateChanged -> reduce(LiveStateChange(action.liveState))
 
+            is OnPlayerStateChanged -> reduce(PlayerStateChange(action.playerState))
+
             is PipEntered -> reduce(UpdatePipMode(true))
 
             is PipExited -> reduce(UpdatePipMode(false))

@@ -20,23 +20,24 @@ internal class PlayerEventHandler(
 ) : (PlayerEvent) -> Unit {
 
     /**
-     * Handles a player event; progress events are ignored.
+     * Handles a player event; readiness, progress and seek events are ignored.
      *
      * @param event The player event that triggered the handler.
      */
     override fun invoke(event: PlayerEvent) {
         // Checks run in order and the first match wins; an event matching none is dropped. Object
-        // events compare with ==, while events that carry data are matched with is.
+        // events compare with ==, while events that carry data are matched with is. The screen
+        // keeps only whether the player plays or stopped: a pause, the video's end and a stop all
+        // leave it stopped.
         when {
-            event == PlayerReady -> viewModel.processAction(PlaybackAction.OnPlayerReady)
-            event == PlayerCompleted -> viewModel.processAction(PlaybackAction.OnPlayerCompleted)
+            event == PlayerReady -> Unit
+            event == PlayerCompleted -> viewModel.handleAction(OnPlayerStateChanged(PlayerStopped))
             // Progress events map to no action.
             event is PlayerProgress -> Unit
-            event == PlayerPlayed -> viewModel.processAction(PlaybackAction.OnPlayerStateChanged(PlaybackState.PlayingState))
-            event == PlayerPaused -> viewModel.processAction(PlaybackAction.OnPlayerStateChanged(PlaybackState.PausedState))
-            // Every seek maps to SeekingState; the data in PlayerSeeked is not passed on.
-            event is PlayerSeeked -> viewModel.processAction(PlaybackAction.OnPlayerStateChanged(PlaybackState.SeekingState))
-            event == PlayerEnded -> viewModel.processAction(PlaybackAction.OnPlayerStateChanged(PlaybackState.EndedState))
+            event == PlayerPlayed -> viewModel.handleAction(OnPlayerStateChanged(PlayerPlaying))
+            event == PlayerPaused -> viewModel.handleAction(OnPlayerStateChanged(PlayerStopped))
+            event is PlayerSeeked -> Unit
+            event == PlayerEnded -> viewModel.handleAction(OnPlayerStateChanged(PlayerStopped))
         }
     }
 }

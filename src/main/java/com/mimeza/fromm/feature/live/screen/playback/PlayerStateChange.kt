@@ -3,14 +3,14 @@ package com.mimeza.fromm.feature.live.screen.playback
 import com.mimeza.fromm.arti.friends.StateTransform
 
 /**
- * Only playbackState changes, set to whatever state.transit returns for playerState.
+ * Only playerState changes, set to the state the player reported.
  */
 data class PlayerStateChange(
-    val playerState: PlaybackCommand,
+    val playerState: PlayerState,
 ) : StateTransform(
-    reducer = { state ->
+    { state: PlaybackState ->
         state.copy(
-            playbackState = state.transit(playerState),
+            playerState = playerState,
         )
     },
 )

@@ -15,6 +15,11 @@ import com.mimeza.fromm.feature.live.R
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
 import app.base.HostActivity
 import pip.PipManager
+import player.PlayerCompleted
+import player.PlayerEnded
+import player.PlayerEvent
+import player.PlayerPaused
+import player.PlayerPlayed
 import player.PlayerViewController
 import java.lang.ref.WeakReference
 
@@ -26,6 +31,8 @@ class BrightcovePlayerViewController : PlayerViewController {
     var videoId: String? = null
     var pendingPlay = false
     var viewType: ViewType? = null
+    // The playback screen hears the player's events here.
+    var onPlayerEvent: (PlayerEvent) -> Unit = {}
 
     companion object {
         private const val BRIGHTCOVE_ACCOUNT_ID = "YOUR_BRIGHTCOVE_ACCOUNT_ID"
@@ -53,7 +60,14 @@ class BrightcovePlayerViewController : PlayerViewController {
                     videoView?.analytics?.account = BRIGHTCOVE_ACCOUNT_ID
                     videoView?.analytics?.playerID = BRIGHTCOVE_PLAYER_ID
                     videoView?.analytics?.playerName = BRIGHTCOVE_NAME
-                    videoView?.eventEmitter?.on("*") { }
+                    videoView?.eventEmitter?.on("*") { event ->
+                        when (event.type) {
+                            "play" -> onPlayerEvent(PlayerPlayed)
+                            "pause" -> onPlayerEvent(PlayerPaused)
+                            "completed" -> onPlayerEvent(PlayerCompleted)
+                            "stop" -> onPlayerEvent(PlayerEnded)
+                        }
+                    }
                     val context = it.context
                     // Throws ClassCastException if the view's context is not an Activity.
                     activityRef = WeakReference(context as Activity)

@@ -236,6 +236,11 @@ class ChatRoomFragment : Hilt_ChatRoomFragment<FragmentChatBinding, ChatRoomView
             .filterIsInstance<UploadState>()
             .onEach(ChatRoomFragmentObserveStateInlined9(this))
             .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Not held to STARTED: a refusal can come while the room comes back from the upload screen.
+        chatViewModel.closeEvents
+            .onEach { chatViewModel.onClickMediaUploadClose() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onStart() {

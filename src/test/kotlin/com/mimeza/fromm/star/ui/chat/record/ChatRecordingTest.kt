@@ -2,6 +2,9 @@ package com.mimeza.fromm.star.ui.chat.record
 
 import android.Manifest
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
@@ -89,6 +92,8 @@ class ChatRecordingTest {
 
         screen.binding.controlArea.performClick()
         until { Store.INSTANCE.documentsOf("stars/100/starChats").any { Store.INSTANCE.get(it)!!["type"] == "sound" } }
+        // Sent, the recording screen closes.
+        until { host.childFragmentManager.fragments.none { it is ChatRecordingFragment } }
         val audio = { chats.chatsByStarIdFlow.value["100"].orEmpty().filterIsInstance<SendAudio>().singleOrNull() }
         until { audio() != null }
         assertEquals(3L, audio()!!.runningTime)
@@ -100,6 +105,16 @@ class ChatRecordingTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio()!!.url), ShadowMediaPlayer.MediaInfo(3000, 0))
         row()!!.binding.imgPlay.performClick()
         until { audio()!!.playingState == PlayingState.PLAYING }
+    }
+
+    @Test
+    fun aFailedUploadClosesTheRecordingScreenAndSaysWhy() {
+        val activity = openRecordingScreen().requireActivity() as ChatActivity
+        val errors = mutableListOf<Any>()
+        activity.viewModel.errorsFlow.onEach { errors += it }.launchIn(activity.lifecycleScope)
+        // The recording is gone before its upload reads it.
+        activity.uploadAudio(3, File(app.cacheDir, "gone.m4a").path)
+        until { errors.isNotEmpty() && host.childFragmentManager.fragments.none { it is ChatRecordingFragment } }
     }
 
     @Test
