@@ -7,7 +7,8 @@ import kotlinx.coroutines.launch
 
 fun uploadVideoResultCallback(model: ChatViewModel, uri: Uri): (Compressed?, Throwable?) -> Unit = { result, e ->
     if (result != null) {
-        model.viewModelScope.launch { model.requestUploadVideo(result, uploadVideoErrorCallback(model, uri)) }
+        // A failed upload has already reached the error callback (a retry); it goes no further.
+        model.viewModelScope.launch { runCatching { model.requestUploadVideo(result, uploadVideoErrorCallback(model, uri)) } }
     } else {
         model.viewModelScope.launch { uploadVideoCompletionBlock(e, model, uri) }
     }

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.star.ui.chat
 
+import android.util.Size
+import com.mimeza.fromm.core.platform.media.Compressed
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -156,6 +158,15 @@ class ChatMediaTest {
         assertEquals(View.GONE, room.binding.uploadState.b.visibility)
         assertEquals(emptyList<Any>(), errors)
         assertEquals(before, videos())
+    }
+
+    @Test
+    fun aCompressedVideoWhoseUploadFailsOffersARetry() {
+        val activity = openRoom()
+        val gone = File(activity.cacheDir, "gone.mp4").path
+        // The compressed file is gone before its upload reads it.
+        uploadVideoResultCallback(activity.viewModel, Uri.parse("content://picked/1"))(Compressed(gone, 4000, Size(16, 16), gone), null)
+        until { activity.viewModel.uploadStateFlow.value is uploadstate.MediaUploadRetryEvent }
     }
 
     @Test
