@@ -110,7 +110,7 @@ class ChatRepositoryImpl(
                 // trySend is used because the snapshot callback cannot suspend. Documents without
                 // data are dropped, so an empty list can mean either no matches or only empty
                 // documents.
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(suid.toString(), it.data?.get("userId") as? String ?: "") }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(suid.toString()) }.orEmpty())
             }
         // Removing the registration on close stops Firestore from calling a listener whose channel
         // is already closed.
@@ -160,9 +160,9 @@ class ChatRepositoryImpl(
     
     /**
      * Missing timestamps and runningTime become 0L and existReply becomes false, while the other
-     * absent fields stay null.
+     * absent fields stay null. The user id is the document's own unless a caller gives it.
      */
-    internal fun DocumentSnapshot.toStarChatEntity(starId: String, userId: String): StarChatEntity? {
+    internal fun DocumentSnapshot.toStarChatEntity(starId: String, userId: String = data?.get("userId") as? String ?: ""): StarChatEntity? {
         if (data == null) return null
         return StarChatEntity(
             id,
@@ -289,7 +289,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -317,7 +317,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -344,7 +344,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }
@@ -370,7 +370,7 @@ class ChatRepositoryImpl(
                     crashlytics.recordException(error)
                     return@addSnapshotListener
                 }
-                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId, it.data?.get("userId") as? String ?: "") }.orEmpty())
+                trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
             }
         awaitClose { registration?.remove() }
     }

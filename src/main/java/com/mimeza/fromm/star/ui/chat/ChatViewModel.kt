@@ -11,8 +11,6 @@ import app.chat.model3.ReceivedTextMessage
 import app.chat.model3.SendAudio
 import app.chat.model3.SendTextMessage
 import com.mimeza.fromm.data.star.repositories.updateChatRoomTranslation
-import com.mimeza.fromm.domain.star.usecase.usecase.UploadResult
-import com.mimeza.fromm.domain.star.usecase.usecase.VideoResource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.base.common.viewmodel.CommonUiViewModel
 import com.mimeza.fromm.core.platform.media.ImageCompressor
@@ -27,12 +25,10 @@ import com.mimeza.fromm.star.manager.ChatManager
 import com.mimeza.fromm.star.manager.updateLiveFanChatReported
 import com.mimeza.fromm.star.model.ChatMessage.SendAudio.PlayingState
 import com.mimeza.fromm.star.model.ChatMessage.UserType
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
