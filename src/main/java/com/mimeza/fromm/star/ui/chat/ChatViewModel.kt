@@ -375,9 +375,23 @@ class ChatViewModel(
         databaseId = databaseId,
     )
 
-    /** Replaces the shown room detail (a new name, push flag or translation). */
+    /**
+     * Replaces the shown room detail (a new name, push flag or translation), and the room in ChatManager's list,
+     * which the home list and the live chat read and which maps back into this state.
+     */
     fun updateCurrentChat(update: (ChatRoomDetail) -> ChatRoomDetail) {
-        viewModelScope.launch { mutableChatRoomState.emit(update(mutableChatRoomState.value)) }
+        viewModelScope.launch {
+            val detail = update(mutableChatRoomState.value)
+            mutableChatRoomState.emit(detail)
+            chatManager.chatRoomListFlow.value.firstOrNull { it.starId == detail.starId }?.let { room ->
+                chatManager.updateChatRoom(viewModelScope, room.starId, room.copy(
+                    chatRoomName = detail.chatRoomName,
+                    pushEnabled = detail.pushEnabled,
+                    isTranslationEnabled = detail.isTranslationEnabled,
+                    translationLanguageCode = detail.translationLanguageCode,
+                ))
+            }
+        }
     }
 
     private suspend fun setupLiveChatBody(messages: List<ChatMessageBase>, pendingSendMessage: List<ChatMessageBase>) {
@@ -407,18 +421,8 @@ class ChatViewModel(
             .flowOn(Dispatchers.IO)
             .catch { handleError(it) }
             .collect {
-                mutableChatRoomState.emit(
-                    chatRoomState.value.copy(
-                        isTranslationEnabled = isPremium,
-                        translationLanguageCode = targetLanguage ?: chatRoomState.value.translationLanguageCode,
-                    )
-                )
-                // The room list that the live chat and a later setup read keeps the setting too.
-                chatManager.chatRoomListFlow.value.firstOrNull { it.starId == currentChatId }?.let { room ->
-                    chatManager.updateChatRoom(viewModelScope, currentChatId, room.copy(
-                        isTranslationEnabled = isPremium,
-                        translationLanguageCode = targetLanguage ?: room.translationLanguageCode,
-                    ))
+                updateCurrentChat {
+                    it.copy(isTranslationEnabled = isPremium, translationLanguageCode = targetLanguage ?: it.translationLanguageCode)
                 }
             }
     }

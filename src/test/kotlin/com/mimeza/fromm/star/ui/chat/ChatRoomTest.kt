@@ -31,6 +31,7 @@ import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameFragment
 import com.mimeza.fromm.star.ui.chat.name.ChatSettingsNameViewModel
 import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsFragment
 import com.mimeza.fromm.star.ui.chat.settings.ChatSettingsViewModel
+import com.mimeza.fromm.star.ui.chat.translation.ChatTranslationFragment
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -237,6 +238,7 @@ class ChatRoomTest {
         row("Notifications").requireViewById<android.widget.CompoundButton>(R.id.settings_switch).performClick()
         val starApi = graph.starApiServiceProvider.get()
         until { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.pushEnabled == false }
+        until { (activity as ChatActivity).viewModel.chatRoomState.value.pushEnabled == false }
 
         row("Room name").performClick()
         until { screen(activity) is ChatSettingsNameFragment }
@@ -248,5 +250,22 @@ class ChatRoomTest {
         until { runBlocking { starApi.getChatRoomDetailByManager("100") }.data?.chatRoomName == "Hana and fans" }
         // Back on the settings, the row shows the new name.
         until { rows().any { it.requireViewById<TextView>(R.id.settings_content).text == "Hana and fans" } }
+
+        // A translation saved after them keeps both, here and in the loaded rooms that the home list shows.
+        row("Translation").performClick()
+        until { screen(activity) is ChatTranslationFragment }
+        val translation = screen(activity) as ChatTranslationFragment
+        val languages = { translation.binding.recyclerLanguage.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.findViewById<TextView>(R.id.tv_language) != null } }
+        translation.binding.translationSwitch.isChecked = true
+        until { languages().size == 3 }
+        languages().first { it.requireViewById<TextView>(R.id.tv_language).text == "English" }.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val loaded = { graph.chatManagerImplProvider.get().chatRoomListFlow.value.single { it.starId == "100" } }
+        until { loaded().translationLanguageCode == "en" }
+        assertEquals("Hana and fans" to false, loaded().let { it.chatRoomName to it.pushEnabled })
+        until { screen(activity) is ChatSettingsFragment && rows().size == 4 }
+        assertEquals("Hana and fans", row("Room name").requireViewById<TextView>(R.id.settings_content).text)
+        assertEquals(false, row("Notifications").requireViewById<android.widget.CompoundButton>(R.id.settings_switch).isChecked)
     }
 }
