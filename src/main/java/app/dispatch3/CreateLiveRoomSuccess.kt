@@ -142,9 +142,12 @@ class CreateLiveRoomSuccess(val target: Any, val kind: Int) : Runnable {
                 if (callback != null) {
                     try {
                         semaphore.acquire()
-                        callback.setResult(drawable.b.a())
                     } catch (e: InterruptedException) {
                         // Interrupted while waiting: the update is skipped.
+                        return
+                    }
+                    try {
+                        callback.setResult(drawable.b.a())
                     } finally {
                         semaphore.release()
                     }
