@@ -492,7 +492,7 @@ class BaseFragment(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         when (kind) {
             0 -> return first as String
             8 -> {
-                val variable = first as Variable?
+                val variable = first as? Variable
                 var s = "[ "
                 if (variable != null) {
                     // Nine strengths are printed, and only when a variable is set.
@@ -502,7 +502,7 @@ class BaseFragment(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                     }
                 }
                 return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(s, "] ")
-                    .append(first as Variable?).toString()
+                    .append(variable).toString()
             }
             10 -> return "AnimationResult(endReason=" + (second as AnimationEndReason?) + ", endState=" +
                     (first as androidx.compose.animation.core.g_2?) + ")"
