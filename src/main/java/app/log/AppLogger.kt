@@ -206,7 +206,7 @@ object AppLogger {
                 // Produces a prefix such as "[14:03:07.125 Foo:bar():42]".
                 invokerText = StringBuilder()
                     .append('[')
-                    .append(this.timeFormat.format(System.currentTimeMillis()))
+                    .append(synchronized(this.timeFormat) { this.timeFormat.format(System.currentTimeMillis()) })
                     .append(' ')
                     .append(classNames.last())
                     .append(':')
