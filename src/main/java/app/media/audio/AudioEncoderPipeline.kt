@@ -139,6 +139,11 @@ class AudioEncoderPipeline(encoder: FrameEncoder, processors: List<*>?) :
         // The flag is set first so concurrent processInput calls stop queuing frames.
         released.set(true)
         resampler?.release()
+        resampler = null
+        inputChannels = -1
+        outputChannels = -1
+        inputSampleRate = -1
+        outputSampleRate = -1
         (bufferPool.queue as LinkedBlockingQueue<*>).clear()
         for (processor in processors) {
             // No processor type is available, so any processor fails here.
