@@ -297,7 +297,7 @@ class CallableTask(
                 // Keys missing from e_2.d are dropped by mapNotNull. The remaining per-key lists
                 // are flattened into one list.
                 val statTypes = allowedFeatures
-                    .union(keys)
+                    .intersect(keys)
                     .mapNotNull {
                         com.sendbird.android.internal.utils.e_2.d[it]
                     }
