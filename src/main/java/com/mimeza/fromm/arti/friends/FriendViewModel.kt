@@ -56,8 +56,11 @@ class FriendViewModel(
 
                 OnRefresh -> {
                     applyReducer(StartLoading.Instance)
-                    getFriends()
-                    applyReducer(StopLoading.Instance)
+                    try {
+                        getFriends()
+                    } finally {
+                        applyReducer(StopLoading.Instance)
+                    }
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.mimeza.fromm.star.ApplicationModule
 import com.mimeza.fromm.star.SingletonComponentImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,20 @@ class FriendScreenTest {
         until { navigated.isNotEmpty() }
 
         assertEquals(listOf(ToOfficialProfile("100")), navigated)
+    }
+
+    @Test
+    fun aRefreshThatFailsBeforeSignInStopsLoadingAndShowsTheErrorDialog() {
+        val graph = ComponentManager(ApplicationModule(RuntimeEnvironment.getApplication())).generatedComponent() as SingletonComponentImpl
+        val users = graph.userRepositoryProvider.get()
+        val model = FriendViewModel(GetFriendsUseCase(graph.agencyStarRepositoryProvider.get(), users),
+            GetUserProfileUseCase(users), MixpanelTracker(graph.analyticsClientProvider.get(), 1))
+
+        // The user pulls to refresh while not signed in, so the backend refuses the friends request.
+        model.handleAction(OnRefresh)
+        until { model.stateFlow.value.dialog == FriendDialog.UnknownError }
+
+        assertFalse(model.stateFlow.value.isLoading)
     }
 
 }
