@@ -10,6 +10,10 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -31,11 +35,15 @@ fun DefaultBottomSheet(
     onDismiss: () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
+    var wasShown by remember { mutableStateOf(false) }
+
     // 시트가 더 이상 표시되지 않으면 onDismiss 호출
     LaunchedEffect(bottomSheetController.isShowing) {
-        // The effect also runs on first composition, while the sheet is still Hidden. So onDismiss
-        // fires once before any show, then again each time isShowing turns false.
-        if (!bottomSheetController.isShowing) {
+        // The effect also runs on first composition, while the sheet is still Hidden. onDismiss
+        // fires only after the sheet has been shown, each time isShowing turns false.
+        if (bottomSheetController.isShowing) {
+            wasShown = true
+        } else if (wasShown) {
             onDismiss()
         }
     }
