@@ -8,6 +8,6 @@ public abstract class DefaultBottomSheetSingletons {
     static {
         // The value read here is thrown away; only the read itself takes place while this class
         // initializes.
-        int lambda3 = ComposableSingletons$DefaultBottomSheetKt$lambda_3$1.INSTANCE;
+        Object lambda3 = ComposableSingletons$DefaultBottomSheetKt$lambda_3$1.INSTANCE;
     }
 }
