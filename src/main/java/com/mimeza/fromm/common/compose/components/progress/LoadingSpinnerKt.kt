@@ -26,7 +26,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
         // Shadow and background come before padding, so they fill the whole 80dp circle. The 20dp
         // inset leaves a 40dp indicator.
         CircularProgressIndicator(
-            modifier = modifier
+            modifier = Modifier
                 .size(80.dp)
                 .shadow(2.dp, CircleShape)
                 .background(FrommTheme.colors.background, CircleShape)
