@@ -251,7 +251,7 @@ fun FrommTheme(
             red22 = DarkColorPalette.red22,
             green22 = DarkColorPalette.green22,
 
-            isDark = false,
+            isDark = true,
         )
 
         else -> lightFrommColors()
