@@ -53,10 +53,9 @@ abstract class BaseViewModel<S : MviViewState, A : MviAction>(initialState: S) :
 
     fun applyReducer(reducer: MviReducer) {
         Log.d(this::class.java.simpleName, "emitReducer: ${reducer::class.java.name}, $reducer")
-        // The reducer is applied to the state read before the update starts
-        val currentState = mutableState.value
+        // The reducer is applied to the latest state on each update attempt
         @Suppress("UNCHECKED_CAST")
-        mutableState.update { reducer.reduce(currentState) as S }
+        mutableState.update { latest -> reducer.reduce(latest) as S }
     }
 
     fun applyReducer(reduce: S.() -> S) = applyReducer(MviReducer { @Suppress("UNCHECKED_CAST") (it as S).reduce() })
