@@ -19,11 +19,14 @@ object DelayLauncher {
         if(pendingKeys.contains(key)) return
         pendingKeys.add(key)
 
-        withContext(Dispatchers.Default + CoroutineName(key)) {
-            delay(delayMillis)
+        try {
+            withContext(Dispatchers.Default + CoroutineName(key)) {
+                delay(delayMillis)
+            }
+        } finally {
+            // The key is released before block runs, so a call made during block can schedule again.
+            pendingKeys.remove(key)
         }
-        // The key is released before block runs, so a call made during block can schedule again.
-        pendingKeys.remove(key)
         block()
     }
 }
