@@ -239,7 +239,9 @@ abstract class CommonUiActivity : h_2() {
 
         // windowInsetHelper is set only after the ViewGroup check in setContentView. Removing the
         // listener here stops inset callbacks once the activity is destroyed.
-        windowInsetHelper.removeListener(insetsListener)
+        if (::windowInsetHelper.isInitialized) {
+            windowInsetHelper.removeListener(insetsListener)
+        }
     }
 
     fun showToast(type: ToastType?, message: String) {
