@@ -29,9 +29,9 @@ abstract class ProgressBarActivity : HostActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Requires setContentView(View) to have run with a ViewGroup root; otherwise the lateinit
-        // property is unset and this throws.
-        windowInsetHelper.removeListener(insetsListener)
+        // Only set when setContentView(View) ran with a ViewGroup root; otherwise there is no
+        // listener to remove.
+        if (::windowInsetHelper.isInitialized) windowInsetHelper.removeListener(insetsListener)
     }
 
     override fun setContentView(view: View?) {
