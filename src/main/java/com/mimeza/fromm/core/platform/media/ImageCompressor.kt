@@ -73,12 +73,12 @@ class ImageCompressor(private val context: Context) {
         // 샘플링된 비트맵 디코딩
         val originalBitmap = BitmapFactory.decodeFile(originalPath, options)
 
-        val width = if (degree == 90 || degree == 180) {
+        val width = if (degree == 90 || degree == 270) {
             originalBitmap.height
         } else {
             originalBitmap.width
         }
-        val height = if (degree == 90 || degree == 180) {
+        val height = if (degree == 90 || degree == 270) {
             originalBitmap.width
         } else {
             originalBitmap.height
@@ -160,12 +160,11 @@ class ImageCompressor(private val context: Context) {
                 // A random UUID plus the current time keeps names distinct within cacheDir.
                 val fileNm = "${UUID.randomUUID()}_${System.currentTimeMillis()}_fromm.png"
                 val tempFile = File(context.cacheDir, fileNm)
-                val out = FileOutputStream(tempFile)
-
-                // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(tempFile).use { out ->
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                }
 
                 tempFile
             }.getOrNull()
