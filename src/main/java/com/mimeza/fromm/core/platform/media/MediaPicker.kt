@@ -115,12 +115,13 @@ class MediaPicker(
      */
     internal fun getVideoDurationSeconds(uri: Uri, activity: app.base.HostActivity): Int {
         val metaRetriever = MediaMetadataRetriever()
-        metaRetriever.setDataSource(activity, uri)
+        val duration = try {
+            metaRetriever.setDataSource(activity, uri)
 
-        val duration =
             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-
-        metaRetriever.release()
+        } finally {
+            metaRetriever.release()
+        }
 
         return (duration?.toLongOrNull() ?: 0).run { this / 1000F }.toInt()
     }
