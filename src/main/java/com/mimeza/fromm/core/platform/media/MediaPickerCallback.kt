@@ -161,16 +161,15 @@ internal class MediaPickerCallback<O>(
                         "yyyyMMdd_HHmmss",
                         Locale.getDefault()
                     ).format(Date())
-                    // Every copy with the same extension reuses this name, so a later crop
-                    // overwrites the file an earlier ImageItem points to.
-                    val file = File(context.cacheDir, "temp_file_.$extension")
+                    // The timestamp keeps each copy's name distinct from earlier crops.
+                    val file = File(context.cacheDir, "temp_file_$timeStamp.$extension")
 
                     file.createNewFile()
 
                     var inputStream: InputStream? = null
                     var outputStream: FileOutputStream? = null
-                    // Copy failures are only printed. The path is still returned, and the file may
-                    // be empty or partial.
+                    // Copy failures are printed, the partial file is removed and handling ends
+                    // without a callback.
                     try {
                         outputStream = FileOutputStream(file)
                         val buffer = ByteArray(8 * 1024) // or other buffer size
@@ -184,6 +183,8 @@ internal class MediaPickerCallback<O>(
                         outputStream.flush()
                     } catch (ignore: Exception) {
                         ignore.printStackTrace()
+                        file.delete()
+                        return
                     } finally {
                         inputStream?.close()
                         outputStream?.close()
