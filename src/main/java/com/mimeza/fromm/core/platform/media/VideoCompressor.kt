@@ -139,6 +139,7 @@ class VideoCompressor(
                 cont.resume(result)
             }
         }
+        cont.invokeOnCancellation { cancel() }
     }
 
     /**
@@ -207,9 +208,7 @@ class VideoCompressor(
             // 16 = 67.5 rounds to 68, which gives 1088.
             scaledHeight = ((height / 16).roundToInt() * 16).toDouble()
         } catch (e: Throwable) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                retriever.release()
-            }
+            retriever.release()
             throw e
         }
 
@@ -235,10 +234,16 @@ class VideoCompressor(
             val options = BitmapFactory.Options()
             options.outHeight = targetHeight
             options.outWidth = targetWidth
-            thumbnailPath = saveBitmapToFile(
-                BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.size, options),
-                context
-            ).path ?: ""
+            thumbnailPath = try {
+                saveBitmapToFile(
+                    BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.size, options)
+                        ?.let { Bitmap.createScaledBitmap(it, targetWidth, targetHeight, true) },
+                    context
+                ).path ?: ""
+            } catch (e: Throwable) {
+                retriever.release()
+                throw e
+            }
             // Cover art resets the image size to the unswapped target size, whatever the rotation.
             imageWidth = targetWidth
             imageHeight = targetHeight
@@ -280,10 +285,10 @@ class VideoCompressor(
             if (bitmap == null) throw VideoCompressException()
             try {
                 val file = File(context.cacheDir, "${System.currentTimeMillis()}_fromm.png")
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos)
+                    fos.flush()
+                }
                 return file
             } catch (e: Throwable) {
                 throw VideoCompressException()
