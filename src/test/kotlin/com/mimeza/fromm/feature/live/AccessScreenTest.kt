@@ -9,12 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.chat.model.FromCreate
 import app.lifecycle.MixpanelTracker
 import backend.BackendRule
+import backend.until
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.platform.permission.PermissionManager
 import com.mimeza.fromm.core.platform.permission.PermissionRequester
 import com.mimeza.fromm.domain.live.graphOf
 import com.mimeza.fromm.domain.live.usecases.CheckCreateLiveRoomUseCase
 import com.mimeza.fromm.domain.live.usecases.CheckJoinLiveRoomUseCase
+import com.mimeza.fromm.feature.live.screen.access.AccessDialog
 import com.mimeza.fromm.feature.live.screen.access.AccessScreen
 import com.mimeza.fromm.feature.live.screen.access.AccessState
 import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The live access screen over the real AccessViewModel, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +37,10 @@ class AccessScreenTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** Composes the screen for a FromCreate entry, camera and microphone granted; returns where it went, and its model. */
-    private fun open(): Pair<List<MviState>, AccessViewModel> {
+    /** Composes the screen for a FromCreate entry, camera and microphone granted unless [granted] is false; returns where it went, its model and the activity. */
+    private fun open(granted: Boolean = true): Triple<List<MviState>, AccessViewModel, ComponentActivity> {
         val host = graphOf("hana", "hana-pass-1")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = AccessViewModel(CheckCreateLiveRoomUseCase(host.provideRepositoryProvider.get()), CheckJoinLiveRoomUseCase(host.provideRepositoryProvider.get()), MixpanelTracker(host.analyticsClientProvider.get(), 1))
         val permissions = PermissionManager(object : PermissionRequester {
@@ -51,10 +54,10 @@ class AccessScreenTest {
         }
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (navigated.isNotEmpty()) return navigated to model
+            if (navigated.isNotEmpty() || shadowOf(activity).lastRequestedPermission != null) return Triple(navigated, model, activity)
             Thread.sleep(50)
         }
-        return navigated to model
+        return Triple(navigated, model, activity)
     }
 
     @Test
@@ -62,5 +65,16 @@ class AccessScreenTest {
         val (navigated, model) = open()
         assertEquals(listOf<MviState>(NavigateToSetup), navigated)
         assertEquals(AccessState.From.Create, model.stateFlow.value.from)
+    }
+
+    @Test
+    fun aPermissionRequestCutShortShowsThePermissionDialogInsteadOfSetUp() {
+        val (navigated, model, activity) = open(granted = false)
+        // The camera and microphone request is interrupted, and the system answers it with no results.
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(), IntArray(0))
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.stateFlow.value.dialog != AccessDialog.Hide || navigated.isNotEmpty() }
+        assertEquals(AccessDialog.NeedPermission, model.stateFlow.value.dialog)
+        assertEquals(emptyList<MviState>(), navigated)
     }
 }

@@ -12,7 +12,7 @@ class PermissionManager(
 
     private val permissionLauncher =
         host.registerPermissionLauncher { result ->
-            if (result.values.any { it == false }) {
+            if (result.isEmpty() || result.values.any { it == false }) {
                 onDenied()
             } else  {
                 onGranted()
