@@ -21,7 +21,7 @@ object MapTypeConverter {
     fun convertFromJSONStringToMap(value: String): Map<String, String> =
         runCatching {
             // Malformed JSON falls back to an empty map instead of throwing.
-            Gson().fromJson<Map<String, String>>(value, object : TypeToken<Map<String?, String?>?>() {}.type)
+            Gson().fromJson<Map<String, String>>(value, object : TypeToken<Map<String?, String?>?>() {}.type)!!
         }.getOrDefault(mutableMapOf())
 
     @JvmStatic
@@ -30,6 +30,7 @@ object MapTypeConverter {
         value ?: emptyMap<String, String>()
     )
 
+    @JvmStatic
     @TypeConverter
     fun convertFromListToJSONString(value: List<String?>?): String = Gson().toJson(
         value ?: emptyList<String>()
