@@ -12,7 +12,7 @@ sealed class FreezeChatError {
         fun convert(type: String?, errorData: Map<String, Any?>?): FreezeChatError {
             return when (type) {
                 "INAPPROPRIATE_STATE" -> {
-                    (errorData?.get("state") as String).run { InAppropriateState(this) }
+                    (errorData?.get("state") as? String)?.run { InAppropriateState(this) } ?: UnExceptedError(type)
                 }
                 else -> {
                     (type ?: "Unknown Error").run { UnExceptedError(this) }
