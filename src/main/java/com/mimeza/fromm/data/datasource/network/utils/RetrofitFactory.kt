@@ -24,10 +24,10 @@ object RetrofitFactory {
         val builder = OkHttpClient.Builder().apply {
             val timeUnit: TimeUnit = TimeUnit.SECONDS
 
-            // Connect, read and write each time out after 1 second.
-            this.connectTimeout(1, timeUnit)
-            this.readTimeout(1, timeUnit)
-            this.writeTimeout(1, timeUnit)
+            // Connect, read and write each time out after 10 seconds, the OkHttp default.
+            this.connectTimeout(10, timeUnit)
+            this.readTimeout(10, timeUnit)
+            this.writeTimeout(10, timeUnit)
 
             // Interceptors run in list order for requests, so the first one sees the response
             // last.
