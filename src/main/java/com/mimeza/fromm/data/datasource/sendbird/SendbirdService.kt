@@ -12,6 +12,7 @@ import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserUpdateParams
 import com.sendbird.android.user.RestrictedUser
 import com.sendbird.android.user.User
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -356,6 +357,10 @@ class SendbirdService {
         previousResultSize: Int,
         inclusive: Boolean,
     ): List<UserMessageModel> = suspendCancellableCoroutine { continuation ->
+        if (enteredChannel == null) {
+            continuation.resumeWithException(IllegalStateException("No entered channel"))
+            return@suspendCancellableCoroutine
+        }
         enteredChannel?.let { channel ->
             val params = MessageListParams().copy(
                 previousResultSize = previousResultSize,
@@ -388,6 +393,10 @@ class SendbirdService {
      */
     suspend fun sendMessage(content: String): UserMessageModel =
         suspendCancellableCoroutine { continuation ->
+            if (enteredChannel == null) {
+                continuation.resumeWithException(IllegalStateException("No entered channel"))
+                return@suspendCancellableCoroutine
+            }
             enteredChannel?.sendUserMessage(UserMessageCreateParams(content)) { message, e ->
                 if (!continuation.isActive) return@sendUserMessage
                 // A null message without an error is treated as a failure, so the return value is
@@ -430,6 +439,10 @@ class SendbirdService {
      */
     suspend fun getMyMutedInfo(): MuteInfoModel {
         return suspendCancellableCoroutine { continuation ->
+            if (enteredChannel == null) {
+                continuation.resumeWithException(IllegalStateException("No entered channel"))
+                return@suspendCancellableCoroutine
+            }
             enteredChannel?.getMyMutedInfo { isMuted, description, startAt, endAt, remainingTime, e ->
                 if (!continuation.isActive) return@getMyMutedInfo
                 e?.let { continuation.resumeWithException(it) }
@@ -502,7 +515,7 @@ class SendbirdService {
             // Handler callbacks are not suspending while emit is, so each event is emitted from
             // its own coroutine. These flows have no replay or buffer: with no collector the value
             // is dropped, and otherwise emit waits for every collector to take it.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _receivedMessage.emit(mapToMessageModel(message))
             }
         }
@@ -512,21 +525,21 @@ class SendbirdService {
             metaCounterMap: Map<String, Int>
         ) {
             if (channel.url != enteredChannel?.url) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _metaCounter.emit(metaCounterMap)
             }
         }
 
         override fun onMetaDataUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
             if (channel.url != enteredChannel?.url) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _metadata.emit(metaDataMap)
             }
         }
 
         override fun onMessageDeleted(channel: BaseChannel, msgId: Long) {
             if (channel.url != enteredChannel?.url) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _deletedMessage.emit(msgId)
             }
         }
@@ -539,21 +552,21 @@ class SendbirdService {
             // Only a ban of the connected user is emitted. If no user is connected, the left side
             // is null and never equals the restricted user's id, so nothing is emitted.
             if (user?.userId != restrictedUser.userId) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _banned.emit(true)
             }
         }
 
         override fun onChannelFrozen(channel: BaseChannel) {
             if (channel.url != enteredChannel?.url) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _isFrozen.emit(true)
             }
         }
 
         override fun onChannelUnfrozen(channel: BaseChannel) {
             if (channel.url != enteredChannel?.url) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _isFrozen.emit(false)
             }
         }
@@ -562,7 +575,7 @@ class SendbirdService {
             if (channel.url != enteredChannel?.url) return
             // Same rule as for bans: only a mute of the connected user is emitted.
             if (user?.userId != restrictedUser.userId) return
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Unconfined) {
                 _muted.emit(true)
             }
         }

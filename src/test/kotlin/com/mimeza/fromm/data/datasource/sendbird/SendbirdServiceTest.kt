@@ -33,4 +33,15 @@ class SendbirdServiceTest {
         assertEquals("Fan", message.sender?.nickname)
         assertEquals(1, service.getCurrentParticipantsCount())
     }
+
+    @Test
+    fun sendingWithNoEnteredChannelFailsInsteadOfWaitingForever() = runBlocking {
+        Store.INSTANCE.clear()
+        val service = SendbirdService()
+        service.connect("star-1", "", "Star")
+
+        // The star sends a message before entering any channel.
+        val failure = runCatching { withTimeout(5_000) { service.sendMessage("hello") } }.exceptionOrNull()
+        assertEquals("No entered channel", failure?.message)
+    }
 }
