@@ -105,6 +105,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 // trySend is used because the snapshot callback cannot suspend. Documents without
@@ -287,6 +288,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
@@ -315,6 +317,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
@@ -342,6 +345,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
@@ -368,6 +372,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 trySend(snapshot?.documents?.mapNotNull { it.toStarChatEntity(starId) }.orEmpty())
@@ -385,6 +390,7 @@ class ChatRepositoryImpl(
             ?.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     crashlytics.recordException(error)
+                    close(error)
                     return@addSnapshotListener
                 }
                 // This emits null when the collection is empty or the newest document has no data.
