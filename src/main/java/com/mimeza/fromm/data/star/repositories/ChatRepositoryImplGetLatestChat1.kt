@@ -29,6 +29,7 @@ internal suspend fun ChatRepositoryImpl.collectLatestChat(
             }
 
         }
+        ?.addOnFailureListener { e -> producer.close(e) }
         ?: {
             // Runs only when the call chain yields null, that is, when getFirestore returns no
             // database for this databaseId.
