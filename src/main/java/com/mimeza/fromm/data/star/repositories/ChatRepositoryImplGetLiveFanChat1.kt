@@ -33,7 +33,9 @@ internal suspend fun ChatRepositoryImpl.collectLiveFanChat(
                 producer.trySend(result.documents.mapNotNull { doc -> toChatModel(doc, null) }.reversed())
                 producer.close()
             }
-        }?.addOnFailureListener { }
+        }?.addOnFailureListener { e ->
+            producer.close(e)
+        }
         ?: {
             producer.close(Exception("Invalid databaseId"))
         }.invoke()
