@@ -35,7 +35,8 @@ internal suspend fun ChatRepositoryImpl.observeStarChatFlow(
             .limit(500)
         // The registration is kept in the slot so that a later call with the same index can remove
         // it.
-        chatStates[observeIndex] = query.addSnapshotListener(StarChatSnapshotListener(channel, this))
-        channel.awaitClose()
+        val registration = query.addSnapshotListener(StarChatSnapshotListener(channel, this))
+        chatStates[observeIndex] = registration
+        channel.awaitClose { registration.remove() }
     } ?: channel.close(Exception("Invalid databaseId"))
 }
