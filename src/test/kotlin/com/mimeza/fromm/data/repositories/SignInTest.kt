@@ -3,6 +3,7 @@ package com.mimeza.fromm.data.repositories
 import app.component.ComponentManager
 import backend.Backend
 import backend.Store
+import backend.signIn
 import com.mimeza.fromm.data.repositories.arti.AuthRepositoryImpl
 import com.mimeza.fromm.domain.arti.usecases.auth.LoginParams
 import com.mimeza.fromm.domain.arti.usecases.auth.OtherLoginFailure
@@ -54,6 +55,18 @@ class SignInTest {
         assertEquals(outcome.auth.user.refreshToken, prefs.getRefreshToken())
 
         val again = PerformAutoLoginUseCase(repository)()
+        assertTrue(again is Success)
+        assertEquals((again as Success).auth.user.refreshToken, prefs.getRefreshToken())
+    }
+
+    @Test
+    fun autoLoginWithAVoidedRefreshTokenSignsInAgainAndStoresTheNewToken() = runBlocking {
+        PerformLoginUseCase(repository)(LoginParams("hana", "hana-pass-1"))
+        // The account signs in on another device, which voids the refresh token stored here.
+        graph.signIn("hana", "hana-pass-1")
+
+        val again = PerformAutoLoginUseCase(repository)()
+
         assertTrue(again is Success)
         assertEquals((again as Success).auth.user.refreshToken, prefs.getRefreshToken())
     }

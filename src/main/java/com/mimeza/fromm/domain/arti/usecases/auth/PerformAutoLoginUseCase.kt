@@ -3,6 +3,7 @@ package com.mimeza.fromm.domain.arti.usecases.auth
 import auth.model.Account
 import repository.AuthRepository
 import com.mimeza.fromm.domain.arti.exceptions.AuthException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Tries the stored refresh token first, then falls back to the saved username and login key.
@@ -29,6 +30,8 @@ class PerformAutoLoginUseCase(private val authRepository: AuthRepository) {
             return Success(auth = auth)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
+
                 // 자격 증명이 유효하지 않으면 저장된 계정으로 다시 로그인
                 is AuthException.InvalidCredentials -> {
                     // Only InvalidCredentials leads to the credential sign-in. Every other error
@@ -73,9 +76,14 @@ class PerformAutoLoginUseCase(private val authRepository: AuthRepository) {
                 deviceUuid = deviceUuid,
             )
 
+            // refreshToken 저장
+            authRepository.preferenceDataSource.saveRefreshToken(auth.user.refreshToken)
+
             return Success(auth = auth)
         } catch (e: Throwable) {
             return when (e) {
+                is CancellationException -> throw e
+
                 // device uuid 가 다른경우
                 is AuthException.DeviceIdIncorrect -> {
                     DeviceIdIncorrectFailure
