@@ -8,6 +8,7 @@ import app.chat.model.LiveMeta
 import app.chat.model.PlaybackRoom
 import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 import com.mimeza.fromm.domain.live.repositories.LiveRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class JoinLiveUseCase(
     private val liveRepository: LiveRepository,
@@ -15,7 +16,7 @@ class JoinLiveUseCase(
     private val channelKeyFactory: AesCrypto
 ) {
     /**
-     * Loads the room, connects chat, then builds the state. Any Throwable maps to LaunchCancelled
+     * Loads the room, connects chat, then builds the state. Cancellation propagates; any other Throwable maps to LaunchCancelled
      * for a banned user and to LaunchFailure otherwise.
      */
     suspend operator fun invoke(
@@ -58,6 +59,7 @@ class JoinLiveUseCase(
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is LiveException.BannedUser) LaunchCancelled else LaunchFailure
     }
