@@ -2,13 +2,14 @@ package com.mimeza.fromm.domain.live.usecases
 
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateLiveStateUseCase(
     private val liveChatRepository: LiveChatRepository
 ) {
     /**
      * A closed connection yields ConnectionClosedState without asking for state; any thrown error
-     * becomes UpdateLiveStateFailure.
+     * other than cancellation becomes UpdateLiveStateFailure.
      */
     suspend operator fun invoke(): LiveUseCase = try {
         with(liveChatRepository as LiveChatRepositoryImpl) {
@@ -18,6 +19,8 @@ class UpdateLiveStateUseCase(
                 UpdateLiveStateSuccess(getLiveState())
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         UpdateLiveStateFailure
