@@ -1,6 +1,7 @@
 package com.mimeza.fromm.domain.live.usecases
 
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
 
@@ -15,9 +16,13 @@ class WaitForUnMuteUseCase(
             try {
                 delay(muteDuration)
                 UnMuteSuccess
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 WaitForUnMuteFailure
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             WaitForUnMuteFailure
         }
