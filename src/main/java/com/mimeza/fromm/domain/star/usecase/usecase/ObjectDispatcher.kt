@@ -451,11 +451,10 @@ class ObjectDispatcher(val target: Any?, val kind: Int) : EventSink, com.sendbir
         val bitIndex = bitOffset % 8
         var result = 0
         for (i in 0 until count) {
-            // Bits come only from byteIndex and byteIndex + 1. For example, bitOffset 6 with count
-            // 4 reads bits 6 and 7 of byte 0, then bits 0 and 1 of byte 1. Past 16 bits the
-            // positions repeat.
+            // Bits run on into the following bytes. For example, bitOffset 6 with count
+            // 4 reads bits 6 and 7 of byte 0, then bits 0 and 1 of byte 1.
             val newBitIndex = (bitIndex + i) % 8
-            val carry: Int = if (newBitIndex < bitIndex) 1 else 0
+            val carry: Int = (bitIndex + i) / 8
             val index = carry + byteIndex
             result = (result shl 1) or (((target as ByteArray)[index].toInt() ushr (7 - newBitIndex)) and 1)
         }
