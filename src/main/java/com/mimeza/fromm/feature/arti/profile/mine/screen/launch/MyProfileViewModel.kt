@@ -11,6 +11,7 @@ import app.chat.media.LocalImage
 import com.mimeza.fromm.domain.media.model.UploadedResource
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import typed.TypedWrapper
 
@@ -318,7 +319,7 @@ class MyProfileViewModel internal constructor(
         width: Int,
         height: Int,
         from: String,
-    ) {
+    ): Unit = coroutineScope {
         // Any source other than "Profile" is handled as a background. Only a profile photo gets a
         // resize and a thumbnail.
         if (from != "Profile") {
@@ -346,7 +347,7 @@ class MyProfileViewModel internal constructor(
 
             // The original and the thumbnail are uploaded in parallel.
             val originResultDeferred =
-                viewModelScope.async {
+                async {
                     repositoryHolder.resource()
                         .uploadResource(
                             target = UploadRepository.UploadTarget.FROMM,
@@ -360,7 +361,7 @@ class MyProfileViewModel internal constructor(
                 }
 
             val thumbnailResultDeferred =
-                viewModelScope.async {
+                async {
                     repositoryHolder.resource()
                         .uploadResource(
                             target = UploadRepository.UploadTarget.FROMM,
