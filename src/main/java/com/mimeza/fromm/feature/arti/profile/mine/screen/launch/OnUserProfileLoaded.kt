@@ -8,7 +8,7 @@ import auth.model.Profile
  */
 data class OnUserProfileLoaded(val profile: Profile, val editMode: Boolean) : StateTransform({ state ->
     (state as MyProfileState).copy(
-        mode = if (editMode) Edit(profile, null, null, null, null, null) else Profile(profile),
+        mode = if (editMode) Edit(profile, null, null, null, null, null) else com.mimeza.fromm.feature.arti.profile.mine.screen.launch.Profile(profile),
         editMode = editMode,
     )
 }, 5)
