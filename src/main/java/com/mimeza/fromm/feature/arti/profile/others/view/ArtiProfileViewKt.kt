@@ -53,7 +53,7 @@ fun ArtiProfileView(
 ) {
     // Only navigation bar padding is applied here; the header adds status bar padding itself, so
     // the background still runs up behind the status bar.
-    Box(modifier = Modifier.navigationBarsPadding()) {
+    Box(modifier = modifier.navigationBarsPadding()) {
         DefaultImage(
             data = backgroundUrl,
             modifier = Modifier
@@ -67,7 +67,7 @@ fun ArtiProfileView(
 
         // Dims the background image
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.3f))
         )
