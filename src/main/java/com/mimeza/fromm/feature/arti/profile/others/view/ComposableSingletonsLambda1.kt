@@ -36,7 +36,7 @@ internal class ComposableSingletonsLambda1 : Function2<Composer, Int, Unit> {
                 ),
                 "Close",
                 Modifier.size(24.dp, 24.dp),
-                Color.c,
+                Color.Unspecified,
                 composer,
                 0x00000DB8,
                 0x00000000
