@@ -49,8 +49,8 @@ fun SettingsDefaultItem(
             .height(64.dp)
             .clip(shape)
             .background(theme.colors.background1)
-            .padding(start = 16.dp, top = 0.dp, end = 12.dp, bottom = 0.dp)
-            .handClickable(onClick),
+            .handClickable(onClick)
+            .padding(start = 16.dp, top = 0.dp, end = 12.dp, bottom = 0.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) gives the title only the width left after the description and icon are
