@@ -29,6 +29,11 @@ internal class InAppBrowserWebChromeClient(
      */
     private val windowManager by lazy { context.getSystemService(Context.WINDOW_SERVICE) as WindowManager }
 
+    /**
+     * Keeps the latest file chooser callback reachable while the picker or permission screen is shown.
+     */
+    private var pendingFileCallback: ValueCallback<Array<Uri>>? = null
+
     override fun onHideCustomView() {
         super.onHideCustomView()
         windowManager.removeView(customView)
@@ -70,7 +75,9 @@ internal class InAppBrowserWebChromeClient(
     ): Boolean {
         filePathCallback?.let { callback ->
             chooser.run {
-                // Held weakly; ChooserResultHandler answers the page through this reference later.
+                // Held weakly by the chooser and strongly here; ChooserResultHandler answers the page
+                // through this reference later.
+                pendingFileCallback = callback
                 cachedRef = WeakReference(callback)
                 val sdk = Build.VERSION.SDK_INT
                 val first = ImageOnly
