@@ -437,7 +437,7 @@ fun ErrorView(
         // The 56dp header is reserved even when the close icon is hidden, so the content below
         // sits at the same height either way.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
         ) {
@@ -445,7 +445,7 @@ fun ErrorView(
                 Icon(
                     painter = painterResource(R.drawable.ic_close_bg_dark),
                     contentDescription = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .size(48.dp)
                         .align(Alignment.CenterEnd)
                         .padding(end = 8.dp)
@@ -454,21 +454,21 @@ fun ErrorView(
             }
         }
 
-        Spacer(modifier = modifier.height(24.dp))
+        Spacer(modifier = Modifier.height(24.dp))
 
         Icon(
             painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(56.dp)
                 .align(Alignment.CenterHorizontally)
         )
 
-        Spacer(modifier = modifier.height(24.dp))
+        Spacer(modifier = Modifier.height(24.dp))
 
         Text(
             text = stringResource(R.string.inapp_web_error_title),
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(start = 24.dp, end = 24.dp),
             color = FrommTheme.colors.textPrimary,
@@ -476,11 +476,11 @@ fun ErrorView(
             style = FrommTheme.typography.title
         )
 
-        Spacer(modifier = modifier.height(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
 
         Text(
             text = stringResource(R.string.inapp_web_error_desc),
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(start = 24.dp, end = 24.dp),
             color = FrommTheme.colors.textSecondary,
@@ -488,11 +488,11 @@ fun ErrorView(
             style = FrommTheme.typography.body
         )
 
-        Spacer(modifier = modifier.height(32.dp))
+        Spacer(modifier = Modifier.height(32.dp))
 
         DefaultButton(
             text = stringResource(R.string.button_retry),
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 24.dp, end = 24.dp),
             backgroundColor = FrommTheme.colors.buttonBackground,
             textColor = FrommTheme.colors.buttonText,
