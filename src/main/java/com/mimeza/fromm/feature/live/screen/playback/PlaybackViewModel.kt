@@ -47,9 +47,12 @@ import com.mimeza.fromm.domain.live.usecases.UpdateLiveStateUseCase
 import com.mimeza.fromm.domain.live.usecases.WaitForUnMuteFailure
 import com.mimeza.fromm.domain.live.usecases.WaitForUnMuteUseCase
 import com.mimeza.fromm.feature.live.view.ChatViewSize
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
@@ -304,6 +307,7 @@ class PlaybackViewModel(
     suspend fun handleBanned() {
         // The banned view is shown before the exit effect is emitted.
         reduce(ShowBannedView.INSTANCE)
+        exit()
     }
 
     suspend fun exit() {
@@ -364,6 +368,9 @@ class PlaybackViewModel(
         ).also {
             when (it) {
                 is SuccessState -> {
+                    if (lastMessageTime == 0L) {
+                        lastMessageTime = System.currentTimeMillis()
+                    }
                     reduce(
                         Initialize(
                             channelAndLiveRoomId.first,
@@ -424,7 +431,9 @@ class PlaybackViewModel(
                     DisabledEvent -> reduce(UpdateChatFreeze(false))
                     TrueEvent -> {
                         reduce(UpdateMuted(true))
-                        waitForUnMute()
+                        viewModelScope.launch(exceptionHandler) {
+                            waitForUnMute()
+                        }
                     }
                 }
             }
@@ -446,7 +455,13 @@ class PlaybackViewModel(
         unmuteJob = unmute
 
         // Only UnMuteSuccess changes state. A failed wait and null leave the muted flag as it is.
-        unmute.await().also {
+        val result = try {
+            unmute.await()
+        } catch (e: CancellationException) {
+            currentCoroutineContext().ensureActive()
+            null
+        }
+        result.also {
             when (it) {
                 UnMuteSuccess -> reduce(UpdateMuted(false))
                 else -> Unit
