@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.live.utils.rootencoder
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 // Draws the background with the icon centred on top, once per frame, until stopped.
@@ -19,6 +20,8 @@ internal suspend fun RootEncoderBitmapSource.drawLoop(scaledBackground: Bitmap) 
             }
             // Integer division, so a frameRate of 30 waits 33 ms.
             delay(1000L / frameRate)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
