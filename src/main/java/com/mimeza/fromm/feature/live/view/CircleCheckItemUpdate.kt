@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.feature.live.R
@@ -42,7 +43,7 @@ fun CircleCheckItem(
                 painter = painterResource(id = R.drawable.ic_radio_check),
                 contentDescription = "radio check",
                 modifier = Modifier.size(8.dp),
-                tint = FrommTheme.colors.primary
+                tint = if(isActivated) Color.White else FrommTheme.colors.primary
             )
         }
     }
