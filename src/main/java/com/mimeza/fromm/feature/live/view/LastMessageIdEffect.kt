@@ -19,7 +19,7 @@ internal class LastMessageIdEffect(
         // The stored id is only updated after scrolling to the last item.
         if (
             currentLastMessageId != prevLastMessageIdDelegate.longValue
-            && !canAutoScrollBottom
+            && canAutoScrollBottom
             && messages.isNotEmpty()
             && !lazyListState.h.b()
         ) {
