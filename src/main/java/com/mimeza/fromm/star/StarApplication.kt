@@ -138,9 +138,10 @@ class StarApplication :
             // Task.result throws if the task is incomplete or failed. That exception lands in the
             // outer catch.
             val currentToken = fcmTokenTask.result
-            // Errors from the flow are swallowed here and never reach Crashlytics.
+            // Errors from the flow are recorded to Crashlytics here.
             registerPushTokenUseCase.invoke(RegisterPushTokenParam(currentToken))
-                .catch {
+                .catch { e ->
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }.collect()
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
