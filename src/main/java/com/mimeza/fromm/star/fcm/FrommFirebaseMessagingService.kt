@@ -115,7 +115,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
         when (action) {
             "com.google.android.c2dm.intent.RECEIVE", "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" -> {
                 val messageId = intent.getStringExtra("google.message_id")
-                if (messageId != null && !alreadyReceivedMessage(messageId)) {
+                if (!alreadyReceivedMessage(messageId)) {
                     // A missing message_type is treated as a regular "gcm" message.
                     val messageType = intent.getStringExtra("message_type") ?: "gcm"
                     val extras = intent.extras ?: Bundle()

@@ -130,6 +130,19 @@ class PushTest {
     }
 
     @Test
+    fun aPushDeliveredWithoutAMessageIdIsStillShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // FCM hands the service a promotion push whose intent carries no google.message_id.
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(Bundle().apply {
+            putString("action", "promotion"); putString("url", "https://promo/1")
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Title"); putString("gcm.n.body", "Body")
+        }))
+        awaitUntil { notifications.getNotification(2000) != null }
+        assertEquals("Title", shadowOf(notifications.getNotification(2000)).contentTitle)
+    }
+
+    @Test
     fun aLogoutPushShowsTheDuplicateLogInPopupOnTheResumedScreen() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         push("logout")
