@@ -59,8 +59,8 @@ public final class ChatImageTarget implements J2.b_2 {
     // No image: notify without a bitmap.
     @Override
     public final void h(Drawable drawable) {
-        // This path passes the id and file fields instead, always with a null bitmap.
-        NotificationHelper.showChannelNotification(manager, roomId, messageId, senderId, fileName, filePath, thumbnailUrl, null);
+        // This path passes the same title, subtitle and extra fields, always with a null bitmap.
+        NotificationHelper.showChannelNotification(manager, title, subtitle, extraOne, extraTwo, extraThree, extraFour, null);
     }
 
     /**
