@@ -30,6 +30,7 @@ import text.ResourceText
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,6 +111,9 @@ class ChatManager(
                     .first()
                 // The second argument is true whenever the page returned any chats.
                 onLoaded(prevChats, prevChats.isNotEmpty())
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                chatEvents.emit(e)
             } finally {
                 onLoading(false)
             }
@@ -172,6 +176,10 @@ class ChatManager(
     fun clear(scope: CoroutineScope) {
         chatJobs.values.forEach { it.cancel() }
         chatJobs.clear()
+        liveChatJob?.cancel()
+        liveChatJob = null
+        playingTimer?.cancel()
+        playingTimer = null
         chatDtos.clear()
         endReached.clear()
         scope.launch {
@@ -345,7 +353,7 @@ class ChatManager(
         scope.launch { liveChatItems.emit(emptyList()) }
     }
 
-    /** Puts a message's translations into the live chat and the room's list. */
+    /** Puts a fan message's translations into the live chat (the room's list holds no fan texts). */
     fun applyTranslation(scope: CoroutineScope, starId: String, translationMap: Map<*, *>, chatId: String) {
         scope.launch {
             @Suppress("UNCHECKED_CAST")
