@@ -2,6 +2,7 @@ package com.mimeza.fromm.star.manager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -12,6 +13,7 @@ private suspend fun ChatManager.loadJob(scope: CoroutineScope) {
     // collection ends.
     if (loading) return
     loading = true
+    var observer: Job? = null
     observeStarStateUseCase()
         // Every new state restarts the range observation; the state value itself is not used.
         .flatMapLatest {
@@ -24,9 +26,10 @@ private suspend fun ChatManager.loadJob(scope: CoroutineScope) {
         }
         .collect { (st, et) ->
             loading = false
-            // Each range launches a separate observer in scope, and earlier observers are not
+            // Each range launches a separate observer in scope, and the earlier observer is
             // cancelled here.
-            scope.launch {
+            observer?.cancel()
+            observer = scope.launch {
                 if (!first) first = true
                 internalObserveChat(chatFilter.idList, st.toInt(), et.toInt())
             }
