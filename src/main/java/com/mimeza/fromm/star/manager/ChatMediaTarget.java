@@ -38,14 +38,14 @@ public final class ChatMediaTarget implements J2.b_2 {
     @Override
     public final void d(Drawable drawable) {
         Bitmap bitmap = ya.d_2.z(drawable);
-        // Success passes path, url, duration and mime type.
-        NotificationHelper.showChatNotification(manager, bitmap, path, url, durationMillis, mimeType);
+        // Success passes room, message, time and name, with the bitmap.
+        NotificationHelper.showChatNotification(manager, bitmap, roomId, messageId, timeMillis, name);
     }
 
     // No image: notify without a bitmap.
     @Override
     public final void h(Drawable drawable) {
-        // The no-image path passes room, message, time and name in those slots instead.
+        // The no-image path passes room, message, time and name in those slots too.
         NotificationHelper.showChatNotification(manager, null, roomId, messageId, timeMillis, name);
     }
 
