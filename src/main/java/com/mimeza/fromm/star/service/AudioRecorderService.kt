@@ -90,10 +90,11 @@ class AudioRecorderService : Service(), ComponentHolderWrapper {
         recorder?.apply {
             try {
                 stop()
-                release()
             } catch (e: Exception) {
                 broadcastRecordingError("recording_error")
                 e.printStackTrace()
+            } finally {
+                release()
             }
         }
         // Cleared even when stop or release threw.
