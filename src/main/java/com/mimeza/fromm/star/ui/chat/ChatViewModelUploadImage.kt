@@ -2,6 +2,7 @@ package com.mimeza.fromm.star.ui.chat
 
 import com.mimeza.fromm.domain.star.usecase.usecase.ImageResource
 import com.mimeza.fromm.domain.star.usecase.usecase.UploadResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -71,6 +72,7 @@ suspend fun CoroutineScope.uploadImage(
 
         Pair(url, thumbnailUrl)
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         error.printStackTrace()
         onError(error)
 
