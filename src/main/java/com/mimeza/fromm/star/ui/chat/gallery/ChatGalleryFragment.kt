@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
@@ -81,11 +80,11 @@ class ChatGalleryFragment : ChatGalleryFragmentBase<ChatGalleryBinding, ChatGall
         // adapter.
         mediaJob?.cancel()
         mediaJob = lifecycleScope.launch {
-            // cachedIn keeps the paging cache in the view model scope, so the same PagingData can
+            // cachedIn keeps the paging cache in this job's scope, so the same PagingData can
             // be passed on through mediaItems and also submitted here.
             // PagingEventCollector turns each page's media DTOs into gallery items.
             flow { viewModel.useCase(GetAllMediaParam(viewModel.starId)).collect(PagingEventCollector(this, viewModel)) }
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(this)
                 .onEach {
                     viewModel.mediaItems.emit(it)
                 }
