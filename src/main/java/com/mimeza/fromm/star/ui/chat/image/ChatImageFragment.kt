@@ -119,7 +119,7 @@ class ChatImageFragment : ChatImageFragmentBase<ChatImageBinding, ChatImageViewM
         // The receiver is registered on the activity, so unregistering must also use the activity.
         // It is paired with onDestroy.
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        ContextCompat.registerReceiver(requireActivity(), downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(requireActivity(), downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onDestroy() {
