@@ -139,9 +139,9 @@ class ChatRecordingViewModel @Inject constructor(val audioManager: AudioPlayer) 
         else -> {
           state.emitIfChanged(PlayingState)
           audioManager.mediaPlayer?.start()
-          // The countdown is rebuilt from the player's current position, or 0 when no player
+          // The countdown is rebuilt from the player's remaining time, or 0 when no player
           // exists, instead of from the full duration used in playClicked.
-          timer = ChatRecordingTimer(audioManager.mediaPlayer?.currentPosition?.toLong() ?: 0, this@ChatRecordingViewModel).start()
+          timer = ChatRecordingTimer(audioManager.mediaPlayer?.let { (it.duration - it.currentPosition).toLong() } ?: 0, this@ChatRecordingViewModel).start()
         }
       }
     }
