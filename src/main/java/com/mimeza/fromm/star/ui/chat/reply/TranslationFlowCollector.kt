@@ -21,9 +21,11 @@ class TranslationFlowCollector(
         val updatedReplies = ArrayList<ChatEntry>(currentReplies).apply {
             // Only a ReceivedTextMessage takes the translation; any other entry is written back
             // unchanged.
-            this[index] = (this[index] as? ReceivedTextMessage)?.copy(
-                translationMap = value.translationMap.entries.associate { (k, v) -> k.toString() to v.toString() }
-            ) ?: this[index]
+            if (index >= 0) {
+                this[index] = (this[index] as? ReceivedTextMessage)?.copy(
+                    translationMap = value.translationMap.entries.associate { (k, v) -> k.toString() to v.toString() }
+                ) ?: this[index]
+            }
         }
         // Loading is cleared first. The state is then emitted directly, without emitIfChanged.
         viewModel.showLoading(false)
