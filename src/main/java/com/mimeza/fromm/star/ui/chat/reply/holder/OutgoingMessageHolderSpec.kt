@@ -86,9 +86,10 @@ class OutgoingMessageHolderSpec(
 
 
         // Colours are set on every bind in both branches, so a recycled row does not keep the
-        // other sender type's colours. The info icon's visibility is set only in the non-BOT
-        // branch.
+        // other sender type's colours. The info icon is hidden in the BOT branch and follows
+        // isInfoType in the non-BOT branch.
         if (message.userType == UserType.BOT) {
+            (binding.secondView as ImageView).setVisible(false)
             itemView.backgroundTintList = ColorStateList.valueOf(
                 ColorCompat.getColor(
                     (binding.root as ConstraintLayout).context,
