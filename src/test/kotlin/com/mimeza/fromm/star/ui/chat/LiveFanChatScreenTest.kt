@@ -68,6 +68,10 @@ class LiveFanChatScreenTest {
         Store.INSTANCE.put("stars/100/chats/c1", mutableMapOf<String, Any>("userType" to "fan", "type" to "text",
             "content" to "hi hana", "fanNick" to "sunny", "createdAt" to Date(), "deleted" to false))
         until { "hi hana" in texts(live.binding.rvChat) }
+        // A fan text stored without any translations offers its translation too.
+        val fresh = live.binding.rvChat.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.tv_message)?.text == "hi hana" }
+        assertEquals(true, fresh.findViewById<android.view.View>(R.id.group_translate_button)!!.isVisible)
 
         live.binding.input.editChat.setText("hello live fans")
         live.binding.input.imgSend.performClick()

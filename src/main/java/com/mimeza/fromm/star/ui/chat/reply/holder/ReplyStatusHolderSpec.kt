@@ -130,10 +130,9 @@ class ReplyStatusHolderSpec(view: View, holderEvent: HolderEvent) :
             val supportedLanguages = message.translationMap
             val languageStr = message.translatedLanguage
 
-            // A null map yields "" instead of null. With showTranslatedButton set, that shows the
-            // translated group with empty text rather than the translate button.
+            // A null map yields null, so with showTranslatedButton set the translate button shows.
             val translatedText = if (supportedLanguages == null) {
-                ""
+                null
             } else {
                 // This is null when the map has no entry for languageStr, which shows the
                 // translate button instead.
