@@ -97,6 +97,7 @@ class ChannelFragment : BaseChannelFragment<ChannelBinding, ChannelViewModel>() 
     )
     if (url.isBlank()) {
       webView.loadUrl(url)
+      return
     }
     // Cookies are set only after every existing cookie has been removed, and the page loads inside
     // the same callback so it sees the fresh set.
