@@ -15,11 +15,13 @@ class WebBridge(val fragment: ChannelFragment) {
         // Logged before the isAdded check, so the report is kept even when the fragment is
         // detached.
         FirebaseCrashlytics.getInstance().recordException(ChannelFragment.WebViewError("showErrorView Interf $reason"))
-        fragment.run {
+        fragment.activity?.runOnUiThread {
+            fragment.run {
             // Binding is only touched while the fragment is added.
-            if (!isAdded) return
+            if (!isAdded) return@runOnUiThread
             CommonUtils.setProgressBarVisible(this, false)
             (binding!! as ChannelBinding).errorView.visibility = View.VISIBLE
+            }
         }
     }
 
