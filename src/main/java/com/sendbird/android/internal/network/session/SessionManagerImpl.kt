@@ -100,7 +100,7 @@ internal class SessionManagerImpl(private val dependencies: ConnectionContext) :
             is AuthenticationCommand -> {
                 AppLogger.logDev("AuthenticationCommand ${command::class.java}")
                 AppLogger.logDebug("_____ connected session=${session != null}")
-                val sessionKey = command.sessionKey ?: return
+                val sessionKey = command.sessionKey ?: return completionHandler.invoke()
                 val streamInfo = h_2(sessionKey, command.services)
                 // Ignored when there is no session, and setSessionKey may also reject it by
                 // weight.
