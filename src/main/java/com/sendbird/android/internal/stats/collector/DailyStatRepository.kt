@@ -59,11 +59,11 @@ internal class DailyStatRepository(context: Context) : StatCollector {
             }
             synchronized(prefs) {
                 val keys = stats.filterIsInstance<DailyRecordStat>().map { it.key }.toSet()
-                // sent stats are marked instead of removed
+                // sent stats are removed
                 prefs.sharedPreferences.edit {
                     keys.forEach {
-                        // The key stays in place, so isSendable still counts it.
-                        putString(it, "deleted")
+                        // The key is dropped, so isSendable no longer counts it.
+                        remove(it)
                     }
                 }
             }
