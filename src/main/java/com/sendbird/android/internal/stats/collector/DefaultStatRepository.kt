@@ -159,13 +159,12 @@ internal class DefaultStatRepository (context: Context) : StatCollector {
             State.COLLECT_ONLY -> {
                 val statList: MutableList<DefaultStat>
                 synchronized(pendingStats) {
-                    // Copied and cleared under the lock so saveStats runs outside it. Replaying
-                    // with the new state moves each stat into sentStats and appends it to the
-                    // store again.
+                    // Copied and cleared under the lock so sentStats is updated outside it. The
+                    // stats are already in the store, so they only move into sentStats.
                     statList = pendingStats.toMutableList()
                     pendingStats.clear()
                 }
-                statList.forEach { stat -> saveStats(state, stat) }
+                synchronized(sentStats) { sentStats.addAll(statList) }
             }
 
             State.PENDING -> {}
