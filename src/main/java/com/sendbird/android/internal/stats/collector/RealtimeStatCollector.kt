@@ -56,19 +56,27 @@ internal class RealtimeStatCollector(
         }
     }
 
+    private fun cacheFlushedStat(stat: BaseStat) {
+        if (stat !is NotificationStat) return
+        if (synchronized(sentStats) { sentStats.contains(stat) }) return
+        synchronized(cachedStats) {
+            if (!cachedStats.contains(stat)) cachedStats += stat
+        }
+    }
+
     override fun onStatStatusChanged(state: State, config: StatSendConfig) {
         AppLogger.logDev(">> RealtimeStatCollector::onStatStatusChanged() stats: $state")
         when (state) {
             State.DISABLED -> clearAll()
             State.COLLECT_ONLY -> {
-                // Drains under the lock but saves outside it, so saveStats takes the cachedStats
-                // lock without holding pendingStats.
+                // Drains under the lock but caches outside it, so the cachedStats lock is taken
+                // without holding pendingStats.
                 val pendingStats = synchronized(this.pendingStats) {
                     val flushed = this.pendingStats.toList()
                     this.pendingStats.clear()
                     flushed
                 }
-                pendingStats.forEach { stat -> saveStats(state, stat) }
+                pendingStats.forEach { stat -> cacheFlushedStat(stat) }
             }
             State.ENABLED -> {
                 val pendingStats = synchronized(this.pendingStats) {
@@ -76,7 +84,7 @@ internal class RealtimeStatCollector(
                     this.pendingStats.clear()
                     flushed
                 }
-                pendingStats.forEach { stat -> saveStats(state, stat) }
+                pendingStats.forEach { stat -> cacheFlushedStat(stat) }
             }
             else -> {}
         }
