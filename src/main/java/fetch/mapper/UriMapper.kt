@@ -22,7 +22,7 @@ class UriMapper(val kind: Int) {
                     // Only URIs with no scheme or a file scheme are mapped further; all others
                     // give null.
                     !(data.scheme == null || data.scheme == "file") -> null
-                    (data.path ?: "").endsWith('/') && data.pathSegments.firstOrNull() != null -> {
+                    (data.path ?: "").startsWith('/') && data.pathSegments.firstOrNull() != null -> {
                         when {
                             data.scheme == "file" -> data.path?.let(::File)
                             else -> File(data.toString())
