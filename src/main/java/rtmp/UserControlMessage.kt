@@ -35,6 +35,7 @@ class UserControlMessage(var type: Type, var event: UserControlEvent)
         bodySize+=4
         event = if (type == Type.SET_BUFFER_LENGTH) {
             val data2 = FontFileUtils.readUInt32(input)
+            bodySize+=4
             UserControlEvent(data1, data2)
         } else UserControlEvent(data1, -1)
     }
