@@ -132,11 +132,15 @@ class InAppWebViewClient : WebViewClient {
                             if (packageName.isNullOrBlank()) {
                                 return handled
                             }
-                            ContextCompat.startActivity(
-                                context,
-                                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)),
-                                null
-                            )
+                            try {
+                                ContextCompat.startActivity(
+                                    context,
+                                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)),
+                                    null
+                                )
+                            } catch (e2: ActivityNotFoundException) {
+                                return handled
+                            }
                         }
                     }
                     // Reached after any launch that did not return early, including the store

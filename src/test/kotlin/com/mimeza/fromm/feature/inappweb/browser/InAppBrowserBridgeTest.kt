@@ -206,6 +206,23 @@ class InAppBrowserBridgeTest {
     }
 
     @Test
+    fun anIntentLinkToAnAppThatIsNotInstalledIsLeftToThePageWhenNoStoreAppIsInstalledEither() {
+        val (activity, _) = browser()
+        val web = webView(activity.window.decorView)!!
+        // Neither the app the intent link names nor a store app is installed.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("intent://scan/#Intent;scheme=scanner;package=com.example.scanner;end")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertEquals(false, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+    }
+
+    @Test
     fun thePagesFileInputGetsThePickedImageAndItsVideoGoesFullScreenOneAtATime() {
         val (activity, _) = browser()
         val web = webView(activity.window.decorView)!!
