@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.MessagingAnalytics
 import com.google.firebase.messaging.NotificationParams
@@ -77,8 +78,10 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
             val savedToken = getSavedPushTokenUseCase().firstOrNull()?.token.orEmpty()
             if (token != savedToken) {
                 val registerPushTokenParam = RegisterPushTokenParam(token)
-                // Registration errors are swallowed. collect() is what actually runs the flow.
-                registerPushTokenUseCase(registerPushTokenParam).catch { }.collect()
+                // Registration errors are recorded to Crashlytics. collect() is what actually runs the flow.
+                registerPushTokenUseCase(registerPushTokenParam).catch { e ->
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }.collect()
             }
         }
     }
