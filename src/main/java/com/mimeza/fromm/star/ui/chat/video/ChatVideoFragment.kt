@@ -129,7 +129,7 @@ class ChatVideoFragment : ChatVideoBaseFragment<FragmentChatVideoBinding, ChatVi
                 requireActivity(),
                 downloadReceiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                ContextCompat.RECEIVER_EXPORTED
         )
     }
 
