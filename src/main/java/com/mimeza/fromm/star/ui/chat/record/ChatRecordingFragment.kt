@@ -330,15 +330,18 @@ class ChatRecordingFragment : Hilt_ChatRecordingFragment<ChatRecordingBinding>()
                     // The duration is reported in whole seconds, truncated. For example, 2_999 ms
                     // becomes 2. If the file has no duration metadata, the duration is 0.
                     val duration = MediaMetadataRetriever().run {
-                        // The same path string is parsed as a Uri here and passed unchanged to
-                        // uploadAudio.
-                        setDataSource(context, Uri.parse(event.filePath))
-                        val durationString =
-                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        // A missing duration string is treated as zero milliseconds.
-                        val durationMillis = durationString?.toLong() ?: 0L
-                        release()
-                        durationMillis / 1000
+                        try {
+                            // The same path string is parsed as a Uri here and passed unchanged to
+                            // uploadAudio.
+                            setDataSource(context, Uri.parse(event.filePath))
+                            val durationString =
+                                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            // A missing duration string is treated as zero milliseconds.
+                            val durationMillis = durationString?.toLong() ?: 0L
+                            durationMillis / 1000
+                        } finally {
+                            release()
+                        }
                     }
                     (activity as? ChatActivity)?.uploadAudio(duration, event.filePath)
                 }
