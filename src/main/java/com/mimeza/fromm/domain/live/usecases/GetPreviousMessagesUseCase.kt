@@ -3,6 +3,7 @@ package com.mimeza.fromm.domain.live.usecases
 import app.chat.model.Message2
 import com.mimeza.fromm.data.repositories.live.LiveChatRepositoryImpl
 import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetPreviousMessagesUseCase(
     private val liveChatRepository: LiveChatRepository
@@ -12,6 +13,7 @@ class GetPreviousMessagesUseCase(
         val previousMessages = try {
             (liveChatRepository as LiveChatRepositoryImpl).getPreviousMessages(param.until, 200, true)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return PreviousMessagesFailure
         }
         return try {

@@ -3,6 +3,7 @@ package com.mimeza.fromm.domain.live.usecases
 import com.mimeza.fromm.domain.live.exceptions.LiveException
 import com.mimeza.fromm.domain.live.models.Guest
 import com.mimeza.fromm.domain.live.repositories.LiveChatRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class SendMessageFromGuestUseCase(
     private val liveChatRepository: LiveChatRepository
@@ -42,6 +43,7 @@ class SendMessageFromGuestUseCase(
             // A frozen channel gets its own result, separate from every other send failure.
             FlagRegistry
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             MyProfileState
         }
 
