@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 4: the session refresh that the app runs when it returns to the foreground. */
+/** The session refresh that the app runs when it returns to the foreground. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class SessionTrackerTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 24: a feed post goes through the graph's feed repository to POST /feed/posts; one with a picked video goes through the browser's model and LiTr first. */
+/** A feed post goes through the graph's feed repository to POST /feed/posts; one with a picked video goes through the browser's model and LiTr first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class UploadFeedPostTest {

@@ -115,7 +115,7 @@ import org.robolectric.shadows.ShadowDialog
 import player.PipChangeObserver
 import java.time.Duration
 
-/** Job 26 on the host's broadcast screen; its own class (and JVM), as a second composed screen in LiveTest's JVM never launches. */
+/** Going live on the host's broadcast screen; its own class (and JVM), as a second composed screen in LiveTest's JVM never launches. */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastScreenTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 26: a host goes live through the broadcast use cases on the app graph and ends the live. */
+/** A host goes live through the broadcast use cases on the app graph and ends the live. */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastTest {
     @get:Rule

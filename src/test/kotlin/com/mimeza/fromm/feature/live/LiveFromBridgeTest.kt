@@ -53,7 +53,7 @@ import resource.ResourceWrapper
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-/** Jobs 25 and 27 from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room, or play the room's decrypted URL to a viewer until the host ends the live. */
+/** Creating a live room and watching it from the app's start: the channel page's bridge opens LiveActivity to create or join, whose access and setup screens create the titled room, or play the room's decrypted URL to a viewer until the host ends the live. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFromBridgeTest {
     companion object {

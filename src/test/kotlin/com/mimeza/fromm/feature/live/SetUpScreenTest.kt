@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25's setup screen: the host titles the live in the title sheet and starts it. One composed screen per class. */
+/** The live setup screen: the host titles the live in the title sheet and starts it. One composed screen per class. */
 @RunWith(RobolectricTestRunner::class)
 class SetUpScreenTest {
     @get:Rule

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 28: a new FCM token reaches the backend; chat, channel and promotion pushes show notifications that open
+ * A new FCM token reaches the backend; chat, channel and promotion pushes show notifications that open
  * SchemeProcessActivity, which routes them; a logout push shows the duplicate log-in popup.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 22 (another artist's profile) and the media detail it opens, on screen over the backend stand-in. */
+/** Another artist's profile and the media detail it opens, on screen over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ProfileScreensTest {

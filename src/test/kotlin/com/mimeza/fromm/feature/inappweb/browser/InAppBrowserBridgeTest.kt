@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.chromium.support_lib_glue.SupportLibReflectionUtil
 import resource.ResourceWrapper
 
-/** Job 23: the page's bridge calls reach the browser's view model, which answers with updates. */
+/** The page's bridge calls reach the browser's view model, which answers with updates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class, shadows = [ShadowWebViewProvider::class])
 class InAppBrowserBridgeTest {

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13, 15 and 16: an image picked in the room goes through the upload screen to the backend and back into the room as a message; a failed upload is retried from the state under the list; a picked video goes through LiTr (over the device's codecs, DeviceCodecs) to the backend and into the room, one over 301 s is refused; the gallery lists the room's media and opens one in the viewer (15); a video row opens the video viewer, which plays through ACTION_VIEW. */
+/** An image picked in the room goes through the upload screen to the backend and back into the room as a message; a failed upload is retried from the state under the list; a picked video goes through LiTr (over the device's codecs, DeviceCodecs) to the backend and into the room, one over 301 s is refused; the gallery lists the room's media and opens one in the viewer; a video row opens the video viewer, which plays through ACTION_VIEW. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatMediaTest {
@@ -133,7 +133,7 @@ class ChatMediaTest {
         val grid = (navHost.primaryNavigationFragment as ChatGalleryFragment).binding.recyclerView
         until { grid.childCount > 0 }
         assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.group_video)!!.visibility)
-        // Job 15: a tapped image opens in the viewer.
+        // A tapped image opens in the viewer.
         grid.getChildAt(0).performClick()
         until { navHost.primaryNavigationFragment is ChatImageFragment }
     }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Job 17: the room's reply row opens the replies; with the room's translation on, a fan reply is translated; a fan reply
+ * The room's reply row opens the replies; with the room's translation on, a fan reply is translated; a fan reply
  * is reported and another deleted through REST.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 5, 9, 10, 11 and 20: rooms, messages, sending, delete/report and room settings; the room screen in ChatActivity. */
+/** Rooms, messages, sending, delete/report and room settings; the room screen in ChatActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatRoomTest {

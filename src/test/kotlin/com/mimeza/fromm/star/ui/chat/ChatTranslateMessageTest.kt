@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import state.ChatReplyUiState
 
-/** Job 18: a fan reply is translated into the room's language, kept in Room, and the language stays on the room. */
+/** A fan reply is translated into the room's language, kept in Room, and the language stays on the room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatTranslateMessageTest {

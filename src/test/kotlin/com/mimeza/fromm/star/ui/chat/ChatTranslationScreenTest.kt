@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 18's screen: ChatTranslationFragment turns the room's translation on into English, and the setting stays. */
+/** The room's translation screen: ChatTranslationFragment turns the room's translation on into English, and the setting stays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class ChatTranslationScreenTest {

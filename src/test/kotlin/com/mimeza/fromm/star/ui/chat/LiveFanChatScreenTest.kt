@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Job 19: the room's live chat button opens the live fan chat; with the room's translation on, a fan message is translated;
+ * The room's live chat button opens the live fan chat; with the room's translation on, a fan message is translated;
  * fan messages written to the store show there, a text sent from it reaches REST, and a reported fan message is hidden.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import state.ChatReplyUiState
 
-/** Job 18's error paths: the backend's translate refuses a language without glossary and a text with no known word. */
+/** The message translation's error paths: the backend's translate refuses a language without glossary and a text with no known word. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class TranslationErrorTest {

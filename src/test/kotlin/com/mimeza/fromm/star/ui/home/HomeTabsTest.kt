@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 6, 7 and 22 in the injected home screen after login: the friends tab lists the seeded friend, whose row opens that artist's profile; the channel tab loads the channel page. */
+/** The injected home screen after login: the friends tab lists the seeded friend, whose row opens that artist's profile; the channel tab loads the channel page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 8 on the home screen's settings tab: log out from the screen goes back to the launcher, and Dark picked on the tab's screen-mode page is applied and kept. */
+/** The home screen's settings tab: log out from the screen goes back to the launcher, and Dark picked on the tab's screen-mode page is applied and kept. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     companion object {

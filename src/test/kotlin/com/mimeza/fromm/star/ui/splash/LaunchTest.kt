@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 through the activities as the manifest starts them: the launcher, injected, sends a new install to the login and a stored session home, whose chat tab lists the rooms. */
+/** The start through the activities as the manifest starts them: the launcher, injected, sends a new install to the login and a stored session home, whose chat tab lists the rooms. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {
@@ -51,7 +51,7 @@ class LaunchTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         assertFalse(activity.isFinishing)
 
-        // Job 5: the chat tab lists the star's seeded room; a tap opens its chat.
+        // The chat tab lists the star's seeded room; a tap opens its chat.
         val rooms = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         until { rooms.childCount > 0 }
         val row = rooms.getChildAt(0)

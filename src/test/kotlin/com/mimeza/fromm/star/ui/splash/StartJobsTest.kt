@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 1 to 3 and 8 through their view models, built as ViewModelSwitchProvider builds them over
+ * The start, login, logout and settings through their view models, built as ViewModelSwitchProvider builds them over
  * the app graph, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

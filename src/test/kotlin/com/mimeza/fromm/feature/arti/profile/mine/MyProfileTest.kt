@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21 (my profile): MyProfileActivity's route and screen, over the backend stand-in, signed in as the star hana. */
+/** My profile: MyProfileActivity's route and screen, over the backend stand-in, signed in as the star hana. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppGraphTest.GraphApp::class)
 class MyProfileTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Job 14: record in the room's recording screen, send the recording as an audio message and play it. */
+/** Record in the room's recording screen, send the recording as an audio message and play it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRecordingTest {
     companion object {
