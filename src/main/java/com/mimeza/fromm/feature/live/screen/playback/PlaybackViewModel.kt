@@ -177,7 +177,7 @@ class PlaybackViewModel(
         when (action) {
             is OnLaunch -> performLaunch(
                 channelAndLiveRoomId = action.channelAndLiveRoomId,
-                showChatView = action.isPipMode,
+                pipMode = action.isPipMode,
                 showBanMessage = false
             )
 
@@ -357,7 +357,7 @@ class PlaybackViewModel(
 
     suspend fun performLaunch(
         channelAndLiveRoomId: Pair<String, String>,
-        showChatView: Boolean,
+        pipMode: Boolean,
         showBanMessage: Boolean
     ) {
         joinLiveUseCase(
@@ -377,7 +377,7 @@ class PlaybackViewModel(
                             it.liveRoom,
                             it.liveMeta,
                             it.liveState,
-                            showChatView,
+                            pipMode,
                             it.isMuted,
                             it.isFrozen,
                             it.isSamplingEnabled
