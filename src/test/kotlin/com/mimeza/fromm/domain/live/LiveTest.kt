@@ -331,25 +331,13 @@ class LiveTest {
 
         runBlocking { SendMessageFromHostUseCase(hostChat)(SendHostMessageParam(ids, "welcome")) }
         until<PlaybackState>(watch) { it.messages.map { m -> m.content } == listOf("welcome") }
-        runBlocking { host.provideRepositoryProvider.get().closeLiveRoom(ids) }
-        until<PlaybackState>(watch) { it.liveState == LiveState.ENDED }
-    }
-
-    @Test
-    fun aMutedViewerWatchingThroughPlaybackViewModelStillSeesTheHostFreezeTheChat() {
-        val host = graphOf("hana", "hana-pass-1")
-        val ids = "c-1" to createRoom(host)
-        runBlocking { host.provideRepositoryProvider.get().createLiveEvent(ids, 1080 to 1920) }
-        val hostChat = host.liveChatRepositoryProvider.get()
-        val watch = playbackOf(graphOf("minsu", "minsu-pass-1"))
-        watch.handleAction(com.mimeza.fromm.feature.live.screen.playback.OnLaunch(ids, false))
-        until<PlaybackState>(watch) { it.liveRoom.playbackUrl.isNotEmpty() }
-
         // The host mutes the viewer for three minutes, then freezes the chat while the mute lasts.
         runBlocking { MuteUserUseCase(hostChat)(MuteUserParam(ids, watch.stateFlow.value.liveRoom.guest.userId)) }
         until<PlaybackState>(watch) { it.isMuted }
         runBlocking { FreezeChatUseCase(hostChat)(FreezeChatParam(ids, true)) }
         until<PlaybackState>(watch) { it.isFreezeOn && it.isMuted }
+        runBlocking { host.provideRepositoryProvider.get().closeLiveRoom(ids) }
+        until<PlaybackState>(watch) { it.liveState == LiveState.ENDED }
     }
 
     @Test
