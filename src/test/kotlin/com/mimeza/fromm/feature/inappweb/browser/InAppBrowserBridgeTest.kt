@@ -4,7 +4,6 @@ import app.lifecycle.MixpanelTracker
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import java.lang.ref.Reference
 import android.app.DownloadManager
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserState.Post.AccessLevel.Membership
 import android.app.NotificationManager
@@ -228,13 +227,11 @@ class InAppBrowserBridgeTest {
         val web = webView(activity.window.decorView)!!
         val chrome = shadowOf(web).webChromeClient
         var picked: List<Uri>? = null
-        // The chooser holds the page's callback weakly, as the page's WebView holds it: the test holds it until the answer.
         val callback = ValueCallback<Array<Uri>> { picked = it.toList() }
         chrome.onShowFileChooser(web, callback, null)
         val image = Uri.parse("content://media/picked/1")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
         assertEquals(listOf(image), picked)
-        Reference.reachabilityFence(callback)
 
         val video = View(activity)
         chrome.onShowCustomView(video, null)
