@@ -84,7 +84,9 @@ class InAppBrowserActivity : InAppBrowserActivityBase() {
                         try {
                             // Throws if no app can handle the URL; the failure is recorded instead
                             // of crashing the screen.
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            // Only activities that accept browser links may take a URL the page
+                            // chose.
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE))
                         } catch (e: Exception) {
                             // reporting requires the injected app feature
                             appFeature.run {

@@ -147,6 +147,7 @@ class InAppBrowserBridgeTest {
         until { shadowOf(activity).peekNextStartedActivity() != null }
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "$page/intro", view.action to view.dataString)
+        assertEquals(true, view.hasCategory(Intent.CATEGORY_BROWSABLE))
         // On while the app's notifications are on and its channel (made on the first ask) is high.
         assertEquals(true, bridge.isNotificationEnable())
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)

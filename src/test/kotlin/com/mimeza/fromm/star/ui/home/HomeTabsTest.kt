@@ -1,5 +1,6 @@
 package com.mimeza.fromm.star.ui.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -15,6 +16,7 @@ import com.mimeza.fromm.feature.arti.profile.others.screen.ArtiProfileActivity
 import com.mimeza.fromm.star.R
 import com.mimeza.fromm.star.SingletonComponentImpl
 import com.mimeza.fromm.star.StarApplication
+import com.mimeza.fromm.star.ui.home.channel.WebBridge
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -54,5 +56,11 @@ class HomeTabsTest {
 
         home.findViewById<View>(R.id.tab_channel)!!.performClick()
         until { home.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } == System.getProperty("fromm.channel.url") + "/en" }
+        // The channel page's bridge hands its link to an app that takes browser links.
+        val bridge = shadowOf(home.findViewById<WebView>(R.id.web_view)!!).getJavascriptInterface("Fromm") as WebBridge
+        bridge.openBrowser(System.getProperty("fromm.channel.url") + "/intro")
+        val view = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to System.getProperty("fromm.channel.url") + "/intro", view.action to view.dataString)
+        assertEquals(true, view.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 }

@@ -33,6 +33,8 @@ class WebBridge(val fragment: ChannelFragment) {
     @JavascriptInterface
     fun openBrowser(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        // Only activities that accept browser links may take a URL the page chose.
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
         try {
             fragment.requireContext().startActivity(intent)
         } catch (e: Exception) {
