@@ -9,7 +9,8 @@ import android.os.Bundle;
 import compat.PermissionUtil;
 
 public class PermissionActivity extends Activity {
-   // Callback handed to the push token update once the permission is granted.
+   // Callback handed to the push token update once the permission is granted; a denial ends the
+   // subscribe task unsubscribed through it.
    public static c_2 a;
 
    @Override
@@ -38,6 +39,8 @@ public class PermissionActivity extends Activity {
       // update.
       if (requestCode == 419 && grantResults.length > 0 && grantResults[0] == 0) {
          i.b(this.getApplicationContext(), a);
+      } else if (requestCode == 419 && a != null) {
+         a.o(null);
       }
 
       this.finish();

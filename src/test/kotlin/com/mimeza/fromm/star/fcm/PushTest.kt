@@ -203,4 +203,24 @@ class PushTest {
         assertTrue(activity.isFinishing)
         screen.pause().stop().destroy()
     }
+
+    @Test
+    fun aDeniedPushPermissionEndsTheSubscribeTaskSoTheNextQueuedTaskRuns() {
+        val nextRan = java.util.concurrent.atomic.AtomicBoolean()
+        com.ixvotor.i.b.f(com.ixvotor.f_2(app, false))
+        com.ixvotor.i.b.f(object : com.ixvotor.j("probe") {
+            override fun run() { nextRan.set(true); b?.k() }
+        })
+        // Without POST_NOTIFICATIONS the subscribe task asks through PermissionActivity.
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup()
+        val request = shadowOf(screen.get()).lastRequestedPermission
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        // The subscribe task ends unsubscribed, so the queue goes on to the next task.
+        awaitUntil { nextRan.get() }
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
 }
