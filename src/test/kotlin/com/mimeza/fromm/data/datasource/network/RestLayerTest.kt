@@ -86,6 +86,9 @@ class RestLayerTest {
         val request = ChannelFeedPostRequest("c-1", "a forbidden post", null, null, null, null, false)
         val result = channels.uploadFeedPost("c-1", request).toResult(ChannelFeedPostError::convert)
         assertEquals(ChannelFeedPostError.ForbiddenContent(listOf("forbidden")), (result as ApiResult.Failure).error)
+        // A forbidden-word reply that leaves out its word list still maps to ForbiddenContent.
+        val bare = ApiResponse<String>(false, null, "FORBIDDEN_WORD", mapOf("forbiddenWords" to null))
+        assertEquals(ChannelFeedPostError.ForbiddenContent(emptyList()), (bare.toResult(ChannelFeedPostError::convert) as ApiResult.Failure).error)
     }
 
     @Test

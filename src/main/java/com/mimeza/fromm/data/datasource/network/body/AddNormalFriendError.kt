@@ -44,7 +44,7 @@ sealed class AddNormalFriendError {
                 "FORBIDDEN_CONTENT" -> {
                     // Only FORBIDDEN_CONTENT reads errorData, taking its "words" entry as the word
                     // list.
-                    val words = errorData?.get("words") as List<String>
+                    val words = errorData?.get("words") as? List<String> ?: emptyList()
                     ForbiddenContent(words)
                 }
                 else -> {

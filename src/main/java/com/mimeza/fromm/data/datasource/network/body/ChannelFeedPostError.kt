@@ -9,7 +9,7 @@ sealed class ChannelFeedPostError {
             return when(type) {
                 "TOO_MANY_CREATE_POST" -> TooManyCreatePost
                 "FORBIDDEN_WORD" -> @Suppress("UNCHECKED_CAST") ForbiddenContent(
-                    words = errorData?.get("forbiddenWords") as List<String>
+                    words = errorData?.get("forbiddenWords") as? List<String> ?: emptyList()
                 )
                 else -> UnExceptedError(type ?: "Unknown Error")
             }
