@@ -533,7 +533,8 @@ class TypedHolder : DashManifestCallback, F_2, C_2, ProviderFactory, SegmentInde
 
     /**
      * When the check passes, the child moves one full width left or right, chosen by layout
-     * direction and swipe direction, and becomes fully transparent.
+     * direction and swipe direction, becomes fully transparent, and the behavior's dismiss listener
+     * is told.
      */
     override fun onSwipeDismiss(child: View): Boolean {
         var ignoreEvents = false
@@ -549,6 +550,7 @@ class TypedHolder : DashManifestCallback, F_2, C_2, ProviderFactory, SegmentInde
                 }
             child.offsetLeftAndRight(if (ignoreEvents) -child.width else child.width)
             child.alpha = 0.0f
+            bake.listener?.onDismiss(child)
             return true
         }
         return false
