@@ -20,10 +20,10 @@ internal suspend fun handleBottomSheetEffect(
             messageManageBottomSheetController.hide()
         }
         BroadcastSheetEvent.ShowSettingSheetEvent -> {
-            settingBottomSheetController.hide()
+            settingBottomSheetController.show()
         }
         BroadcastSheetEvent.HideSettingSheetEvent -> {
-            settingBottomSheetController.show()
+            settingBottomSheetController.hide()
         }
         else -> {}
     }
