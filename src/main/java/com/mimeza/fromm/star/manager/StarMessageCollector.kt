@@ -17,12 +17,12 @@ class StarMessageCollector(
 ) : FlowCollector<StarChatsResult> {
     override suspend fun emit(value: StarChatsResult) {
         val chatDto = value.chats
-        val curStarId = chatManager.chatsState.value.first
+        val curStarId = chatManager.liveChatState.value.first
 
         // Results are ignored unless this collector's star is the one currently shown and chats is
         // non-null.
         if (starId == curStarId && chatDto != null) {
-            val existingList = chatManager.chatsState.value.second.toMutableList()
+            val existingList = chatManager.liveChatState.value.second.toMutableList()
             // A chat from another star adds nothing, but the current list is still re-emitted.
             if (starId == chatDto.starId) {
                 val newSender = h_2.c(sender, fromSelf)
@@ -33,9 +33,9 @@ class StarMessageCollector(
             // survive.
             if (size > 2000) {
                 val newList = existingList.slice(existingList.size - 2000 until existingList.size)
-                chatManager.chatsFlow.emit(Pair(starId, newList))
+                chatManager.liveChatFlow.emit(Pair(starId, newList))
             } else {
-                chatManager.chatsFlow.emit(Pair(starId, existingList))
+                chatManager.liveChatFlow.emit(Pair(starId, existingList))
             }
         }
     }
