@@ -288,7 +288,9 @@ internal class SessionUpdateJob internal constructor(
         val newToken = Ref.ObjectRef<String?>()
         AppLogger.logDebug("request for new token")
         if (contextDelegate.sessionManager != null) {
-            val tokenRequester = P_2(15)
+            // The requester stores the app's answer in tokenFetched and newToken and releases
+            // timedTask.await().
+            val tokenRequester = P_2(15, tokenFetched, newToken, timedTask)
             AppLogger.logDebug("fetchNewToken")
             TaskUtils.launch(executor = null, runnable = { notifySessionTokenRequired(tokenRequester) })
         }
