@@ -78,7 +78,8 @@ class FrommFirebaseMessagingService : FirebaseMessagingService() {
             val savedToken = getSavedPushTokenUseCase().firstOrNull()?.token.orEmpty()
             if (token != savedToken) {
                 val registerPushTokenParam = RegisterPushTokenParam(token)
-                // Registration errors are recorded to Crashlytics. collect() is what actually runs the flow.
+                // Registration errors are recorded to Crashlytics. collect() is what actually runs
+                // the flow.
                 registerPushTokenUseCase(registerPushTokenParam).catch { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }.collect()

@@ -16,8 +16,8 @@ class JoinLiveUseCase(
     private val channelKeyFactory: AesCrypto
 ) {
     /**
-     * Loads the room, connects chat, then builds the state. Cancellation propagates; any other Throwable maps to LaunchCancelled
-     * for a banned user and to LaunchFailure otherwise.
+     * Loads the room, connects chat, then builds the state. Cancellation propagates; any other
+     * Throwable maps to LaunchCancelled for a banned user and to LaunchFailure otherwise.
      */
     suspend operator fun invoke(
         param: ChannelLiveRoomParam

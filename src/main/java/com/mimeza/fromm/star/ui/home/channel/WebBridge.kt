@@ -17,10 +17,10 @@ class WebBridge(val fragment: ChannelFragment) {
         FirebaseCrashlytics.getInstance().recordException(ChannelFragment.WebViewError("showErrorView Interf $reason"))
         fragment.activity?.runOnUiThread {
             fragment.run {
-            // Binding is only touched while the fragment is added.
-            if (!isAdded) return@runOnUiThread
-            CommonUtils.setProgressBarVisible(this, false)
-            (binding!! as ChannelBinding).errorView.visibility = View.VISIBLE
+                // Binding is only touched while the fragment is added.
+                if (!isAdded) return@runOnUiThread
+                CommonUtils.setProgressBarVisible(this, false)
+                (binding!! as ChannelBinding).errorView.visibility = View.VISIBLE
             }
         }
     }
