@@ -21,6 +21,10 @@ public final class ChatRecordingTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        // A recording that runs its full time stops the recorder as the stop button does.
+        if (this.viewModel.getStateFlow().getValue() instanceof RecordingState) {
+            this.viewModel.stopRecordClicked();
+        }
         // Passes the full durationMillis, since onFinish gets no remaining time to subtract.
         this.viewModel.changeStateToDone(this.durationMillis);
     }

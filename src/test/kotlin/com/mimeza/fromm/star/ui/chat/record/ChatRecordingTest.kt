@@ -108,6 +108,16 @@ class ChatRecordingTest {
     }
 
     @Test
+    fun aRecordingThatRunsItsFiveMinutesStopsTheRecorder() {
+        val screen = openRecordingScreen()
+        screen.binding.imgRecord.performClick()
+        until { screen.binding.imgStop.visibility == View.VISIBLE }
+        Thread.sleep(1100) // a stop within the first second of the wall clock is ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        until { shadowOf(app).nextStoppedService?.action == "stop_recording" }
+    }
+
+    @Test
     fun aFailedUploadClosesTheRecordingScreenAndSaysWhy() {
         val activity = openRecordingScreen().requireActivity() as ChatActivity
         val errors = mutableListOf<Any>()
