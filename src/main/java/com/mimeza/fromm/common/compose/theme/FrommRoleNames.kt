@@ -17,7 +17,7 @@ val AppTypography.labelSmall: TextStyle get() = body4_Medium
 
 // The names the input fields, the snack bar and the live sheets read the palette and the type scale by.
 val FrommColors.cursor: Color get() = primary
-val FrommColors.error: Color get() = red100
+val FrommColors.error: Color get() = red
 val FrommColors.highlightBackground: Color get() = highlight100
 val FrommColors.textTertiary: Color get() = gray400
 val FrommColors.textDisabled: Color get() = gray300

@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,5 +30,22 @@ class FrommThemeTest {
 
         assertEquals(DarkColorPalette.background, background)
         assertEquals(16f, body1Medium)
+    }
+
+    @Test
+    fun errorTextInTheLightThemeStandsOutFromTheBackground() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var background = Color.Unspecified
+        var error = Color.Unspecified
+        activity.setContent {
+            FrommTheme(darkTheme = false) {
+                background = FrommTheme.colors.background
+                error = FrommTheme.colors.error
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val contrast = (background.luminance() + 0.05f) / (error.luminance() + 0.05f)
+        assertTrue("contrast $contrast", contrast >= 3f)
     }
 }

@@ -46,7 +46,7 @@ private fun InputText(
         value = TextFieldValue(content, TextRange(count.coerceIn(0, content.length))),
         onValueChange = { onTextChanged(it.text, it.selection.start, it.selection.end) },
         modifier = modifier.focusRequester(focusRequester),
-        textStyle = TextStyle(color = if (forbidden) FrommTheme.colors.red100 else FrommTheme.colors.onBackground)
+        textStyle = TextStyle(color = if (forbidden) FrommTheme.colors.red else FrommTheme.colors.onBackground)
             .merge(FrommTheme.typography.body1_Normal),
         maxLines = maxLines,
         decorationBox = { inner ->
@@ -61,7 +61,7 @@ private fun HelperText(text: String, error: Boolean) {
     Text(
         text,
         modifier = Modifier.padding(top = 8.dp),
-        color = if (error) FrommTheme.colors.red100 else FrommTheme.colors.gray400,
+        color = if (error) FrommTheme.colors.red else FrommTheme.colors.gray400,
         style = FrommTheme.typography.caption1
     )
 }
