@@ -20,6 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.error
 import com.mimeza.fromm.common.compose.theme.onBackground
 
 enum class InputTextFieldStatus { Default, Error }
@@ -46,7 +47,7 @@ private fun InputText(
         value = TextFieldValue(content, TextRange(count.coerceIn(0, content.length))),
         onValueChange = { onTextChanged(it.text, it.selection.start, it.selection.end) },
         modifier = modifier.focusRequester(focusRequester),
-        textStyle = TextStyle(color = if (forbidden) FrommTheme.colors.red else FrommTheme.colors.onBackground)
+        textStyle = TextStyle(color = if (forbidden) FrommTheme.colors.error else FrommTheme.colors.onBackground)
             .merge(FrommTheme.typography.body1_Normal),
         maxLines = maxLines,
         decorationBox = { inner ->
@@ -61,7 +62,7 @@ private fun HelperText(text: String, error: Boolean) {
     Text(
         text,
         modifier = Modifier.padding(top = 8.dp),
-        color = if (error) FrommTheme.colors.red else FrommTheme.colors.gray400,
+        color = if (error) FrommTheme.colors.error else FrommTheme.colors.gray400,
         style = FrommTheme.typography.caption1
     )
 }
